@@ -1,0 +1,12 @@
+package allowedapps
+
+import collectors.StateCollector
+import com.motorola.om.presentation.ui.allowedapps.AllowedAppsActivity
+
+suspend fun collectApps(activity: AllowedAppsActivity) {
+
+    val uiState = activity.allowedAppsViewModel.uiState
+
+    // collect returns only when the flow completes or this coroutine is cancelled.
+    uiState.collect(StateCollector(activity, 3))
+}

@@ -1,0 +1,23 @@
+package animation;
+
+public final class ScaleXY {
+    public float scaleX;
+    public float scaleY;
+
+    public ScaleXY(float scaleX, float scaleY) {
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+    }
+
+    /**
+     * Defaults to 1 on both axes, meaning no scaling; toString then gives "1.0x1.0".
+     */
+    public ScaleXY() {
+        this(1.0f, 1.0f);
+    }
+
+    @Override
+    public final String toString() {
+        return scaleX + "x" + scaleY;
+    }
+}

@@ -1,0 +1,48 @@
+package app.about
+
+import android.util.Log
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.extensions.hideView
+import app.extensions.showView
+import app.sidesheet.check.logStringMessage
+import com.motorola.om.core.log.Logger
+import com.motorola.om.presentation.ui.draweroptions.MoliBotActivity
+
+class MoliBotWebViewClient(private val activity: MoliBotActivity) : WebViewClient() {
+    /**
+     * The web view is shown and the progress bar hidden only once loading finishes.
+     */
+    override fun onPageFinished(view: WebView?, url: String?) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
+            logStringMessage("onPageFinished: ", url, tag)
+        }
+        val value = activity.binding
+        showView(value.webView)
+        hideView(value.progressBar)
+    }
+
+    override fun onReceivedError(
+        view: WebView?,
+        request: WebResourceRequest?,
+        error: WebResourceError?
+    ) {
+        // Errors are only logged; views are switched in onPageFinished.
+        super.onReceivedError(view, request, error)
+        Log.e(Logger.tag, "Error on webView: $error")
+    }
+
+    override fun onReceivedHttpError(
+        view: WebView?,
+        request: WebResourceRequest?,
+        errorResponse: WebResourceResponse?
+    ) {
+        // HTTP responses with status 400 and above are logged here.
+        super.onReceivedHttpError(view, request, errorResponse)
+        Log.e(Logger.tag, "Error on webView: $errorResponse")
+    }
+}

@@ -1,0 +1,13 @@
+package app.annotations
+
+import L2.o_2
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+
+/**
+ * Function object for places that expect an (Annotations) -> Any? lambda.
+ */
+object AnnotationsMapper : (Annotations) -> Any? {
+    override fun invoke(parameterAnnotation: Annotations): Any? {
+        return o_2.B(parameterAnnotation)
+    }
+}

@@ -1,0 +1,50 @@
+package app.biometric
+
+import android.util.Log
+import androidx.biometric.BiometricPrompt
+import app.dispatch.FlowDispatcher
+import com.motorola.om.core.log.Logger
+
+/**
+ * Every outcome other than success goes to onError. -1 marks a rejected attempt, as distinct from
+ * real error codes.
+ */
+class BiometricAuthCallback(
+    val onSuccess: () -> Unit,
+    val onError: (Int) -> Unit
+) : BiometricPrompt.AuthenticationCallback() {
+
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+        super.onAuthenticationError(errorCode, errString)
+        val tag = Logger.getTag()
+        if (Logger.debugEnabled) {
+            Log.d(tag, "onAuthenticationError - $errorCode - $errString")
+        }
+        // Called when the prompt ends with an error, including cancellation. The code is passed on
+        // unchanged.
+        onError(errorCode)
+    }
+
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+        super.onAuthenticationSucceeded(result)
+        val tag = Logger.getTag()
+        if (Logger.debugEnabled) {
+            FlowDispatcher.logDebug("onAuthenticationSucceeded - ", result.authenticationType, tag)
+        }
+        onSuccess()
+    }
+
+    /**
+     * Called for a biometric that was not recognised while the prompt stays open. It is reported
+     * as -1.
+     */
+    override fun onAuthenticationFailed() {
+        super.onAuthenticationFailed()
+        val tag = Logger.getTag()
+        if (Logger.debugEnabled) {
+            Log.d(tag, "onAuthenticationFailed")
+        }
+        onError(-1)
+    }
+
+}

@@ -1,0 +1,107 @@
+package app.cli
+
+import android.content.Intent
+import android.util.Log
+import com.motorola.om.core.log.Logger
+import com.motorola.om.presentation.router.OnBoardRouterActivity
+import com.motorola.om.presentation.ui.cli.CliLauncherService
+import common.ApplicationProvider
+import continuation.SuspendLambda
+import coroutines.CoroutineUtils
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Runs at most one launch action. exitSpace takes priority over startRouter, which takes priority
+ * over useOverlay; with none set it only logs.
+ */
+internal class LaunchActionCoroutine(
+  private val exitSpace: Boolean,
+  private val service: CliLauncherService,
+  private val startRouter: Boolean,
+  private val useOverlay: Boolean,
+  completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
+  private var state = 0
+
+  override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?>? {
+    val instance = LaunchActionCoroutine(exitSpace, service, startRouter, useOverlay, completion)
+    return instance
+  }
+
+  override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? {
+    // Each call builds a fresh instance, so every invocation starts at state 0.
+    return (create(scope, completion) as LaunchActionCoroutine).invokeSuspend(Unit)
+  }
+
+  override fun invokeSuspend(result: Any?): Any? {
+    val type = COROUTINE_SUSPENDED
+    val state = state
+
+    if (state == 0) {
+      ApplicationProvider.throwOnFailure(result)
+
+      if (exitSpace) {
+        val defaultFlags: Int = CliLauncherService.defaultFlags
+        val tag = Logger.getTag()
+
+        if (Logger.debugEnabled) {
+          Log.d(tag, "initiateSpaceExit")
+        }
+
+        val result = ExitSpaceCoroutine(service, null)
+        // The state is stored before this continuation is handed over, so a later resume takes the
+        // resumed branch instead of starting again.
+        this.state = 1
+
+        // Exit work runs on the main dispatcher. If it suspends, control returns now and the
+        // outcome arrives through resume.
+        if (CoroutineUtils.runOn(result, Dispatchers.Main, this) == type) {
+          return type
+        }
+
+        return Unit
+      }
+
+      if (startRouter) {
+        val defaultFlags: Int = CliLauncherService.defaultFlags
+
+        val appContext = service.applicationContext
+        val intent = Intent(appContext, OnBoardRouterActivity::class.java)
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+        intent.addFlags(268468224)
+        service.startActivity(intent)
+
+        return Unit
+      }
+      if (useOverlay) {
+        val defaultFlags: Int = CliLauncherService.defaultFlags
+
+        val result = OverlayCoroutine(service, null)
+        this.state = 2
+        // Overlay work runs on the IO dispatcher instead of the main one.
+        if (CoroutineUtils.runOn(result, Dispatchers.IO, this) == type) {
+          return type
+        }
+
+        return Unit
+      }
+
+      val tag = Logger.getTag()
+
+      if (Logger.debugEnabled) {
+        Log.d(tag, "Action not defined")
+      }
+
+      return Unit
+    } else if (state != 1 && state != 2) {
+      throw IllegalStateException("call to \'resume\' before \'invoke\' with coroutine")
+    } else {
+      // A failed child result is rethrown here; otherwise the action is complete.
+      ApplicationProvider.throwOnFailure(result)
+      return Unit
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.descriptors2
+
+import L2.o_2
+import kotlin.reflect.jvm.internal.impl.builtins.BuiltInsPackageFragment
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInClassDescriptorFactory
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+
+object BuiltInsFragmentFinder : (ModuleDescriptor) -> BuiltInsPackageFragment {
+    override fun invoke(module: ModuleDescriptor): BuiltInsPackageFragment {
+        // Only fragments of type BuiltInsPackageFragment are kept. Other fragment types the module
+        // returns for this package are dropped before the cast.
+        val fragments = module
+            .getPackage(JvmBuiltInClassDescriptorFactory.e)
+            .getFragments()
+            .filterIsInstance<BuiltInsPackageFragment>()
+        return o_2.G(fragments) as BuiltInsPackageFragment
+    }
+}

@@ -1,0 +1,559 @@
+package app.dispatch
+
+import android.content.Intent
+import android.graphics.RenderEffect
+import android.graphics.Shader
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.util.Log
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.navigation.fragment.findNavController
+import applist.ShowAppsRunnable
+import appsstate.AppsChanged
+import appsstate.AppsEvents
+import appsstate.AppsLoaded
+import appsstate.AppsSearchResult
+import appsstate.AppsUiState
+import appsync.AppListSync
+import com.motorola.om.core.log.Logger
+import com.motorola.om.manager.controller.model.TimerState
+import com.motorola.om.manager.core.checkin.CheckinEventHandler
+import com.motorola.om.manager.spacemanager.SpaceManagerService
+import com.motorola.om.presentation.ui.allowedapps.AllowedAppsActivity
+import com.motorola.om.presentation.ui.allowedapps.ui.DeviceAppsListFragment
+import com.motorola.om.presentation.ui.createspace.CreateSpaceActivity
+import com.motorola.om.presentation.ui.createspace.fragment.ContainerCreateSpaceFragment
+import com.motorola.om.presentation.ui.home.HomeContainerActivity
+import com.motorola.om.presentation.ui.timer.TimerActivity
+import com.motorola.om.presentation.ui.wallpaper.WallpaperActivity
+import com.motorola.om.presentation.ui.wallpaper.preview.WallpaperPreviewActivity
+import createspace.CreateSpaceEvent
+import createspace.GoToPage
+import createspace.IconsLoaded
+import createspace.OpenNextScreen
+import createspace.SpaceCreated
+import createspace.WallpapersDisplayed
+import createspace.WallpapersLoaded
+import databinding.SpacePreviewBinding
+import homespaces.HomeSpacesFragment
+import homespaces.SpaceClickListener
+import homespaces.SpaceIconCallbacks
+import homestate.ApplicationMode
+import homestate.HomeStateStore
+import homestate.HomeStates
+import homestate.HomeUiState
+import homestate.LoadDefaultSpace
+import homestate.LoadSpace
+import homestate.SpaceAvailable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import layoutbinding.SpaceCardBinding
+import previewstate.ImageSaved
+import previewstate.PreviewEvents
+import previewstate.PreviewLoaded
+import previewstate.PreviewUiState
+import spaceoptions.CustomWallpaperOption
+import spaceoptions.PresetWallpaperOption
+import spacestyle.SpaceStyleFragment
+import timepicker.TimePickerDialog
+import timepickerstate.TimeConfirmed
+import timepickerstate.TimeFormatted
+import timepickerstate.TimePickerState
+import timepickerstate.TimeValidation
+import timer.TimerFinished
+import timer.TimerIdle
+import timer.TimerStarted
+import timer.TimerUpdated
+import util.ColorUtils
+import viewbinding.PasswordInfoBinding
+import viewext.hide
+import viewext.show
+import wallpaperstate.PreviewRequested
+import wallpaperstate.WallpaperEvents
+import wallpaperstate.WallpaperListLoaded
+import wallpaperstate.WallpaperSelected
+import wallpaperstate.WallpaperUiState
+import U3.I_2
+
+/**
+ * Flow collector shared by several screens and services; [branch] selects the
+ * handler that processes the emitted values for [target].
+ */
+class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
+
+    /**
+     * Every branch casts both target and value with "as", so a branch paired with the wrong target
+     * or value type fails with ClassCastException on the first emission instead of being ignored.
+     */
+    override suspend fun emit(value: Any?) {
+        val t = target
+        when (branch) {
+            0 -> {
+                val state = value as TimerState
+                t as ClockWidgetController
+                when (state) {
+                    is TimerStarted -> ClockWidgetController.startCountdown(state.remainingMillis, t)
+                    is TimerUpdated -> ClockWidgetController.startCountdown(state.remainingMillis, t)
+                    is TimerFinished -> ClockWidgetController.startCountdown(0L, t)
+                    // A finished or idle timer restarts the countdown with zero remaining. Only
+                    // states outside these four cancel and drop the existing timer.
+                    TimerIdle -> ClockWidgetController.startCountdown(0L, t)
+                    else -> {
+                        t.countDownTimer?.cancel()
+                        t.countDownTimer = null
+                    }
+                }
+                val tag = Logger.getTag()
+                if (Logger.DEBUG) Log.d(tag, "observeTimer, state is $state")
+                return
+            }
+            1 -> {
+                val state = value as TimerState
+                val tag = Logger.getTag()
+                val debug = Logger.DEBUG
+                if (debug) Log.d(tag, "handleScreenTimeState, timerState=$state")
+                t as SpaceManagerService
+                when (state) {
+                    is TimerStarted -> {
+                        // The space-time-over flag is cleared before the service restarts with the
+                        // remaining time.
+                        t.setIsSpaceTimeOver.value.invoke(false)
+                        t.startScreenTimeService(state.remainingMillis, false)
+                    }
+                    is TimerFinished -> {
+                        val byTimeout = state.byTimeout
+                        val finishedTag = Logger.getTag()
+                        if (debug) Log.d(finishedTag, "handleTimerFinished, byTimeout=$byTimeout")
+                        // Only a timeout finish counts the session and raises the space-time-over
+                        // flag. A finish for any other reason changes nothing here. The flag is
+                        // set even when the check-in upper limit blocks the count.
+                        if (byTimeout) {
+                            val checkinEventHandler = t.checkinEventHandler.value
+                            val checkInTag = Logger.getTag()
+                            if (debug) Log.d(checkInTag, "logSessionTimeExpired")
+                            if (!CheckinEventHandler.isUpperLimitReached) {
+                                checkinEventHandler.increaseCount("est")
+                                // persistEvents runs in a new scope, so emit returns before the
+                                // events are written.
+                                CoroutineScope(I_2.a).launch { checkinEventHandler.persistEvents() }
+                            }
+                            t.setIsSpaceTimeOver.value.invoke(true)
+                        }
+                    }
+                    TimerIdle -> {
+                        // Idle restarts the service with zero time and the flag true, unlike a
+                        // start, which passes the remaining time and false.
+                        t.startScreenTimeService(0L, true)
+                    }
+                    else -> {}
+                }
+                return
+            }
+            2 -> {
+                val list = value as List<*>
+                (t as AppListSync).dao.insert(list)
+                return
+            }
+            3 -> {
+                val event = value as AppsUiState
+                t as AllowedAppsActivity
+                when (event) {
+                    is AppsSearchResult -> {
+                        // The list update goes through runOnUiThread so the view changes run on
+                        // the main thread.
+                        t.runOnUiThread(ShowAppsRunnable(t, t, event.apps))
+                    }
+                    AppsEvents.SelectionValid -> {
+                        // The background changes together with the enabled state. An invalid
+                        // selection also shows a long toast.
+                        val button = t.getBinding().confirmButton
+                        button.isEnabled = true
+                        button.background = ContextCompat.getDrawable(t.applicationContext, 2131232146)
+                    }
+                    AppsEvents.SelectionInvalid -> {
+                        val button = t.getBinding().confirmButton
+                        button.isEnabled = false
+                        button.background = ResourcesCompat.getDrawable(button.resources, 2131232147, null)
+                        Toast.makeText(t, 2132017394, Toast.LENGTH_LONG).show()
+                    }
+                    AppsEvents.NoMatch -> {
+                        val tag = Logger.getTag()
+                        if (Logger.DEBUG) Log.d(tag, "No app match for text: ${t.getBinding().searchField.text}")
+                    }
+                    else -> {}
+                }
+                return
+            }
+            4 -> {
+                val event = value as AppsUiState
+                t as DeviceAppsListFragment
+                when (event) {
+                    is AppsLoaded -> {
+                        val newList = event.apps
+                        val adapter = t.adapter.value
+                        val options = adapter.options
+                        // The adapter's list is replaced in place and fully redrawn, so an empty
+                        // result clears it.
+                        options.clear()
+                        options.addAll(newList)
+                        adapter.notifyDataSetChanged()
+                    }
+                    AppsEvents.LoadingFinished -> {
+                        val progress = t.binding.value.progress
+                        progress.hide()
+                    }
+                    AppsEvents.Loading -> {
+                        val progress = t.binding.value.progress
+                        progress.show()
+                    }
+                    is AppsChanged -> {
+                        val indices = event.positions
+                        val nums = indices as Iterable<Number>
+                        val iterator = nums.iterator()
+                        while (iterator.hasNext()) {
+                            // Positions may arrive as any Number and are truncated with toInt.
+                            // Each position gets its own change notification, repeated ones
+                            // included.
+                            val item = iterator.next().toInt()
+                            t.adapter.value.notifyItemChanged(item, com.bumptech.glide.d_2.j(Any()))
+                        }
+                    }
+                    else -> {}
+                }
+                return
+            }
+            5 -> {
+                val event = value as CreateSpaceEvent
+                if (event == SpaceCreated) {
+                    t as CreateSpaceActivity
+                    // -1 is Activity.RESULT_OK. Every event other than SpaceCreated leaves the
+                    // activity open.
+                    t.setResult(-1)
+                    t.finish()
+                }
+                return
+            }
+            6 -> {
+                val event = value as CreateSpaceEvent
+                t as ContainerCreateSpaceFragment
+                when (event) {
+                    is GoToPage -> t.getBinding().viewPager.setCurrentItem(event.page)
+                    is OpenNextScreen -> t.findNavController().navigate(2131361874)
+                    else -> {}
+                }
+                return
+            }
+            7 -> {
+                val event = value as CreateSpaceEvent
+                t as SpaceStyleFragment
+                when (event) {
+                    is IconsLoaded -> {
+                        val newList = event.icons
+                        val adapter = t.firstAdapter.value
+                        val items = adapter.items
+                        items.clear()
+                        items.addAll(newList)
+                        adapter.notifyDataSetChanged()
+                        if (newList.isEmpty()) {
+                            val container = t.getBinding().selectedIcon.container
+                            container.hide()
+                        } else {
+                            // Shows the icon flagged isSelected and falls back to the first one.
+                            // For icons A and B with neither flagged, A is shown.
+                            var selected = newList.firstOrNull { it.isSelected }
+                            if (selected == null) {
+                                selected = newList.first()
+                            }
+                            val view = t.getBinding().selectedIcon
+                            val container = view.container
+                            container.show()
+                            view.title.setText(selected.nameRes)
+                            view.image.setImageResource(selected.iconRes)
+                        }
+                    }
+                    is WallpapersLoaded -> {
+                        val newList = event.wallpapers
+                        // WallpapersDisplayed is dispatched on every load, an empty list included,
+                        // before the adapter is refreshed.
+                        t.getStore().dispatch(WallpapersDisplayed)
+                        val adapter = t.secondAdapter.value
+                        val items = adapter.items
+                        items.clear()
+                        items.addAll(newList)
+                        adapter.notifyDataSetChanged()
+                        if (newList.isEmpty()) {
+                            val container = t.getBinding().selectedWallpaper.container
+                            container.hide()
+                        } else {
+                            // When no wallpaper is flagged, or the flagged one is neither custom
+                            // nor preset, the container keeps its previous visibility and content.
+                            val selected = newList.firstOrNull { it.isSelected }
+                            if (selected is CustomWallpaperOption) {
+                                val view = t.getBinding().selectedWallpaper
+                                val container = view.container
+                                container.show()
+                                view.title.setText(2132017618)
+                                view.image.setImageBitmap(selected.bitmap)
+                            } else if (selected is PresetWallpaperOption) {
+                                val view = t.getBinding().selectedWallpaper
+                                val container = view.container
+                                container.show()
+                                view.title.setText(selected.nameRes)
+                                view.image.setImageResource(selected.imageRes)
+                            }
+                        }
+                    }
+                    else -> {}
+                }
+                return
+            }
+            8 -> {
+                // Only a positive value finishes the activity. Zero and negative values are
+                // ignored.
+                if ((value as Number).toLong() > 0) {
+                    val tag = Logger.getTag()
+                    if (Logger.DEBUG) Log.d(tag, "Space started, finishing Home Container activity.")
+                    (t as HomeContainerActivity).finish()
+                }
+                return
+            }
+            9 -> {
+                val event = value as HomeUiState
+                t as HomeSpacesFragment
+                when (event) {
+                    is SpaceAvailable -> {
+                        val data = event.space
+                        val tag = Logger.getTag()
+                        if (Logger.DEBUG) Log.d(tag, "Change screen to mode not spaces")
+                        t.spacesAppsCount = data.apps.size
+                        val binding = t.binding.value
+                        binding.homeSpacesMenuTitle.setText(t.getString(2132017299))
+                        val menuTitle = binding.homeSpacesMenuTitle
+                        menuTitle.show()
+                        val emptyLayout = binding.emptySpacesLayoutContainer
+                        emptyLayout.show()
+                        val card = binding.spaceCardLayout
+                        val layout = card.nestedBinding as SpaceCardBinding
+                        val preview = data.wallpaper
+                        // A custom wallpaper uses its bitmap and a preset uses its resource. Any
+                        // other wallpaper, or a preset while the fragment has no context, clears
+                        // the image.
+                        val drawableFront: Drawable? = if (preview is CustomWallpaperOption) {
+                            BitmapDrawable(t.getResources(), preview.bitmap)
+                        } else if (preview is PresetWallpaperOption) {
+                            t.getContext()?.let { ContextCompat.getDrawable(it, preview.imageRes) }
+                        } else null
+                        (layout.primaryView as AppCompatImageView).setImageDrawable(drawableFront)
+                        val content = layout.nestedBinding as SpacePreviewBinding
+                        val context = t.requireContext()
+                        t.appIconsRenderer.render(content, data.apps, context, false, SpaceIconCallbacks.DEFAULT)
+                        content.previewCard.setCardBackgroundColor(ColorUtils.getColor(t, 2131099738))
+                        val front = layout.secondaryView as PasswordInfoBinding
+                        val requirePasswordTitle = front.titleView as AppCompatTextView
+                        requirePasswordTitle.hide()
+                        val requirePasswordId = if (data.hasPassword) 2132017468 else 2132017467
+                        (front.valueView as AppCompatTextView).setText(t.getContext()?.getString(requirePasswordId) ?: "")
+                        val spaceId = data.id
+                        (card.primaryView as AppCompatButton).setOnClickListener(SpaceClickListener(t, spaceId, 0))
+                        (card.secondaryView as AppCompatButton).setOnClickListener(SpaceClickListener(t, spaceId, 1))
+                        // layout.primaryView is the same image view that received the wallpaper
+                        // drawable above, so the 30-pixel blur with CLAMP edges applies to the
+                        // wallpaper preview. RenderEffect needs API level 31 or later.
+                        val showcaseButton = layout.primaryView as AppCompatImageView
+                        showcaseButton.setOnClickListener(SpaceClickListener(t, spaceId, 2))
+                        content.previewCard.setOnClickListener(SpaceClickListener(t, spaceId, 3))
+                        showcaseButton.setRenderEffect(RenderEffect.createBlurEffect(30f, 30f, Shader.TileMode.CLAMP))
+                    }
+                    HomeStates.DefaultMode -> {
+                        val tag = Logger.getTag()
+                        if (Logger.DEBUG) Log.d(tag, "Change screen to default mode")
+                        val binding = t.binding.value
+                        binding.homeSpacesMenuTitle.setText(t.getString(2132017300))
+                        val emptyLayout = binding.emptySpacesLayoutContainer
+                        emptyLayout.hide()
+                    }
+                    HomeStates.SpacesUnavailable -> {
+                        val tag = Logger.getTag()
+                        if (Logger.DEBUG) Log.w(tag, "Spaces not available")
+                    }
+                    is ApplicationMode -> {
+                        val isApplicationMode = event.enabled
+                        val tag = Logger.getTag()
+                        if (Logger.DEBUG) Log.d(tag, "Change screen to application mode state $isApplicationMode")
+                        val binding = t.binding.value
+                        if (isApplicationMode) {
+                            val activity = t.activity
+                            // A missing "id" extra reads back as -1 and leads to LoadDefaultSpace,
+                            // and so does an explicit id of -1. Any other value, including 0,
+                            // loads that space.
+                            val id = if (activity != null && null != activity.intent) {
+                                val extra = activity.intent.getLongExtra("id", -1L)
+                                if (extra != -1L) extra else null
+                            } else null
+                            t.getViewModel().handleAction(if (id != null) LoadSpace(id) else LoadDefaultSpace)
+                        } else {
+                            val emptyLayout = binding.emptySpacesLayoutContainer
+                            emptyLayout.hide()
+                            binding.homeSpacesMenuTitle.setText(t.getString(2132017608))
+                        }
+                    }
+                    else -> {}
+                }
+                return
+            }
+            10 -> {
+                val isActive = value as Boolean
+                val tag = Logger.getTag()
+                if (Logger.DEBUG) Log.d(tag, "Application state: $isActive")
+                val newState = ApplicationMode(isActive)
+                (t as HomeStateStore).updateState(newState)
+                return
+            }
+            11 -> {
+                val state = value as TimerState
+                // Every state other than Paused, Started and Idle included, closes the activity
+                // and removes its task.
+                if (state !is TimerState.Paused) {
+                    (t as TimerActivity).finishAndRemoveTask()
+                }
+                return
+            }
+            12 -> {
+                val state = value as TimePickerState
+                t as TimePickerDialog
+                when (state) {
+                    TimeValidation.InvalidTime -> {
+                        val msg = t.getString(2132017329)
+                        val activity = t.activity
+                        // The toast needs an attached activity, but the confirm button is disabled
+                        // either way.
+                        if (activity != null) {
+                            Toast.makeText(activity, msg, Toast.LENGTH_LONG).show()
+                        }
+                        val tag = Logger.getTag()
+                        if (Logger.DEBUG) Log.w(tag, "Invalid time")
+                        t.getBinding().confirmButton.isEnabled = false
+                    }
+                    is TimeFormatted -> {
+                        val timeText = state.time
+                        // timeText must hold two numeric fields around a colon. Without a colon,
+                        // parts[1] throws IndexOutOfBoundsException, and non-digits throw
+                        // NumberFormatException. For "7:5" the text becomes "07" plus the hour
+                        // unit, then " 05" plus the minute unit.
+                        val parts = timeText.split(":")
+                        val hour = parts[0].toInt()
+                        val minute = parts[1].toInt()
+                        val hrStr = t.getContext()?.getResources()?.getString(2132017332)
+                        val minStr = t.getContext()?.getResources()?.getString(2132017333)
+                        val formatted = "%02d$hrStr %02d$minStr".format(hour, minute)
+                        t.getBinding().timeText.text = formatted
+                    }
+                    is TimeConfirmed -> {
+                        val duration = state.timer
+                        // The duration is marked user-clicked before it reaches the listener. With
+                        // no listener, the dialog still dismisses without reporting a time.
+                        duration.isUserClicked = true
+                        t.listener?.onTimeSelected(duration)
+                        t.dismiss()
+                    }
+                    TimeValidation.ValidTime -> t.getBinding().confirmButton.isEnabled = true
+                    else -> {}
+                }
+                return
+            }
+            13 -> {
+                val event = value as WallpaperUiState
+                t as WallpaperActivity
+                when (event) {
+                    WallpaperEvents.PickImage -> {
+                        t.pickImageLauncher.launch("image/*")
+                    }
+                    is WallpaperListLoaded -> {
+                        val wallpapers = event.wallpapers
+                        val binding = t.binding.value
+                        // The adapter is reattached to the list on every load before its items are
+                        // replaced.
+                        binding.wallpaperList.adapter = t.adapter.value
+                        val adapter = t.adapter.value
+                        val items = adapter.items
+                        items.clear()
+                        items.addAll(wallpapers)
+                        adapter.notifyDataSetChanged()
+                    }
+                    is PreviewRequested -> {
+                        val imagePath = event.imagePath
+                        t.previewLauncher.launch(imagePath)
+                    }
+                    is WallpaperSelected -> {
+                        val selected = event.wallpaper
+                        val intent = Intent().apply {
+                            putExtra("wallpaper_selected", selected)
+                        }
+                        // The caller must check result code 12 and read the "wallpaper_selected"
+                        // extra.
+                        t.setResult(12, intent)
+                        t.finish()
+                    }
+                    WallpaperEvents.GenericError -> {
+                        Toast.makeText(t, 2132017262, Toast.LENGTH_SHORT).show()
+                    }
+                    else -> {}
+                }
+                return
+            }
+            else -> {
+                // Any branch outside 0 to 13 lands here and is handled as a wallpaper preview
+                // collector.
+                val event = value as PreviewUiState
+                t as WallpaperPreviewActivity
+                when (event) {
+                    is PreviewLoaded -> {
+                        val bitmap = event.bitmap
+                        t.getBinding().previewImage.setImageBitmap(bitmap)
+                        val container = t.getBinding().containerLoad
+                        container.hide()
+                    }
+                    is ImageSaved -> {
+                        val path = event.path
+                        val intent = Intent().apply {
+                            putExtra("new_image_path", path)
+                        }
+                        // 1 is Activity.RESULT_FIRST_USER, and the new path travels in the
+                        // "new_image_path" extra.
+                        t.setResult(1, intent)
+                        t.finish()
+                    }
+                    // Each error hides the loading container, shows a short toast and finishes
+                    // without setting a result. The caller then receives RESULT_CANCELED unless a
+                    // result was set earlier.
+                    PreviewEvents.LoadError -> {
+                        val container = t.getBinding().containerLoad
+                        container.hide()
+                        Toast.makeText(t, 2132017264, Toast.LENGTH_SHORT).show()
+                        t.finish()
+                    }
+                    PreviewEvents.SaveError -> {
+                        val container = t.getBinding().containerLoad
+                        container.hide()
+                        Toast.makeText(t, 2132017263, Toast.LENGTH_SHORT).show()
+                        t.finish()
+                    }
+                    PreviewEvents.GenericError -> {
+                        val container = t.getBinding().containerLoad
+                        container.hide()
+                        Toast.makeText(t, 2132017262, Toast.LENGTH_SHORT).show()
+                        t.finish()
+                    }
+                    else -> {}
+                }
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,394 @@
+package app.dispatch2
+
+import C.w_2
+import L3.j_2
+import S3.m_2
+import U3.A_2
+import Y3.y_2
+import android.app.Application
+import android.content.Context
+import android.util.Log
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import clicks.ClickHandler
+import com.motorola.om.MotoOmApplication
+import com.motorola.om.core.log.Logger
+import com.motorola.om.domain.model.HomeScreenGrid
+import com.motorola.om.domain.model.Space
+import com.motorola.om.presentation.ui.allowedapps.AllowedAppsActivity
+import com.motorola.om.presentation.ui.editspace.edit.EditSpaceFragment
+import com.motorola.om.presentation.ui.interruptions.EditInterruptionsActivity
+import com.motorola.om.presentation.ui.onboarding.OnBoardActivity
+import content.ContentFragment
+import core.CoreModules
+import data.DataModules
+import database.DatabaseModules
+import domain.DomainModules
+import editspace.EditSpaceClickHandler
+import editspace.EditSpaceLaunchBlock
+import java.lang.reflect.Method
+import java.util.ArrayList
+import kotlin.jvm.internal.Lambda
+import kotlin.reflect.KClass
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.EmptyPackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.NullabilityAnnotationStatesImpl
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaTypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.child
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.copyWithNewDefaultTypeQualifiers
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.ClassDeclaredMemberIndex
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaTypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter
+import kotlin.reflect.jvm.internal.impl.load.java.structure.isObjectMethodInInterface
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.findValueForMostSpecificFqname
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AbstractDeserializedPackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer
+import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+import kotlin.reflect.jvm.internal.impl.util.TypeRegistry
+import kotlin.reflect.jvm.internal.impl.utils.SmartSet
+import manager.ManagerModules
+import presentation.PresentationModules
+import settings.SettingsModules
+import storage.StorageModules
+import switches.CheckedChangeHandler
+import viewmodel.ViewModelModules
+
+// One-argument function whose behaviour is selected by [kind]; [captured] is the value it works with
+class DispatchFunction(
+    val captured: Any?,
+    val kind: Int
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    /**
+     * Each branch casts captured and the argument to the types its kind expects, so pairing a kind
+     * with the wrong values throws ClassCastException instead of returning null.
+     */
+    override fun invoke(it: Any?): Any? = when (kind) {
+        0 -> {
+            val item = captured as SmartSet<Any?>
+            val afp = it
+
+            item.add(afp)
+            Unit
+        }
+        1 -> {
+            val module = it as ModuleDescriptor
+            val primitiveType = captured as PrimitiveType
+
+            module.builtIns.getPrimitiveArrayKotlinType(primitiveType)
+        }
+
+        2 -> { captured as KotlinType }
+
+        3 -> {
+            val fqName = it as FqName
+            val lib = captured as AbstractDeserializedPackageFragmentProvider
+
+            // a(fqName) may return null; then nothing is initialized and null is the result.
+            lib.a(fqName)?.apply { initialize(lib.components) }
+        }
+
+        4 -> {
+            val classData = it as H3.a_2
+            val deserializer = captured as ClassDeserializer
+
+            deserializer.createClass(classData)
+        }
+        5 -> {
+            // Renders one element of a collection; the collection that contains itself prints as
+            // "(this Collection)" so its string form does not recurse without end.
+            if (it === captured) "(this Collection)" else it.toString()
+        }
+        6 -> {
+            val kotlinTypeRefiner = it as KotlinTypeRefiner
+
+            (captured as IntersectionTypeConstructor)
+                .refine(kotlinTypeRefiner)
+                .createType()
+        }
+        7 -> {
+            val kotlinType = it as KotlinType
+            val transform = captured as (KotlinType) -> Any
+
+            transform.invoke(kotlinType).toString()
+        }
+        8 -> {
+            val info = it as j_2
+            val record = info.a
+            val parent = captured as TypeParameterUpperBoundEraser
+
+            parent.getErasedUpperBoundInternal(record, info.b)
+        }
+        9 -> {
+            val activity = captured as AllowedAppsActivity
+            activity.finish()
+        }
+        10 -> {
+            val setup = captured as MotoOmApplication
+
+            val app = it as n4.a_2
+            val log = i4.a_2(2, 0)
+            app.a.e = log
+
+            // register the application context in its own module
+            val koin = app.a
+            if ((koin.e as i4.a_2).b(2)) {
+                val logger = koin.e as i4.a_2
+                if (logger.b(2)) {
+                    logger.a(2, "[init] declare Android Context")
+                }
+            }
+            // Kind 17 fills contextModule with a definition built from the application passed in
+            // as captured.
+            val moduleDefinition = DispatchFunction(setup, 17)
+            val contextModule = u4.a_2(false)
+            moduleDefinition.invoke(contextModule)
+            w_2.g(koin, com.bumptech.glide.d_2.j(contextModule))
+
+            val list = listOf(
+                CoreModules.module,
+                DataModules.module,
+                DomainModules.module,
+                StorageModules.module,
+                DatabaseModules.module,
+                PresentationModules.module,
+                ManagerModules.module,
+                SettingsModules.module,
+                ViewModelModules.module,
+                ViewModelModules.extraModule
+            )
+            // The started instance is read only while holding the lock on p4.a_2.a; if it is still
+            // null this throws IllegalStateException, so this branch must run after that instance
+            // is stored.
+            synchronized(p4.a_2.a) {
+                val koinApplication = p4.a_2.b
+                    ?: throw IllegalStateException("KoinApplication has not been started")
+                w_2.g(koinApplication, list)
+            }
+            Unit
+        }
+        11 -> {
+            (it as String).run {
+                (captured as TypeRegistry).b.getAndIncrement()
+            }
+        }
+        12 -> { (captured as () -> Any?).invoke() }
+
+        13 -> {
+            val l = it as c3.d_2
+            val x = captured as CharSequence
+
+            m_2.Z(x, l)
+        }
+        14 -> {
+            val x = Unit
+
+            (captured as U3.f_2).resumeWith(Result.success(x))
+            x
+        }
+
+        15 -> {
+            (captured as c4.h_2).b()
+            Unit
+        }
+        16 -> {
+            val space = it as Space
+            val editSpaceFragment = captured as EditSpaceFragment
+
+            // Started on the fragment's lifecycleScope, so the block is cancelled when the
+            // fragment's lifecycle is destroyed.
+            A_2.s(editSpaceFragment.lifecycleScope, null, null, EditSpaceLaunchBlock(editSpaceFragment, null), 3)
+
+            val viewModel = editSpaceFragment.viewModel
+            val value = space.homeScreen.gridValue
+            // find the stored grid with this value and map it to the domain model
+            val grid = viewModel.getHomeScreenGrid.repository.dataSource.getHomeScreenGrids()
+                .firstOrNull { it.value == value }
+            // If no stored grid has this value, homeScreenGrid is null and the grid text keeps
+            // whatever it showed before.
+            val homeScreenGrid = if (grid != null) {
+                HomeScreenGrid(grid.nameResId, grid.iconResId, grid.imageResId, grid.value, false)
+            } else null
+
+            homeScreenGrid?.let {
+                editSpaceFragment.binding.homeScreenGridItem.homeScreenGridValue.text =
+                    editSpaceFragment.getString(it.nameResId)
+            }
+
+            val secure = editSpaceFragment.binding.requirePasswordItem.root
+            val btn = editSpaceFragment.binding.requirePasswordItem.editSpaceRequirePasswordSwitch
+
+            // When authentication is available, isChecked is set before the listener is attached,
+            // so loading the stored value does not fire the handler.
+            if (editSpaceFragment.biometricAuthentication.canAuthenticate()) {
+                btn.run {
+                    isClickable = true
+                    isChecked = space.requirePassword
+                    setOnCheckedChangeListener(CheckedChangeHandler(editSpaceFragment, 1))
+                }
+                secure.setOnClickListener(ClickHandler(6, editSpaceFragment, space))
+            } else {
+                // The listener is removed before isChecked is forced off, so turning the switch
+                // off here never reaches the old handler.
+                btn.run {
+                    setOnCheckedChangeListener(null)
+                    isClickable = false
+                    isChecked = false
+                }
+                secure.setOnClickListener(EditSpaceClickHandler(editSpaceFragment, 0))
+            }
+            Unit
+        }
+        17 -> {
+            val module = it as u4.a_2
+            val context = captured as Context
+            val definition = y_2(context, 1)
+            val primaryType = Application::class
+            val scopeQualifier = x4.a_2.c
+            val beanDefinition = q4.b(scopeQualifier, primaryType, null, definition, 1)
+            val factory = H1.f_2.u(beanDefinition, module)
+            // The factory is added to c_2 only when module.a is true; the type mappings below are
+            // written either way.
+            if (module.a) {
+                module.c_2.add(factory)
+            }
+
+            // bind the same instance to Context and Application
+            val classes = arrayOf<KClass<*>>(Context::class, Application::class)
+            val secondaryTypes = beanDefinition.f
+            // The capacity is the existing secondary types plus the two added here, e.g. 1
+            // existing gives 3. Existing types stay first and Context and Application follow.
+            val list = ArrayList<KClass<*>>(secondaryTypes.size + 2)
+            list.addAll(secondaryTypes)
+            list.addAll(classes)
+            beanDefinition.f = list
+            // Both types map to the same factory, so resolving Context or Application yields the
+            // one instance built from the captured context.
+            classes.forEach { kClass ->
+                val bound = factory.a
+                val mapping = com.bumptech.glide.c.j(kClass, bound.c, bound.a)
+                module.d.put(mapping, factory)
+            }
+            Unit
+        }
+        18 -> {
+            val fqName = it as FqName
+            val pkg = captured as NotFoundClasses
+
+            EmptyPackageFragmentDescriptor(pkg.b, fqName)
+        }
+        19 -> {
+            val module = it as ModuleDescriptor
+            val builtins = captured as KotlinBuiltIns
+
+            module.builtIns.getArrayType(
+                Variance.INVARIANT,
+                builtins.getStringType()
+            )
+        }
+        20 -> {
+            val fqName = it as FqName
+            val module = captured as ModuleDescriptorImpl
+
+            module.i.compute(module, fqName, module.f)
+        }
+        21 -> (captured as EditInterruptionsActivity).finish()
+        22 -> {
+            val m = it as Method
+            val c = captured as ReflectJavaClass
+
+            // Synthetic methods are always dropped. For an enum class, the methods
+            // isEnumValuesOrValueOf matches are dropped too, and every other method is kept.
+            if (m.isSynthetic) false else !(c.isEnum && c.isEnumValuesOrValueOf(m))
+        }
+        23 -> {
+            val fqname = it as FqName
+            val set = captured as NullabilityAnnotationStatesImpl<*>
+
+            findValueForMostSpecificFqname(fqname, set.states)
+        }
+        24 -> {
+            val data = it as Int?
+            val tag = Logger.getTag()
+            if (Logger.isDebugEnabled) {
+                Log.d(tag, "Update lid state: $data")
+            }
+            // Only lid state 0 finishes the activity and removes its task. Null or any other value
+            // is just logged when debug logging is on.
+            when (data) {
+                0 -> (captured as OnBoardActivity).finishAndRemoveTask()
+            }
+            Unit
+        }
+        25 -> {
+            val annotationArg = it as JavaAnnotation
+            val annotations = captured as LazyJavaAnnotations
+            JavaAnnotationMapper.mapOrResolveJavaAnnotation(
+                annotationArg, annotations.d, annotations.f)
+        }
+        26 -> {
+            val typeParam = it as JavaTypeParameter
+            val resolver = captured as LazyJavaTypeParameterResolver
+
+            // Type parameters missing from d give null. Otherwise the index is c plus the stored
+            // shift, e.g. c = 2 and shift 1 give index 3.
+            resolver.d.get(typeParam)?.let {
+                val indexShift = it
+                val childContext = resolver.a.child(resolver)
+                val context = childContext.copyWithNewDefaultTypeQualifiers(resolver.b.annotations)
+                val oldIndex = resolver.c + indexShift
+                val containingDeclaration = resolver.b
+                LazyJavaTypeParameterDescriptor(context, typeParam, oldIndex, containingDeclaration)
+            }
+        }
+        27 -> {
+            // A method is kept only when filter b accepts it and it is not an Object method
+            // declared in an interface.
+            val method = it as JavaMethod
+            val index = captured as ClassDeclaredMemberIndex
+
+            (index.b.invoke(method)
+                    && !isObjectMethodInInterface(method))
+        }
+        28 -> {
+            val declarator = captured as LazyJavaClassDescriptor
+            LazyJavaClassMemberScope(
+                declarator.n,
+                declarator,
+                declarator.jClass,
+                declarator.m != null,
+                declarator.u
+            )
+        }
+        else -> {
+            // Every kind outside 0 to 28 ends up here and must pass a Boolean. The action view's
+            // enabled state follows it, and its background is reset on every call.
+            val enabled = it as Boolean
+            val dp = captured as ContentFragment
+            dp.binding.actionView.apply {
+                isEnabled = enabled
+                background = ContextCompat.getDrawable(
+                    dp.requireContext(),
+                    2131232146
+                )
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.features;
+
+import app.coroutine.CoroutineSingletons;
+import app.lazy.Unit;
+
+import continuation.SuspendLambda;
+
+import app.job.CoroutineScope;
+import app.job.CoroutineUtils;
+
+import app.function.SuspendFunction2;
+
+import com.motorola.om.MotoOmApplication;
+
+import app.result.ApplicationProvider;
+
+import kotlin.coroutines.context.Continuation;
+
+/**
+ * Outer startup coroutine. It keeps the scope it was created in so that the callback registration
+ * can be launched as a child of that scope.
+ */
+public final class StartupLaunchJob extends SuspendLambda implements SuspendFunction2 {
+    public Object scope;
+    public final MotoOmApplication application;
+    public StartupLaunchJob(MotoOmApplication application, Continuation continuation) {
+        super(2, continuation);
+        this.application = application;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        StartupLaunchJob job = new StartupLaunchJob(this.application, continuation);
+        // This is the only place scope is set. Because invoke always goes through create,
+        // invokeSuspend sees the scope when started through invoke.
+        job.scope = value;
+        return job;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((StartupLaunchJob)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // The suspension marker is read but never returned. This body completes in a single step
+        // with Unit.
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ApplicationProvider.throwOnFailure(result);
+        // Register the lifecycle callbacks in a child coroutine of this scope
+        CoroutineUtils.launch((CoroutineScope) this.scope, null, null, new RegisterLifecycleCallbacks(application, null), 3);
+        return Unit.INSTANCE;
+    }
+}

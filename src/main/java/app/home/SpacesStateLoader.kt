@@ -1,0 +1,33 @@
+package app.home
+
+import android.util.Log
+import app.coroutine.DispatcherProvider
+import app.home.menu.HomeMenu
+import com.motorola.om.core.log.Logger
+import kotlinx.coroutines.withContext
+
+class SpacesStateLoader(private val viewModel: HomeViewModel) {
+
+    suspend fun load() {
+        viewModel.spaceLocalSource.apply {
+            // Only the state read runs on the IO dispatcher; the updates below run on the caller's
+            // context.
+            val spaceState = withContext(DispatcherProvider.io) { loadSupportState() }
+
+            viewModel.spacesSupportState.value = spaceState
+            val menuItems = ArrayList<HomeMenu>()
+            viewModel.apply {
+                drawerMenuEnabled.postValue(false)
+                // The menu list always holds exactly one entry, Spaces.
+                menuItems.add(HomeMenu.Spaces)
+                val tag = Logger.getTag()
+                if (Logger.debugEnabled) Log.d(tag, "supported menus: $menuItems")
+                supportedMenus.postValue(menuItems)
+                spaceLaunched.postValue(false)
+            }
+            // Runs after the state and menus are posted.
+            viewModel.spacesAppStateRepository.refresh()
+
+        }
+    }
+}

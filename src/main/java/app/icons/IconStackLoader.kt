@@ -1,0 +1,46 @@
+package app.icons
+
+import L2.o_2
+import S3.m_2
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import app.dispatch.FlowDispatcher
+import app.launcher.LauncherAppsRepository
+import app.space3.AppDrawable
+import app.space3.AppNumber
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class IconStackLoader(val repository: LauncherAppsRepository) {
+
+    /**
+     * The result is empty when no drawables load. Otherwise it holds AppDrawable items, plus a
+     * trailing AppNumber when there are more than four names.
+     */
+    suspend fun loadIcons(packageNames: List<String>): ArrayList<Any> {
+        val i = 4
+        val limited = o_2.c0(packageNames, i)
+        val callback = limited.map { m_2.U(it, "*", "") }
+
+        // Drawables are loaded on the IO dispatcher.
+        val icons: List<Drawable> = withContext(Dispatchers.IO) {
+            repository.loadDrawables(callback)
+        }
+        val result = ArrayList<Any>()
+
+        if (icons.isEmpty()) return result
+        val size = packageNames.size
+        // The overflow is judged on the full name list, not on how many icons loaded.
+        if (size <= i) {
+            // Fully transparent color drawables are left out of the stack
+            val icons_ = icons.filterNot { it is ColorDrawable && it.color == 0 }
+            result.addAll(icons_.map { AppDrawable(it) })
+        } else {
+            // This counts the names beyond four: for example, 7 names give 3.
+            val extra = FlowDispatcher.concat(size - i, "+")
+            result.addAll(o_2.c0(icons, i).map { AppDrawable(it) })
+            result.add(AppNumber(extra))
+        }
+        return result
+    }
+}

@@ -1,0 +1,227 @@
+package app.list
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.launcher.LauncherAppsRepository
+import app.model.AllAppsOption
+import app.model.AppItem
+import app.model.SelectionOption
+import com.bumptech.glide.e_2
+import com.motorola.om.core.log.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import spaces.home.SpaceListSource
+
+class AppsViewModel(
+    val repository: LauncherAppsRepository,
+    val spaceStore: SpaceListSource,
+) : ViewModel() {
+    private val items = ArrayList<SelectionOption>()
+
+    // Number of apps that can be selected
+    private val spaceCount by lazy { filterApps(items).size }
+
+    private val stateFlow = MutableStateFlow<AllowedAppsState>(ListUpdateAction.IDLE)
+    val uiState: StateFlow<AllowedAppsState> = stateFlow
+
+    /**
+     * Read once; later default-locale changes are not picked up.
+     */
+    private val locale by lazy(DefaultLocaleProvider)
+
+    /**
+     * Only ever set to true here; once set, every selection also posts the selected apps.
+     */
+    private var reloadPending: Boolean = false
+
+    companion object {
+        fun filterApps(list: List<SelectionOption>): List<AppItem> = list.filterIsInstance<AppItem>()
+
+        private fun filterSelectedApps(list: List<SelectionOption>): List<AppItem> {
+            val list = filterApps(list).filter { it.checked }
+            return list
+        }
+
+        /**
+         * The all-apps option is checked only when every app is. With spaceCount 5, five checked
+         * apps check it and four uncheck it.
+         */
+        private fun updateAllOptionChecked(viewModel: AppsViewModel) {
+            val items = viewModel.items
+            val isAllChecked = filterSelectedApps(items).size == viewModel.spaceCount
+            items.find { it is AllAppsOption }?.let { option -> option.checked = isAllChecked }
+        }
+    }
+
+    fun handleEvent(event: e_2) {
+        when (event) {
+            ListCommand.LOAD_APPS -> {
+                loadAppsList()
+            }
+            is LoadAppsForSpaceOptions -> {
+                val spaceId = event.spaceId
+                val tag = Logger.tag()
+                if (Logger.isDebugEnabled) {
+                    Log.d(tag, "loadAppsList - for spaceId = $spaceId")
+                }
+                // A negative id loads the plain list, without the all-apps option.
+                if (spaceId < 0L) {
+                    loadAppsList()
+                } else {
+                    viewModelScope.launch {
+                        postUpdate(ListUpdateAction.LOADING)
+                        // Awaited at once, so items is rebuilt before the allowed apps are matched
+                        // against it.
+                        async { initializeAppsList(includeAllOption = true) }.await()
+                        val allowedApps = async { spaceStore.getAllowedApps(spaceId).toMutableList() }.await()
+                        // Check the apps already allowed in this space
+                        for (app in filterApps(items)) {
+                            // Each match removes one entry. With allowed [a, b] and apps a, c,
+                            // only a is checked and [b] remains.
+                            app.checked = allowedApps.contains(app.packageName)
+                            if (app.checked) {
+                                allowedApps.remove(app.packageName)
+                            }
+                        }
+                        updateAllOptionChecked(this@AppsViewModel)
+                        postUpdate(ListOptions(items))
+                        postUpdate(ListUpdateAction.LOADED)
+                        // Runs after LOADED, so validity reflects the restored checks.
+                        updateSelectionValidity()
+                    }
+                }
+
+            }
+            is SendChangeAppsList -> {
+                reloadPending = true
+            }
+            is NewSelection -> {
+                val option = event.option
+                val tag = Logger.tag()
+                if (Logger.isDebugEnabled) {
+                    Log.d(tag, "Selection change $option")
+                }
+                // StateFlow drops a value equal to the current one, so IDLE first lets a repeated
+                // result still be emitted.
+                postUpdate(ListUpdateAction.IDLE)
+                when (option) {
+                    is AppItem -> {
+                        viewModelScope.launch {
+                            val options = LoadSpaceListJob(this@AppsViewModel, option)
+                            updateAllOptionChecked(this@AppsViewModel)
+                            postUpdate(ListOptionsUpdated(options))
+                        }
+                    }
+                    is AllAppsOption -> {
+                        viewModelScope.launch {
+                            val options = ApplyOptionsJob(this@AppsViewModel, option)
+                            postUpdate(ListOptionsUpdated(options))
+                        }
+                    }
+                }
+                if (reloadPending) {
+                    postUpdate(ListUpdateAction.IDLE)
+                    viewModelScope.launch {
+                        val selectedApps = CollectSelectedJob(this@AppsViewModel)
+                        postUpdate(ListAppsSelected(selectedApps))
+                    }
+                }
+                updateSelectionValidity()
+            }
+            ListCommand.SAVE_SELECTION -> {
+                viewModelScope.launch {
+                    val selectedApps = CollectSelectedJob(this@AppsViewModel)
+                    postUpdate(ListAppsSelected(selectedApps))
+                }
+            }
+            ListCommand.CHECK_SELECTION -> {
+                updateSelectionValidity()
+            }
+            is SearchApp -> {
+                viewModelScope.launch {
+                    val searchResults = FilterAppsJob(event.text, this@AppsViewModel)
+                    postUpdate(ListOptions(searchResults))
+                }
+            }
+            ListCommand.RESET_STATE -> {
+                postUpdate(ListUpdateAction.IDLE)
+            }
+        }
+    }
+
+    private fun loadAppsList() {
+        val tag = Logger.tag()
+        if (Logger.isDebugEnabled) {
+            Log.d(tag, "loadAppsList")
+        }
+        viewModelScope.launch {
+            postUpdate(ListUpdateAction.LOADING)
+            val appItems =  async {
+                initializeAppsList(includeAllOption = false)
+            }
+            appItems.await()
+            postUpdate(ListOptions(items))
+            postUpdate(ListUpdateAction.LOADED)
+        }
+    }
+
+    /**
+     * Runs on Dispatchers.Default and clears and refills the shared items list in place.
+     */
+    private suspend fun initializeAppsList(includeAllOption: Boolean): List<SelectionOption> =
+        withContext(Dispatchers.Default) {
+            val tag = Logger.tag()
+            if (Logger.isDebugEnabled) {
+                Log.d(tag, "initializeAppsList")
+            }
+            items.clear()
+            if (includeAllOption) {
+                items.add(AllAppsOption())
+            }
+            repository.initialize()
+            items.addAll(repository.appsByPackage().map { AppItem(it.packageName, it.label) })
+            // Index equals list position. With the all-apps option at 0, the first app gets index
+            // 1.
+            items.forEachIndexed { index, selectionOption ->
+                selectionOption.index = index
+            }
+            items
+        }
+
+
+    /**
+     * Removes spaces and lowercases, so "My App" becomes "myapp".
+     */
+    private fun normalizeQuery(query: String): String = query
+        .replace(" ", "")
+        .lowercase(locale)
+
+    private fun postUpdate(state: AllowedAppsState) {
+        // Each update is a separate launch on Main, so callers return before the value is emitted.
+        viewModelScope.launch(Dispatchers.Main) {
+            stateFlow.emit(state)
+        }
+    }
+
+    private fun updateSelectionValidity() {
+        // A selection is valid when at least one app is checked.
+        if (filterSelectedApps(items).isNotEmpty()) {
+            postUpdate(ListUpdateAction.VALID_SELECTION)
+            val tag = Logger.tag()
+            if (Logger.isDebugEnabled) {
+                Log.d(tag, "Valid apps selection")
+            }
+        } else {
+            postUpdate(ListUpdateAction.INVALID_SELECTION)
+            val tag = Logger.tag()
+            if (Logger.isDebugEnabled) {
+                Log.d(tag, "Invalid apps selection")
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.list;
+
+import app.coroutine.CoroutineSingletons;
+import app.lazy.Unit;
+
+import continuation.SuspendLambda;
+
+import app.job.CoroutineScope;
+
+import app.function.SuspendFunction2;
+
+import app.result.ApplicationProvider;
+
+import kotlin.coroutines.context.Continuation;
+
+/**
+ * Forwards a single action straight to the view model's state flow instead of going through
+ * postUpdate like the other jobs.
+ */
+public final class DispatchActionJob extends SuspendLambda implements SuspendFunction2 {
+    public final AppsViewModel store;
+    public final AllowedAppsState action;
+    public DispatchActionJob(AppsViewModel store, AllowedAppsState action, Continuation continuation) {
+        super(2, continuation);
+        this.store = store;
+        this.action = action;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new DispatchActionJob(this.store, this.action, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope , Object continuation) {
+        return ((DispatchActionJob)this.create ((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ApplicationProvider.throwOnFailure(result);
+        AppsViewModel viewModel = this.store;
+
+        // The action is passed exactly as given, and this dispatch is the job's only effect.
+        viewModel.stateFlow.dispatch(this.action);
+        return Unit.INSTANCE;
+    }
+
+}

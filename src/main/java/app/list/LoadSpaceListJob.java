@@ -1,0 +1,83 @@
+package app.list;
+
+import app.coroutine.CoroutineSingletons;
+import app.lazy.Unit;
+import app.model.AppItem;
+import app.model.SelectionOption;
+import app.model.AllAppsOption;
+import app.util.collections.ListUtils2;
+
+import continuation.SuspendLambda;
+
+import app.job.CoroutineScope;
+
+import app.function.SuspendFunction2;
+
+import app.result.ApplicationProvider;
+
+import kotlin.coroutines.context.Continuation;
+
+import java.util.Iterator;
+
+/**
+ * Selects a space in two posts. First the space id alone is posted, then the "all" checked state
+ * is refreshed. If an "all apps" option exists, it is posted together with the space.
+ */
+public final class LoadSpaceListJob extends SuspendLambda implements SuspendFunction2{
+    public final AppsViewModel store;
+    public final AppItem space;
+    public LoadSpaceListJob(AppsViewModel store, AppItem space, Continuation continuation) {
+        super(2, continuation);
+        this.store = store;
+        this.space = space;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new LoadSpaceListJob(this.store, this.space, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((LoadSpaceListJob)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ApplicationProvider.throwOnFailure(result);
+        SelectionOption spaceOption = this.space;
+        // space is an AppItem used through its SelectionOption id.
+        int spaceId = spaceOption.id;
+        // The one-element id list is posted before the "all" option's state is recalculated.
+        this.store.postUpdate(new ListOptionsUpdated(com.bumptech.glide.d_2.j(new Integer(spaceId))));
+        AppsViewModel.updateAllOptionChecked(this.store);
+        Iterator iterator = this.store.items.iterator();
+
+        // Find the first "all apps" option, if any
+        Object found;
+        // The scan stops at the first AllAppsOption, so any later ones are ignored. An empty list
+        // leaves found null.
+        while(true) {
+            if (!iterator.hasNext()) {
+                found = null;
+                break;
+            }
+
+            Object item = iterator.next();
+            if (((SelectionOption)item) instanceof AllAppsOption) {
+                found = item;
+                break;
+            }
+        }
+
+        SelectionOption allOption = (SelectionOption) found;
+        // Without an "all apps" option only the single-id update is sent. With all-option id 0 and
+        // space id 5 the second post carries [0, 5].
+        if (allOption != null) {
+            this.store.postUpdate(new ListOptionsUpdated(ListUtils2.asList(new Integer[]{new Integer(allOption.id), new Integer(spaceOption.id)})));
+        }
+
+        return Unit.INSTANCE;
+    }
+}

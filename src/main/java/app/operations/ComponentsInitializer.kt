@@ -1,0 +1,31 @@
+package app.operations
+
+import C.w_2
+import U3.A_2
+import Z3.o_2
+import android.content.Context
+import app.entrypoint.EntryPoints
+import app.di.modules.Operation
+import com.motorola.om.domain.controller.ComponentsController
+
+class ComponentsInitializer(val context: Context) : Operation, o4.a_2 {
+    /**
+     * Resolved through sideEntryPoint. ComponentsInitializerWithCallback resolves the same
+     * controller through mainEntryPoint.
+     */
+    val componentsController: ComponentsController =
+        (com.bumptech.glide.e_2.k().g as x4.a_2).b
+            .a(null, ComponentsController::class, EntryPoints.sideEntryPoint) as ComponentsController
+
+    val scope: Z3.e_2 =
+        A_2.a(o_2.a + A_2.b())
+
+    override fun start() {
+        val job = A_2.s(scope, null, null, StartComponentsBlock(this, null), 3)
+        // ScopeCompletionLogger receives the job's completion cause: null, cancellation or
+        // failure.
+        job.n(ScopeCompletionLogger)
+    }
+
+    override fun b(): w_2 = com.bumptech.glide.e_2.k()
+}

@@ -1,0 +1,77 @@
+package app.provider
+
+import android.content.UriMatcher
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.util.Log
+import com.motorola.om.core.log.Logger
+import com.motorola.om.manager.qs.OmProvider
+
+class OmProviderQuery(private val uri: Uri, private val provider: OmProvider) {
+
+    suspend fun run(): Cursor? {
+        val uriMatcher: UriMatcher = OmProvider.uriMatcher
+        // Codes 1, 2 and 3 come from OmProvider.uriMatcher; any other code, including no match,
+        // returns null.
+        val match = uriMatcher.match(uri)
+        if (match == 1) {
+            if (Logger.debugEnabled) {
+                Log.d(Logger.getTag(), "QS_TILE_RULE, uri: $uri")
+            }
+
+            return provider.ruleStore.value
+                .queryByScope("tile")
+        } else if (match == 2) {
+            if (Logger.debugEnabled) {
+                Log.d(Logger.getTag(), "QS_FOOTER_RULE, uri: $uri")
+            }
+
+            return provider.ruleStore.value
+                .queryByScope("footer")
+        } else if (match != 3) {
+            Log.d("OmProvider", "Query url not supported: $uri")
+
+            return null
+        } else {
+            if (Logger.debugEnabled) {
+                Log.d(Logger.getTag(), "URL_ALLOWED_APPS, uri: $uri")
+            }
+
+            // This branch always returns exactly one row in the single "allowedApps" column.
+            val matrixCursor = MatrixCursor(arrayOf<String?>("allowedApps"))
+            val koinInstance = provider.appStore.value
+            val getCurrentSpaceUseCase = provider.footerStore.value
+
+            var message: Boolean
+
+            val currentSpace = koinInstance.spaceRepository.getSpaceById(
+                getCurrentSpaceUseCase.invoke()
+            )
+
+            // Allowed apps are exposed only when a current space exists and its notificationConfig
+            // is 1; otherwise the row holds an empty string.
+            if (currentSpace != null
+                && currentSpace.notificationConfig == 1
+            ) {
+                message = true
+            } else {
+                message = false
+            }
+
+            if (Logger.debugEnabled) {
+                Log.d(Logger.getTag(), "isAppsAllowedToPostNotification: " + message)
+            }
+
+            if (message) {
+                // message is true only with a non-null currentSpace, so the safe call never yields
+                // null here.
+                matrixCursor.addRow(currentSpace?.allowedApps)
+            } else {
+                matrixCursor.addRow(arrayOf<Any?>(""))
+            }
+
+            return matrixCursor
+        }
+    }
+}

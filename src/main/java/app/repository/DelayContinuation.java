@@ -1,0 +1,30 @@
+package app.repository;
+
+import kotlin.coroutines.context.Continuation;
+import continuation.ContinuationImpl;
+
+public final class DelayContinuation extends ContinuationImpl {
+    public SpaceListMapper stepper;
+
+    public Object result;
+
+    public int label;
+
+    public final SpaceListMapper owner;
+
+    public DelayContinuation(SpaceListMapper $receiver, Continuation $completion) {
+        super($completion);
+        this.owner = $receiver;
+    }
+
+
+    @Override
+
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        // Resumes through loadStateAfter with a 0 argument. The flagged label and stored result
+        // carry the real state.
+        return this.owner.loadStateAfter(0L, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.repository;
+
+import kotlin.coroutines.context.Continuation;
+import app.space2.MappingCollector;
+import continuation.ContinuationImpl;
+
+public final class EmitContinuation extends ContinuationImpl {
+    public Object result;
+
+    public int label;
+
+    public final MappingCollector collector;
+
+    public EmitContinuation(MappingCollector $receiver, Continuation $completion) {
+        super($completion);
+        this.collector = $receiver;
+    }
+
+
+    @Override
+
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        // emit is re-entered with null. The flagged label and the stored result carry the state to
+        // resume from.
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.repository;
+
+import kotlin.coroutines.context.Continuation;
+import continuation.ContinuationImpl;
+
+public final class StateContinuation extends ContinuationImpl {
+    public SpaceListMapper stepper;
+
+    public Object result;
+
+    public int label;
+
+    public final SpaceListMapper owner;
+
+    public StateContinuation(SpaceListMapper $receiver, Continuation $completion) {
+        super($completion);
+        this.owner = $receiver;
+    }
+
+
+    @Override
+
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The top bit of label flags a resumed call, so loadState is re-entered with this frame
+        // and the stored result.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadState(this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.repository;
+
+import kotlin.coroutines.context.Continuation;
+import continuation.ContinuationImpl;
+
+public final class StepContinuation extends ContinuationImpl {
+    public SpaceListMapper stepper;
+
+    public Object result;
+
+    public int label;
+
+    public final SpaceListMapper owner;
+
+    public StepContinuation(SpaceListMapper $receiver, Continuation $completion) {
+        super($completion);
+        this.owner = $receiver;
+    }
+
+
+    @Override
+
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        // applyState is re-entered with null. The flagged label and the stored result carry the
+        // state to resume from.
+        return this.owner.applyState(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.savedstate
+
+import L2.o_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.reflect.KClass
+
+/**
+ * Starts from the producer's parameters, or from an empty list when producer or its result is
+ * null.
+ */
+class SavedStateAwareFactory(
+    producer: (() -> v4.a_2?)?,
+    val extras: CreationExtras
+) : v4.a_2(producer?.invoke()?.a?.let { o_2.g0(it) } ?: ArrayList()) {
+
+    override fun <T> a(clazz: KClass<*>): T? {
+        // Only SavedStateHandle is built from the extras. Other classes use the base lookup.
+        return if (clazz == SavedStateHandle::class) {
+            extras.createSavedStateHandle() as T
+        } else {
+            super.a(clazz)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.settings;
+
+import app.application.ApplicationProvider;
+import app.continuation.ContinuationHandle;
+import app.coroutine.SuspensionMarker;
+import app.coroutine.impl.SuspendBlock;
+import app.function.SuspendFunction2;
+import app.lazy.VoidValue;
+import app.repository.AbsActiveTimerDataRepository;
+import app.scope.TaskScope;
+import app.timer.state.FinishedState;
+
+import com.motorola.om.core.log.Logger;
+import com.motorola.om.domain.repository.InstrumentationDataRepository;
+import com.motorola.om.manager.controller.ScreenTimeController;
+
+/**
+ * Emits the finished state and counts active time. It then reports the accumulated total once and
+ * clears it.
+ */
+public final class StopTimerCoroutine extends SuspendBlock implements SuspendFunction2 {
+    public final ScreenTimeController controller;
+    public final boolean keepRunning;
+
+    public StopTimerCoroutine(ScreenTimeController screenTimeController, boolean keepRunning, ContinuationHandle continuation) {
+        super(2, continuation);
+        this.controller = screenTimeController;
+        this.keepRunning = keepRunning;
+    }
+
+    @Override
+    public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+        return new StopTimerCoroutine(this.controller, this.keepRunning, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        StopTimerCoroutine coroutine = (StopTimerCoroutine) create((TaskScope) scope, (ContinuationHandle) continuation);
+        VoidValue unit = VoidValue.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        SuspensionMarker suspended = SuspensionMarker.COROUTINE_SUSPENDED;
+        ApplicationProvider.throwIfFailed(result);
+        ScreenTimeController screenTimeController = this.controller;
+        screenTimeController.state.emit(null, new FinishedState(this.keepRunning));
+        ScreenTimeController.incrementActiveTime(screenTimeController);
+        InstrumentationDataRepository instrumentationDataRepository = screenTimeController.instrumentationRepository;
+        long totalScreenTimeInMillis = instrumentationDataRepository.getTotalActiveTime();
+        // A zero or negative total is left untouched, and nothing is logged or reset.
+        if (totalScreenTimeInMillis > 0) {
+            // Rounds up to whole minutes: 90000 ms gives 2 and 1 ms gives 1. A result beyond
+            // Integer.MAX_VALUE clamps to that maximum in the cast.
+            int totalScreenTimeInMinutes = (int) Math.ceil(totalScreenTimeInMillis / 60000.0d);
+            Logger.INSTANCE.getClass();
+            String privateTag = Logger.getTag();
+            if(Logger.debugEnabled) {
+                AbsActiveTimerDataRepository.logIntMessage("registerTotalActiveTime, totalScreenTimeInMinutes=", totalScreenTimeInMinutes, privateTag);
+            }
+            // The reset runs whether or not debug logging is on. The minute count is used only for
+            // the log line.
+            instrumentationDataRepository.setTotalActiveTime(0L);
+        }
+        return VoidValue.INSTANCE;
+    }
+}

@@ -1,0 +1,275 @@
+package app.space
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.lifecycleScope
+import app.lifecycle.ExitSpaceCoroutine
+import com.motorola.om.domain.controller.ComponentsController
+import com.motorola.om.presentation.authentication.AuthenticationActivity
+import com.motorola.om.presentation.tile.OmTileActivity
+import d3.F
+import d3.x_2
+import d3.y_2
+import g3.B0_2
+import g3.G_2
+import g3.o0_2
+import g3.q0_2
+import g3.r0_2
+import kotlin.jvm.internal.Lambda
+import kotlin.reflect.KClass
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality
+import kotlin.reflect.jvm.internal.impl.descriptors.ScopesHolderForClass
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassOrPackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ClassDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.CloneableClassScope
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInClassDescriptorFactory
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ContextKt
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPackage
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefinerKt
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+// Each kind is a separate deferred computation; receiver and argument are the values it captured.
+class FunctionDispatcher : Lambda<Any?>, () -> Any? {
+
+    val kind: Int
+    val receiver: Any?
+    val argument: Any?
+
+    constructor(kind: Int, receiver: Any?, argument: Any?) : super(0) {
+        this.kind = kind
+        this.receiver = receiver
+        this.argument = argument
+    }
+
+    /**
+     * Each cast throws ClassCastException if the captured values don't match the kind. Any kind
+     * above 19 falls to the last branch.
+     */
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                val scope = F.s(receiver as ComponentCallbacks)
+                // A null qualifier is accepted and passed through unchanged.
+                val qualifier = argument as w4.a_2?
+                return scope.a(null, ComponentsController::class, qualifier)
+            }
+            1 -> {
+                val component = receiver as o4.a_2
+                val scope = (component.b().g as x4.a_2).b
+                val qualifier = argument as w4.a_2?
+                return scope.a(null, ComponentsController::class, qualifier)
+            }
+            2 -> {
+                val activity = receiver as AuthenticationActivity
+                // -1 is Activity.RESULT_OK. It is set before the exit work is launched on IO, so
+                // it is already in place when that work finishes.
+                activity.setResult(-1)
+                val scope = activity.lifecycleScope
+                scope.launch(Dispatchers.IO, block = ExitSpaceCoroutine(activity, argument as String))
+                return Unit
+            }
+            3 -> {
+                val tile = receiver as OmTileActivity
+                tile.showSpacesSelectionDialog(argument as List<Nothing>)
+                return Unit
+            }
+            4 -> {
+                val holder = receiver as L3.a_2
+                val ctor = argument as AbstractTypeConstructor
+                return KotlinTypeRefinerKt.refineTypes(holder.a, ctor.getSupertypes())
+            }
+            5 -> {
+                val refiner = receiver as KotlinTypeRefiner
+                val marker = argument as LazyWrappedType
+                // The wrapped type's computation is forced first, then the result is refined.
+                val unwrapped = (marker.f).invoke() as KotlinTypeMarker
+                return refiner.refineType_2(unwrapped)
+            }
+            6 -> {
+                val ctor = receiver as NewCapturedTypeConstructor
+                val refiner = argument as KotlinTypeRefiner
+                val supertypes = ctor.getSupertypes()
+                // Every supertype must be an UnwrappedType, or the cast throws.
+                return supertypes.map { (it as UnwrappedType).refine_2(refiner) }
+            }
+            7 -> {
+                val g = receiver as G_2
+                val signature = argument as String
+                val container = g.i
+                val jvmDesc = g.j
+                // "<init>" selects constructors. Any other string is looked up as a member
+                // function name.
+                val candidates = if (signature == "<init>") {
+                    L2.o_2.f0(container.g())
+                } else {
+                    container.h(Name.identifier(signature))
+                }
+                val filtered = candidates.filter {
+                    B0_2.c(it as FunctionDescriptor).b() == jvmDesc
+                }
+                // Exactly one candidate must match the JVM descriptor. None or several throws,
+                // listing the candidates, or " no members found" when there were none.
+                if (filtered.size != 1) {
+                    val detail = L2.o_2.M(candidates, "\n", null, null, g3.b.i, 30)
+                    val message = if (detail.isEmpty()) {
+                        " no members found"
+                    } else {
+                        "\n$detail"
+                    }
+                    throw U3.z_2("Function '$signature' (JVM signature: $jvmDesc) not resolved in $container:$message")
+                }
+                return filtered.first()
+            }
+            8 -> {
+                val typeImpl = receiver as r0_2
+                val projections = typeImpl.d.getArguments()
+                // With no type arguments, the lazy type-parameter list is never built.
+                if (projections.isEmpty()) {
+                    return emptyList<Any>()
+                }
+                // PUBLICATION lets concurrent callers compute in parallel; the first value stored
+                // is the one every caller sees.
+                val typeParams = lazy(LazyThreadSafetyMode.PUBLICATION, q0_2(typeImpl, 0))
+                return projections.mapIndexed { index, projection ->
+                    when {
+                        // A star projection has no type, so it maps straight to x_2.c.
+                        projection.isStarProjection() -> x_2.c
+                        else -> {
+                            val projType = projection.getType()
+                            // A null argument gives no per-index attribute to the built type.
+                            val typeAttr = if (argument == null) null else o0_2(typeImpl, index, typeParams)
+                            val type = r0_2(projType, typeAttr)
+                            // Covers all three Variance values, so the when yields a value for
+                            // every projection.
+                            when (projection.getProjectionKind()) {
+                                Variance.INVARIANT -> x_2(y_2.INVARIANT, type)
+                                Variance.IN_VARIANCE -> x_2(y_2.IN, type)
+                                Variance.OUT_VARIANCE -> x_2(y_2.OUT, type)
+                            }
+                        }
+                    }
+                }
+            }
+            9 -> {
+                val clazz = receiver as Class<*>
+                val map = argument as Map<*, *>
+                // The shape is "@", the canonical name, then the entries inside "(" ")" joined by
+                // ", ". A class with no canonical name appends "null".
+                val sb = StringBuilder()
+                sb.append('@')
+                sb.append(clazz.getCanonicalName())
+                L2.o_2.L(map.entries, sb, ", ", "(", ")", h3.c.d, 48)
+                return sb.toString()
+            }
+            10 -> {
+                val factory = receiver as JvmBuiltInClassDescriptorFactory
+                val storage = argument as StorageManager
+                val parent = (factory.b_2).invoke(factory.a) as DeclarationDescriptor
+                val name = JvmBuiltInClassDescriptorFactory.f
+                val module = factory.a
+                val supertypes = listOf(module.getBuiltIns().getAnyType())
+                val impl = ClassDescriptorImpl(
+                    parent,
+                    name,
+                    Modality.ABSTRACT,
+                    ClassKind.INTERFACE,
+                    supertypes,
+                    SourceElement.NO_SOURCE,
+                    false,
+                    storage
+                )
+                // Runs after construction because the member scope needs impl itself.
+                impl.initialize(CloneableClassScope(storage, impl), L2.y_2.d, null)
+                return impl
+            }
+            11 -> {
+                val cache = JavaResolverCache.EMPTY
+                val descriptor = argument as ClassDescriptor
+                // The copy uses the empty resolver cache, not the original's.
+                return (receiver as LazyJavaClassDescriptor).`copy$descriptors_jvm`(cache, descriptor)
+            }
+            12 -> {
+                val holder = receiver as ScopesHolderForClass
+                val refiner = argument as KotlinTypeRefiner
+                return (holder.b).invoke(refiner) as MemberScope
+            }
+            13 -> {
+                val factory = receiver as m4.a_2
+                val modelClass = argument as KClass<*>
+                return m4.a_2.b(factory, modelClass)
+            }
+            14 -> {
+                val context = receiver as LazyJavaResolverContext
+                val annotation = argument as JavaAnnotationDescriptor
+                val clazz = context.getModule().getBuiltIns().getBuiltInClassByFqName((annotation).getFqName())
+                return clazz.getDefaultType()
+            }
+            15 -> {
+                val holder = receiver as s4.c
+                val current = holder.b
+                // Computes holder.b only on the first call. Later calls return without touching
+                // it.
+                if (current == null) {
+                    val arg = argument as C.w_2
+                    holder.b = holder.a(arg)
+                }
+                return Unit
+            }
+            16 -> {
+                val context = receiver as LazyJavaResolverContext
+                val declaration = argument as ClassOrPackageFragmentDescriptor
+                val annotations = (declaration).getAnnotations()
+                // Same as kind 17, but the annotations are read off the declaration.
+                return ContextKt.computeNewDefaultTypeQualifiers(context, annotations)
+            }
+            17 -> {
+                val context = receiver as LazyJavaResolverContext
+                val annotations = argument as Annotations
+                return ContextKt.computeNewDefaultTypeQualifiers(context, annotations)
+            }
+            18 -> {
+                val provider = receiver as LazyJavaPackageFragmentProvider
+                val fragmentContext = provider.a
+                val javaPackage = argument as JavaPackage
+                return LazyJavaPackageFragment(fragmentContext, javaPackage)
+            }
+            19 -> {
+                val resolverContext = receiver as LazyJavaResolverContext
+                val scope = argument as LazyJavaPackageScope
+                val fqName = (scope.n).getFqName()
+                return resolverContext.getComponents().getFinder().knownClassNamesInPackage(fqName)
+            }
+            else -> {
+                val scope = receiver as y4.b
+                val entry = argument as v4.a_2
+                val stack = scope.d
+                // addFirst puts the newest entry at the head, so it is seen before older ones.
+                stack.addFirst(entry)
+                return Unit
+            }
+        }
+    }
+}

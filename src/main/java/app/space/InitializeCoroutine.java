@@ -1,0 +1,60 @@
+package app.space;
+
+import android.util.Log;
+
+import com.motorola.om.core.log.Logger;
+
+import d3.F;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Initializes the space manager: decides whether a space needs recovery, then launches the flow
+ * collector and the time recovery check.
+ */
+public final class InitializeCoroutine extends SuspendLambda implements Function2 {
+    public final SpaceManagerState this$0;
+
+    public InitializeCoroutine(SpaceManagerState spaceManagerState, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = spaceManagerState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new InitializeCoroutine(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        InitializeCoroutine coroutine = (InitializeCoroutine) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        F.A(obj);
+        Logger logger = Logger.INSTANCE;
+        logger.getClass();
+        String tag = Logger.getTag();
+        if (Logger.debugEnabled) {
+            Log.d(tag, "initialize");
+        }
+        SpaceManagerState spaceManagerState = this.this$0;
+        // A stored current space id other than -1 means a space was running and must be recovered.
+        boolean z = spaceManagerState.currentSpaceRepository.getCurrentSpaceId() != -1L;
+        Log.i(Logger.getTag(), "Initializing SpaceManager, needRecoverSpace=" + z);
+        // Both tasks run concurrently on the manager scope; this body returns without waiting for
+        // either.
+        U3.A_2.s(spaceManagerState.scope, null, null, new SpaceFlowCollectTask(spaceManagerState, null), 3);
+        U3.A_2.s(spaceManagerState.scope, null, null, new TimeRecoveryCheckTask(z, spaceManagerState, null), 3);
+        return Unit.INSTANCE;
+    }
+}

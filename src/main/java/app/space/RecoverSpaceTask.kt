@@ -1,0 +1,22 @@
+package app.space
+
+import android.util.Log
+import com.motorola.om.core.log.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class RecoverSpaceTask(private val manager: SpaceManager) {
+    suspend fun run() {
+        Log.i(Logger.tag(), "Recovering time space after crash")
+        val recoveredSpace = manager.getSpace.repository.findById(manager.activeSpaceIdProvider.get())
+        // With no space for the stored active id there is nothing to resume.
+        if (recoveredSpace != null) {
+            val remainingTime = manager.timerPreferences.storage.sharedPreferences.getLong("remaining_time", -1L)
+            withContext(Dispatchers.Main) {
+                SpaceStartCoroutine(manager, recoveredSpace, remainingTime).run()
+            }
+        }
+        // Runs on both paths, removing the listener added while the display was inactive.
+        manager.displayMonitor.removeListeners(manager.displayStateListener)
+    }
+}

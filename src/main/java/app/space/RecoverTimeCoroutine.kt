@@ -1,0 +1,28 @@
+package app.space
+
+import android.util.Log
+import com.motorola.om.core.log.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class RecoverTimeCoroutine {
+
+    val owner: SpaceManagerState
+
+    constructor(owner: SpaceManagerState) {
+        this.owner = owner
+    }
+
+    /**
+     * Suspends until RecoverSpaceTask finishes on the IO dispatcher. Only the log runs on the
+     * caller's context.
+     */
+    suspend fun run() {
+        val tag = Logger.getTag()
+        if (Logger.debugEnabled) {
+            Log.d(tag, "displayListenerForRecovery:onDisplayStateChanged, Screen was off when spaces crashed, recovering the time.")
+        }
+        val task = RecoverSpaceTask(owner)
+        withContext(Dispatchers.IO, task)
+    }
+}

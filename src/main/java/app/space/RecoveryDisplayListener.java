@@ -1,0 +1,30 @@
+package app.space;
+
+import android.util.Log;
+
+import com.motorola.om.core.log.Logger;
+import com.motorola.om.manager.monitor.DisplayMonitor;
+
+/**
+ * When the display turns on, starts time recovery and records the display as on.
+ */
+public final class RecoveryDisplayListener implements DisplayMonitor.DisplayStateListener {
+    public final SpaceManagerState $manager;
+
+    public RecoveryDisplayListener(SpaceManagerState spaceManagerState) {
+        this.$manager = spaceManagerState;
+    }
+
+    @Override // com.motorola.om.manager.monitor.DisplayMonitor.DisplayStateListener
+    public final void onDisplayStateChanged(boolean z) {
+        Logger.INSTANCE.getClass();
+        Log.i(Logger.getTag(), "displayListenerForRecovery:onDisplayStateChanged, displayOn=" + z);
+        // Display-off events are only logged.
+        if (z) {
+            SpaceManagerState spaceManagerState = this.$manager;
+            U3.A_2.s(spaceManagerState.scope, null, null, new RecoverTimeCoroutine(spaceManagerState, null), 3);
+            // Written asynchronously with apply; only true is ever stored here.
+            spaceManagerState.displayMonitor.stateTracker.settingsHolder.settingsStore.sharedPreferences.edit().putBoolean("last_display_state", true).apply();
+        }
+    }
+}

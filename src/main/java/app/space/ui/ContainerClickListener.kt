@@ -1,0 +1,21 @@
+package app.space.ui
+
+import android.view.View
+import app.sidesheet.check.dispatchBackPress
+import com.motorola.om.presentation.ui.createspace.fragment.ContainerCreateSpaceFragment
+import launcher.spaces.CreateSpaceAction
+
+/**
+ * One listener class serves every container button; action 0 is back press, 1 next, 2 back, any
+ * other value create.
+ */
+class ContainerClickListener(private val fragment: ContainerCreateSpaceFragment, private val action: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> dispatchBackPress(fragment)
+            1 -> fragment.viewModel.handleAction(CreateSpaceAction.NEXT)
+            2 -> fragment.viewModel.handleAction(CreateSpaceAction.BACK)
+            else -> fragment.viewModel.handleAction(CreateSpaceAction.CREATE)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.space.ui
+
+import androidx.viewpager2.widget.ViewPager2
+import app.common.ApplicationProvider
+import com.motorola.om.presentation.ui.createspace.fragment.ContainerCreateSpaceFragment
+import launcher.spaces.PageSelected
+
+class ContainerPageChangeListener(private val fragment: ContainerCreateSpaceFragment) :
+    ViewPager2.OnPageChangeCallback() {
+    /**
+     * The view model hears the new page before the buttons change. Page 0 hides back, page 1 shows
+     * back and next, and any position from 2 up swaps next for create.
+     */
+    override fun onPageSelected(position: Int) {
+        fragment.viewModel.handleAction(PageSelected(position))
+        val binding = fragment.binding
+        when (position) {
+            0 -> {
+                ApplicationProvider.hide(binding.backButton)
+                ApplicationProvider.show(binding.nextButton)
+                ApplicationProvider.hide(binding.createButton)
+            }
+
+            1 -> {
+                ApplicationProvider.show(binding.backButton)
+                ApplicationProvider.show(binding.nextButton)
+                ApplicationProvider.hide(binding.createButton)
+            }
+
+            else -> {
+                ApplicationProvider.show(binding.backButton)
+                ApplicationProvider.hide(binding.nextButton)
+                ApplicationProvider.show(binding.createButton)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.space.update
+
+import android.util.Log
+import com.motorola.om.core.log.Logger
+import com.motorola.om.domain.model.Space
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+suspend fun CoroutineScope.RequestSpaceLambda(
+    viewModel: SpaceViewModel,
+    id: Long
+) {
+    val tag = Logger.tag
+    val isEnabled = Logger.debugEnabled
+    // Skips building the message when debug logging is off.
+    if (isEnabled) {
+        val message = "Requesting space id=${id}"
+        Log.d(tag, message)
+    }
+    val space: Space? = async { viewModel.getSpaceUseCase.repository.getSpace(id) }.await()
+    // A missing space leaves the current state unchanged rather than clearing it.
+    if (space != null) {
+        viewModel.spaceState.postValue(space)
+    }
+}

@@ -1,0 +1,15 @@
+package app.space.update
+
+import com.motorola.om.domain.usecase.UpdateSpace
+
+suspend fun SpaceFieldUpdateName(
+    viewModel: SpaceViewModel,
+    value: Int
+) {
+    // With no loaded space, returns without writing; otherwise writes, then reloads by id.
+    val space = viewModel.spaceState.value?.copy(
+        name = value
+    ) ?: return
+    UpdateSpace.execute(viewModel.updateSpaceUseCase, space)
+    viewModel.loadSpace(space.id)
+}

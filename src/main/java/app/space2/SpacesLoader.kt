@@ -1,0 +1,38 @@
+package app.space2
+
+import X3.M_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import app.collector.RepositoryCollector
+import app.space.db.SpaceListQuery
+
+class SpacesLoader(val repository: SpaceRepository) {
+
+    /**
+     * Suspends for as long as the flow keeps emitting; every emission is mapped and handed to the
+     * repository collector.
+     */
+    suspend operator fun invoke() {
+        // The Room flow re-runs the query whenever spaces_table changes, so each write emits a
+        // fresh list sorted by name.
+        M_2.f(
+            CoroutinesRoom.createFlow(
+                repository.dao.database as RoomDatabase,
+                false,
+                arrayOf("spaces_table"),
+                SpaceListQuery(
+                    dao = repository.dao,
+                    query = RoomSQLiteQuery.acquire("SELECT * FROM spaces_table ORDER BY name ASC", 0)
+                )
+            )
+        )
+            .collect(
+                collector = MappingCollector(
+                    kind = 0,
+                    downstream = RepositoryCollector(repository, 2),
+                    mapper = repository
+                )
+            )
+    }
+}

@@ -1,0 +1,13 @@
+package app.space4
+
+import app.collectors.SpacesCollector
+import kotlinx.coroutines.CoroutineScope
+
+class CollectSpacesAction(val repository: ScreenEventSink) {
+
+     suspend fun execute(scope: CoroutineScope) {
+         // collect suspends for as long as the observed state keeps emitting.
+         repository.spacesAppStateRepository.observeState().collect(SpacesCollector(repository, 10))
+    }
+
+}

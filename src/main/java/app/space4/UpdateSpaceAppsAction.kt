@@ -1,0 +1,37 @@
+package app.space4
+
+import android.util.Log
+import com.motorola.om.core.log.Logger
+import com.motorola.om.domain.model.Space
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+class UpdateSpaceAppsAction(
+    val apps: List<String>,
+    val repository: ScreenEventSink,
+    val spaceId: Long,
+) {
+
+
+    /**
+     * Saves a copy of the space with the new app list, then calls getSpaceApps. A missing id is
+     * only logged.
+     */
+    suspend fun execute(scope: CoroutineScope) {
+        val space: Space? =
+            scope.async { repository.loadSpace(spaceId) }.await()
+        if (space == null) {
+            val tag = Logger.getTag()
+            if (Logger.debugEnabled) {
+                Log.d(tag, "Not found space for id = $spaceId")
+            }
+            return
+        }
+        val updatedSpace = space.copy(apps = apps)
+        // join makes the save finish before getSpaceApps runs.
+        scope.async {
+            repository.saveSpace(updatedSpace)
+        }.join()
+        repository.getSpaceApps()
+    }
+}

@@ -1,0 +1,17 @@
+package app.tile;
+
+import com.motorola.om.core.lid.LidChangeListener;
+import com.motorola.om.core.log.Logger;
+
+/**
+ * Only logs that the lid changed; the state value is ignored.
+ */
+public final class LidStateLogger implements LidChangeListener {
+    @Override
+    public final void onLidStateChanged(int state) {
+        String tag = Logger.getTag();
+        if (Logger.debugEnabled) {
+            android.util.Log.d(tag, "onLidStateChanged");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.tile
+
+import U3.I_2
+import android.util.Log
+import app.space.db.MultiTypeHolder
+import com.motorola.om.core.log.Logger
+import kotlinx.coroutines.flow.flowOn
+
+class LoadSpacesCoroutine(
+    val viewModel: SpacesViewModel
+) {
+    suspend fun run() {
+        if (Logger.debugEnabled) Log.d(Logger.TAG, "loadSpaces")
+        val repository = viewModel.spacesUseCase.repository
+        val spaces = repository.store.spaces
+        val action = SpacesCollectCoroutine(viewModel)
+        // flowOn moves the upstream work to I_2.b, while action.run still runs in the caller's
+        // context.
+        MultiTypeHolder(7, spaces, repository)
+            .flowOn(I_2.b)
+            .collect { action.run(it) }
+    }
+}

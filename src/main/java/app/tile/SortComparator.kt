@@ -1,0 +1,71 @@
+package app.tile
+
+import android.view.View
+import app.apps.InstalledApp
+import app.entries.SortEntry
+import app.items.SortItem
+import app.text.Normalization
+import com.motorola.om.domain.model.Space
+import g3.W_2
+import java.lang.reflect.Method
+import java.text.Normalizer
+import java.util.Locale
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+
+/**
+ * kind chooses the element type both arguments are cast to and the key compared; other values use
+ * natural ordering.
+ */
+class SortComparator(
+    val kind: Int
+) : Comparator<Any> {
+
+    override fun compare(first: Any, second: Any): Int {
+        // Both arguments must have the type that kind expects, or the cast throws
+        // ClassCastException.
+        val serviceName = when (kind) {
+            0 -> {
+                com.bumptech.glide.c.d((first as Space).id, (second as Space).id)
+            }
+            1 -> {
+                // Names are compared lowercased, NFD-normalized and with the pattern's matches removed
+                val locale = Locale.ROOT
+                val form = Normalizer.Form.NFD
+                val marks = Normalization.marksRegex
+                val firstName = marks.compiledPattern
+                    .matcher(Normalizer.normalize((first as InstalledApp).installedAppName.lowercase(locale), form))
+                    .replaceAll("")
+                val secondName = marks.compiledPattern
+                    .matcher(Normalizer.normalize((second as InstalledApp).installedAppName.lowercase(locale), form))
+                    .replaceAll("")
+                com.bumptech.glide.c.d(firstName, secondName)
+            }
+            2 -> {
+                com.bumptech.glide.c.d((first as SortEntry).sortKey, (second as SortEntry).sortKey)
+            }
+            3 -> {
+                com.bumptech.glide.c.d((first as SortItem).sortKey, (second as SortItem).sortKey)
+            }
+            4 -> {
+                com.bumptech.glide.c.d((first as Method).name, (second as Method).name)
+            }
+            5 -> {
+                com.bumptech.glide.c.d((first as W_2).name, (second as W_2).name)
+            }
+            6 -> {
+                // A null result, for visibilities with no defined order, counts as equal.
+                DescriptorVisibilities.compare(first as DescriptorVisibility, second as DescriptorVisibility) ?: 0
+            }
+            7 -> {
+                (first as View).top - (second as View).top
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                (first as Comparable<Any>).compareTo(second)
+            }
+        }
+
+        return serviceName
+    }
+}

@@ -1,0 +1,31 @@
+package app.tile
+
+import android.util.Log
+import com.motorola.om.core.log.Logger
+
+class StartSpaceCoroutine(
+    val viewModel: SpacesViewModel,
+    val spaceId: Long
+) {
+
+    suspend fun run() {
+        val activeSpaceId = viewModel.currentSpaceUseCase.value
+        val setSpaceStartedUseCase = viewModel.setSpaceStartedUseCase
+
+        // An id of 0 or less means no space is active, so the requested space is started directly.
+        if (activeSpaceId > 0L) {
+            // Requesting the space that is already active only logs and does not call the use
+            // case.
+            if (spaceId != activeSpaceId) {
+                if (Logger.debugEnabled) Log.d(Logger.TAG, "startSpace, stop current space[id=$activeSpaceId] and switch to space [id=$spaceId]")
+                setSpaceStartedUseCase.execute(spaceId)
+            } else {
+                if (Logger.debugEnabled) Log.d(Logger.TAG, "startSpace, space [id=$spaceId] already active")
+            }
+        } else {
+            if (Logger.debugEnabled) Log.d(Logger.TAG, "startSpace, start space [id=$spaceId]")
+            // Start space
+            setSpaceStartedUseCase.execute(spaceId)
+        }
+    }
+}

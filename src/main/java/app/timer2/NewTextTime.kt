@@ -1,0 +1,3 @@
+package app.timer2
+
+data class NewTextTime(val text: String) : TimeInput()

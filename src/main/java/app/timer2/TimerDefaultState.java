@@ -1,0 +1,9 @@
+package app.timer2;
+
+/**
+ * Two fixed shared instances, idle and reset, with no fields.
+ */
+public final class TimerDefaultState extends com.bumptech.glide.d_2 {
+    public static final TimerDefaultState idle = new TimerDefaultState();
+    public static final TimerDefaultState reset = new TimerDefaultState();
+}

@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * One binding shape shared by two kinds of root. The type value decides which kind rootView must
+ * be.
+ */
+public final class DrawerFrameBinding implements ViewBinding {
+
+    public final int type;
+    @NonNull
+    public final ViewGroup rootView;
+
+    @NonNull
+    public final View menu;
+
+    @NonNull
+    public final View header;
+
+    @NonNull
+    public final Object gestureNavigationSetting;
+
+    @NonNull
+    public final View rootFrame;
+
+    @NonNull
+    public final ViewGroup eggGameContainer;
+
+    @NonNull
+    public final ViewGroup splashContainer;
+
+    public DrawerFrameBinding(@NonNull ViewGroup rootView,@NonNull View menu,@NonNull View header,@NonNull Object gestureNavigationSetting,@NonNull View rootFrame,@NonNull ViewGroup eggGameContainer,@NonNull ViewGroup splashContainer,int type) {
+        this.type = type;
+        this.rootView = rootView;
+        this.menu = menu;
+        this.header = header;
+        this.gestureNavigationSetting = gestureNavigationSetting;
+        this.rootFrame = rootFrame;
+        this.eggGameContainer = eggGameContainer;
+        this.splashContainer = splashContainer;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        // Type 0 requires rootView to be a DrawerLayout, and any other value requires a
+        // FrameLayout. A mismatch throws ClassCastException on every call, not at construction.
+        switch (this.type) {
+            case 0:
+                return (DrawerLayout) this.rootView;
+            default:
+                return (FrameLayout) this.rootView;
+        }
+        
+    }
+
+}

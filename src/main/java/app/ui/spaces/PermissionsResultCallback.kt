@@ -1,0 +1,41 @@
+package app.ui.spaces
+
+import L2.j_2
+import L2.w_2
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.space4.StartSpace
+import app.space4.UpdateSpaceApps
+
+class PermissionsResultCallback(
+    val fragment: ResultListener,
+    val kind: Int
+) : ActivityResultCallback<ActivityResult> {
+
+    override fun onActivityResult(result: ActivityResult) {
+        when (kind) {
+            // Kind 0 starts the space only on RESULT_OK. No id is passed, so the id recorded
+            // earlier must be used.
+            0 -> {
+                if (result.resultCode == Activity.RESULT_OK) {
+                    fragment.viewModel.onEvent(StartSpace(null))
+                }
+            }
+            else -> {
+                if (result.resultCode == 10) {
+                    // The id is null only when there is no data Intent. A missing extra still
+                    // gives -1, which is sent on.
+                    val id = result.data?.getLongExtra("id", -1L)
+                    val appsData = result.data?.getStringArrayExtra("apps_list")
+                    id?.let {
+                        // When the array extra is absent, w_2.d is used instead.
+                        val apps = if (appsData != null) j_2.K(appsData) else w_2.d
+                        fragment.viewModel.onEvent(UpdateSpaceApps(it, apps))
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.ui.spaces
+
+import app.dispatch.FlowDispatcher
+
+class SpacesCollectorCoroutine(val fragment: ResultListener) :
+    suspend () -> Unit {
+    override suspend fun invoke() {
+        // Suspends until the flow completes or this coroutine is cancelled.
+        fragment.viewModel.uiState.collect(FlowDispatcher(fragment, 9))
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.util.collections
+
+import app.sheet.SheetOffsetPolicy
+import app.sidesheet.check.buildLabeled
+import java.util.RandomAccess
+
+/**
+ * This is a view over backing, offset by fromIndex. For example, fromIndex 2 and toIndex 5 give
+ * size 3, and get(0) reads backing at 2.
+ */
+class SubList<T : Any>(
+    private val backing: IndexedCollection<T>,
+    private val fromIndex: Int,
+    toIndex: Int,
+) : IndexedCollection<T>(), RandomAccess {
+    private val size: Int
+
+    init {
+        SheetOffsetPolicy.checkRangeIndexes(fromIndex, toIndex, backing.size())
+        // The size is fixed here, so later changes to the length of backing are not reflected.
+        this.size = toIndex - fromIndex
+    }
+
+    public override fun get(index: Int): T {
+        if (index < 0 || index >= this.size) {
+            throw IndexOutOfBoundsException(buildLabeled(index, this.size, "index: ", ", size: "))
+        }
+        return backing.get(this.fromIndex + index)
+    }
+
+    public override fun size(): Int {
+        return this.size
+    }
+}

@@ -1,0 +1,1 @@
+package com.motorola.om.core.extensions

@@ -1,0 +1,10 @@
+package com.motorola.om.core.injection
+
+/**
+ * Interface implemented by features that require an [initialize] call.
+ */
+interface LocalFeatureInitializer {
+
+    fun initialize()
+
+}

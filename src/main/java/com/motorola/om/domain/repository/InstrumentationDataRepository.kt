@@ -1,0 +1,9 @@
+package com.motorola.om.domain.repository
+
+/**
+ * Exposes a start time and a running total as mutable Long values.
+ */
+interface InstrumentationDataRepository {
+    var startTime: Long
+    var totalTime: Long
+}

@@ -1,0 +1,9 @@
+package com.motorola.om.domain.usecase
+
+import app.space.cache.CacheHolder
+
+/**
+ * Shares CacheHolder with SetWasSpaceOnboardingSeen, which writes space_onboard_status.
+ */
+class GetSpaceOnboardingIsAlreadySeen(private val cacheHolder: CacheHolder) {
+}

@@ -1,0 +1,233 @@
+package com.motorola.om.manager.controller
+
+import android.os.CountDownTimer
+import android.util.Log
+import com.motorola.om.core.log.Logger
+import com.motorola.om.domain.repository.InstrumentationDataRepository
+import com.motorola.om.domain.usecase.SetRemainingTime
+import com.motorola.om.manager.controller.model.TimerAction
+import com.motorola.om.manager.controller.model.TimerState
+import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.timer.state.AddingTimeState
+import app.timer.state.FinishedState
+import timer.InactiveState
+import app.timer.state.ResumedState
+import app.timer.state.StartedState
+import app.timer.state.TimerActionKind
+
+class ScreenTimeController(
+    private val setRemainingTime: SetRemainingTime,
+    private val instrumentationRepository: InstrumentationDataRepository,
+) {
+    private var countDownTimer: CountDownTimer? = null
+    private var remainingMillis = 0L
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    private val state = MutableStateFlow<TimerState>(InactiveState.ACTIVE)
+    /**
+     * This is a cold flow, so nothing reaches setRemainingTime until a caller collects it. It
+     * reads remainingMillis when each state is emitted, so remainingMillis is set before state
+     * changes.
+     */
+    val stateJob =
+        state.asStateFlow().onEach {
+            setRemainingTime(remainingMillis)
+        }
+
+    fun doAction(action: TimerAction) {
+        if (Logger.isDebuggable) {
+            Log.d(Logger.TAG, "doAction, action=$action")
+        }
+        when (action) {
+            is TimerAction.Start -> {
+                startTimer(action.time)
+                instrumentationRepository.sessionStart = System.currentTimeMillis()
+            }
+
+            is TimerAction.AddTime -> {
+                if (action.time > 0L) {
+                    // From ACTIVE or finished, the added time starts a fresh timer. Otherwise it
+                    // extends what is left: 120000 ms left plus 300000 ms restarts the countdown
+                    // at 420000 ms.
+                    if (state.value == InactiveState.ACTIVE || state.value is FinishedState) {
+                        startTimer(action.time)
+                    } else {
+                        val newTime = remainingMillis + action.time
+                        startCountdown(newTime)
+                        state.value = ResumedState(newTime)
+                    }
+                } else {
+                    // A zero or negative amount cancels instead of adding.
+                    cancelTimer()
+                }
+            }
+
+            TimerAction.Pause -> {
+                if (state.value::class in listOf(StartedState::class, ResumedState::class)) {
+                    if (Logger.isDebuggable) {
+                        Log.d(Logger.TAG, "onPause Timer")
+                    }
+                    // Stopping the ticks freezes remainingMillis at the last tick, up to 200 ms
+                    // behind.
+                    countDownTimer?.cancel()
+                    countDownTimer = null
+                    scope.launch {
+                        // The active session is closed before the Paused state is emitted.
+                        incrementActiveTime()
+                        state.value = TimerState.Paused(remainingMillis)
+                    }
+                }
+            }
+
+            TimerAction.Resume -> {
+                // Only Paused resumes. AddingTimeState must pass through CancelAddTime first.
+                if (state.value is TimerState.Paused) {
+                    if (Logger.isDebuggable) {
+                        Log.d(Logger.TAG, "resumeTimer")
+                    }
+                    startCountdown(remainingMillis)
+                    state.value = ResumedState(remainingMillis)
+                    // This uses the same epoch-millisecond base as the System.currentTimeMillis
+                    // call on Start.
+                    instrumentationRepository.sessionStart = Calendar.getInstance().timeInMillis
+                }
+            }
+
+            TimerActionKind.Cancel -> {
+                cancelTimer()
+            }
+
+            TimerAction.PauseAndAddTime -> {
+                if (state.value::class in listOf(StartedState::class, ResumedState::class)) {
+                    if (Logger.isDebuggable) {
+                        Log.d(Logger.TAG, "pauseAndAddTime")
+                    }
+                    countDownTimer?.cancel()
+                    countDownTimer = null
+                    scope.launch {
+                        incrementActiveTime()
+                        state.value = AddingTimeState(remainingMillis)
+                    }
+                }
+            }
+
+            TimerAction.CancelAddTime -> {
+                if (state.value is AddingTimeState) {
+                    if (Logger.isDebuggable) {
+                        Log.d(Logger.TAG, "cancelAddingTime")
+                    }
+                    scope.launch {
+                        state.value = TimerState.Paused(remainingMillis)
+                    }
+                }
+            }
+
+            TimerAction.NoTimeLimit -> {
+                state.value = InactiveState.INACTIVE
+            }
+
+            TimerActionKind.Reset -> {
+                // Only valid in FinishedState, because any other state makes the cast throw
+                // ClassCastException. It repeats the finish with the same byTimeout flag.
+                onTimerFinished((state.value as FinishedState).byTimeout)
+            }
+
+            TimerActionKind.Restart -> {
+                if (Logger.isDebuggable) {
+                    Log.d(Logger.TAG, "show timer")
+                }
+                scope.launch {
+                    state.value = AddingTimeState(remainingMillis)
+                }
+            }
+        }
+    }
+
+    private fun cancelTimer() {
+        // Cancelling a finished timer returns to ACTIVE instead of finishing again.
+        if (state.value is FinishedState) {
+            if (Logger.isDebuggable) {
+                Log.d(Logger.TAG, "cancelTimer, Inactive")
+            }
+            state.value = InactiveState.ACTIVE
+        } else {
+            if (Logger.isDebuggable) {
+                Log.d(Logger.TAG, "cancelTimer, cancel")
+            }
+            countDownTimer?.cancel()
+            onTimerFinished(false)
+        }
+    }
+
+    private fun startTimer(time: Long) {
+        if (time > 0L) {
+            // A Start while already started is ignored. From Paused or Resumed it restarts with
+            // the new time.
+            if (state.value !is StartedState) {
+                remainingMillis = time
+                startCountdown(remainingMillis)
+                state.value = StartedState(remainingMillis)
+            }
+        } else {
+            cancelTimer()
+        }
+    }
+
+    private fun onTimerFinished(byTimeout: Boolean) {
+        if (Logger.isDebuggable) {
+            Log.d(Logger.TAG, "Timer finished. by timeout = $byTimeout")
+        }
+        scope.launch {
+            // Zeroed before the state emits so that stateJob reports 0.
+            remainingMillis = 0L
+            incrementActiveTime()
+            state.value = FinishedState(byTimeout)
+        }
+    }
+
+    private fun startCountdown(time: Long) {
+        // The old countdown is stopped first so that only one countdown updates remainingMillis.
+        countDownTimer?.cancel()
+        countDownTimer = null
+        // CountDownTimer posts to the looper of the thread that creates it, so it is built on
+        // Main.
+        scope.launch {
+            countDownTimer =
+                object : CountDownTimer(time, 200L) {
+                    override fun onTick(millisUntilFinished: Long) {
+                        remainingMillis = millisUntilFinished
+                    }
+
+                    override fun onFinish() {
+                        onTimerFinished(true)
+                    }
+                }.apply {
+                    start()
+                }
+        }
+    }
+
+    private fun incrementActiveTime() {
+        instrumentationRepository.run {
+            // A zero sessionStart means no session is open, so repeated calls add nothing. With
+            // start 10000 and now 70000, 60000 ms is added and the session is closed.
+            val start = sessionStart
+            if (start > 0L) {
+                val now = Calendar.getInstance().timeInMillis
+                val currentActiveTime = activeTime
+                val elapsedTime = now - start
+                if (Logger.isDebuggable) {
+                    Log.d(Logger.TAG, "incrementActiveTime, elapsedTime=$elapsedTime")
+                }
+                updateActiveTime(currentActiveTime + elapsedTime)
+                sessionStart = 0L
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.motorola.om.presentation.ui.createspace.fragment
+
+import app.ui.factory.ViewFactoryFunction
+import app.ui.binding.ScrollButtonBinding
+import app.lazy.LazyMode
+import app.ui.dialog.FragmentHostLambda
+import app.ui.dialog.ViewModelFactoryLambda
+import app.space.ui.SpaceCreatedClickListener
+import createflow.ContainerBackCallback
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import com.bumptech.glide.e_2
+
+class SpaceCreatedFragment : Fragment() {
+
+    val binding: ScrollButtonBinding by e_2.t(
+        ViewFactoryFunction(
+            this,
+            27
+        )
+    )
+    val viewModel: ViewModel by e_2.s(LazyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 4), 4))
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The fragment's view is the binding's scrollRoot, not a generic root.
+        return binding.scrollRoot
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.run {
+            // The index picks the action inside the shared listener: 0 for the action button, 1
+            // for close.
+            actionButton.setOnClickListener(SpaceCreatedClickListener(this@SpaceCreatedFragment, 0))
+            closeButton.setOnClickListener(SpaceCreatedClickListener(this@SpaceCreatedFragment, 1))
+        }
+        // Scoped to viewLifecycleOwner so it is removed with the view. Index 1 sets this callback
+        // apart from the create-space container's index 0.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, ContainerBackCallback(this@SpaceCreatedFragment, 1))
+    }
+}

@@ -1,0 +1,30 @@
+package com.motorola.om.presentation.ui.editspace
+
+import app.launcher.ViewBindingFactory
+import android.os.Bundle
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import com.bumptech.glide.d_2
+import com.bumptech.glide.e_2
+import com.motorola.om.core.log.Logger
+
+class EditSpaceActivity : AppCompatActivity() {
+
+    val binding by e_2.t(ViewBindingFactory(this, 3))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val tag = Logger.tag()
+        if (Logger.enabled) {
+            Log.d(tag, "onCreate")
+        }
+
+        val rootView = binding.rootLayout
+        // The same root view is set as content and then passed along with the window on the next
+        // line.
+        setContentView(rootView)
+
+        d_2.d(window, rootView)
+    }
+}

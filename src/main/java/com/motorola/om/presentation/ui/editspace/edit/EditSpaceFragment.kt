@@ -1,0 +1,144 @@
+package com.motorola.om.presentation.ui.editspace.edit
+
+import app.lazy.LazyMode
+import app.tile.DependencyProvider
+import app.ui.dialog.FragmentHostLambda
+import app.ui.dialog.ViewModelFactoryLambda
+import app.ui.createspace.ActivityResultHandler
+import concurrency.CoroutineUtils
+import app.dialog.GenericSpaceDialog
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import controllers.ActionDispatcher
+import controllers.BackController
+import com.bumptech.glide.e_2
+import com.motorola.om.core.log.Logger
+import com.motorola.om.domain.model.Space
+import com.motorola.om.manager.authentication.BiometricAuthentication
+import app.space3.EditSpaceAction
+import app.space3.EditSpaceClickListener
+import app.space3.EditSpaceViewModel
+import app.space3.LoadSpaceCoroutine
+import app.lifecycle.FunctionObserver
+import callbacks.SpaceObserverLambda
+import helpers.adjustGuidelineForFontScale
+import helpers.finishHostActivity
+import support.EditSpaceHelper
+
+class EditSpaceFragment : Fragment() {
+
+    val binding by e_2.t(EditSpaceAction(this, 0))
+    val viewModel: EditSpaceViewModel by e_2.s(LazyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 7), 7))
+
+    val helper = EditSpaceHelper()
+    var appsController: GenericSpaceDialog? = null
+    val backController = BackController()
+    /**
+     * Set true elsewhere. Cleared in onResume only once authentication is available.
+     */
+    var awaitingBiometric = false
+    val dispatcher = ActionDispatcher()
+
+    val biometricAuth: BiometricAuthentication by e_2.s(LazyMode.SYNCHRONIZED, DependencyProvider(this, 15))
+    /**
+     * Registered as a field initializer because AndroidX requires result registration before the
+     * fragment is started.
+     */
+    val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1)
+    )
+
+    /**
+     * Null until the view model has loaded a space.
+     */
+    val space: Space?
+        get() = viewModel.spaceState.value
+
+    /**
+     * Starts loading the space named by the "id" extra. With no extras, or with id -1, nothing is
+     * launched and the host activity is finished instead.
+     */
+    fun loadSpace() {
+        // -1 is the default used when the intent carries no id
+        val id = activity?.intent?.extras?.getLong("id", -1L)?.takeIf { it != -1L }
+        val loading = id?.let {
+            // Runs in viewModelScope, so the load is cancelled only when the view model is
+            // cleared, not when the view is.
+            CoroutineUtils.launchJob(viewModel.viewModelScope, block = LoadSpaceCoroutine(viewModel, it, null))
+            true
+        } ?: false
+
+        if (!loading) {
+            val tag = Logger.tag()
+            if (Logger.enabled) {
+                Log.w(tag, "loadSpace, Invalid Space id")
+            }
+            finishHostActivity(this)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        binding.root
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clears back handling and dismisses any open dialog so that neither outlives the
+        // destroyed view.
+        backController.clear()
+
+        appsController?.dismiss()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The check short-circuits, so canAuthenticate2 is called only while waiting.
+        if (awaitingBiometric && biometricAuth.canAuthenticate2()) {
+            awaitingBiometric = false
+            // The flag is cleared even when no space is loaded, but the space is hidden only if
+            // one exists.
+            if (space != null) {
+                viewModel.setHidden(true)
+            }
+        }
+    }
+
+    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(v, savedInstanceState)
+        binding.run {
+            toolbar.apply {
+                e_2.q(this)
+            }
+
+
+            editSpaceManageAppsContainer.apply {
+                // With no context the configuration passed here is null.
+                adjustGuidelineForFontScale(
+                    this,
+                    context?.resources?.configuration
+                )
+            }
+
+            // This may finish the host activity before the observer below is attached.
+            loadSpace()
+            // Observed with viewLifecycleOwner so the observer is dropped with the view.
+            viewModel.spaceState.observe(
+                viewLifecycleOwner,
+                FunctionObserver(4, SpaceObserverLambda(this@EditSpaceFragment, 16))
+            )
+
+            toolbar.setNavigationOnClickListener(EditSpaceClickListener(this@EditSpaceFragment, 1))
+            deleteRow.rowButton.setOnClickListener(EditSpaceClickListener(this@EditSpaceFragment, 2))
+            renameRow.rowButton.setOnClickListener(EditSpaceClickListener(this@EditSpaceFragment, 3))
+            timerRow.rowButton.setOnClickListener(EditSpaceClickListener(this@EditSpaceFragment, 4))
+        }
+    }
+
+}

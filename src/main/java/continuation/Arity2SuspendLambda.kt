@@ -1,0 +1,19 @@
+package continuation
+
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
+
+internal abstract class Arity2SuspendLambda(completion: Continuation<Any?>?) : SuspendLambdaBase(completion), FunctionBase<Any?> {
+
+    override fun toString(): String {
+        return if (completion == null)
+            Reflection.renderLambdaToString(this) // this is lambda
+        else
+            super.toString() // this is continuation
+    }
+    /**
+     * Arity is fixed at 2 here, whereas SuspendLambda takes it as a constructor argument.
+     */
+    override val arity: Int = 2
+}

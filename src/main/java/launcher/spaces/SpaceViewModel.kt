@@ -1,0 +1,195 @@
+package launcher.spaces
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.bumptech.glide.d_2
+import com.bumptech.glide.e_2
+import com.motorola.om.core.log.Logger
+import com.motorola.om.domain.usecase.time.TimerWrapperFactory
+import decoding.DecoderWrapper
+import imageloader.ImageLoaderProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import spaceitems.HomeScreenGridItem
+import spacemapper.ModelStore
+import spacemodel.SpaceModel
+import spaceoptions.GridRepository
+import spaceoptions.PageRepository
+import spaces.home.SpaceReadSource
+import wallpaper.Predefined
+import app.launcher.FeatureService
+
+/**
+ * Holds the space being built and drives the creation wizard. Every action arrives through
+ * handleAction, and the UI observes events.
+ */
+internal class SpaceViewModel(
+    val launcherSettings: SpaceReadSource,
+    private val settingsStore: ModelStore,
+    val spaceRepository: FeatureService,
+    private val gridRepository: GridRepository,
+    private val wallpaperRepository: PageRepository,
+    private val timerFactory: TimerWrapperFactory,
+) : ViewModel(), ImageLoaderProvider {
+    /**
+     * Defaults for a new space until actions overwrite them. timer is in minutes, since
+     * RequestScreenTime passes it to fromMinutes.
+     */
+    var currentSpace = SpaceModel(
+        name = "",
+        timer = 90,
+        apps = emptyList(),
+        requirePassword = true,
+        grid = "3_by_2",
+        wallpaper = Predefined("com.motorola.om/spaces_default_wallpaper"),
+        widget = "com.motorola.om/com.motorola.om.presentation.widget.SpaceClockWidget",
+        showTimerBubble = true,
+        messagesConfig = 7,
+        callsConfig = 7,
+        repeatCallerAllowed = 1,
+        showBadgeAllowed = 0,
+        alarmsConfig = 0,
+        calendarsConfig = 0,
+        appsAllowedToPostNotification = 0,
+    )
+
+    val events: MutableStateFlow<CreateSpaceState> = MutableStateFlow(Idle)
+    private var pageIndex = 0
+    /**
+     * Set when CreateSpace starts. While set, further CreateSpace actions return early, so
+     * saveSpaceFlow is not launched twice.
+     */
+    private var creatingSpace = false
+
+    override fun provideDecoder(): DecoderWrapper = e_2.k()
+
+    fun handleAction(action: d_2) {
+        when (action) {
+            is PageSelected -> {
+                // The wizard has three pages, indices 0 to 2; any other index is ignored.
+                if (action.index in 0..2) {
+                    pageIndex = action.index
+                }
+            }
+
+            is CreateSpaceAction.NextPage -> {
+                // Checks run in order. A blank name blocks paging, an empty app list ends the
+                // flow, and otherwise the page advances up to 2.
+                if (currentSpace.name.isBlank()) {
+                    events.value = NameRequired // next page validation
+                } else if (currentSpace.apps.isEmpty()) {
+                    events.value = Done
+                } else if (pageIndex in 0..1) {
+                    pageIndex++
+                    events.value = PageChanged(pageIndex)
+                }
+            }
+
+            is CreateSpaceAction.PreviousPage -> {
+                // The page never goes below 0.
+                if (pageIndex in 1..2) {
+                    pageIndex--
+                    events.value = PageChanged(pageIndex)
+                }
+            }
+
+            is CreateSpaceAction.CreateSpace -> {
+                if (creatingSpace) {
+                    if (Logger.debugEnabled) {
+                        Log.d(Logger.getTag(), "Space Creation is block")
+                    }
+                    return
+                }
+                creatingSpace = true
+                viewModelScope.launch { saveSpaceFlow() }
+            }
+
+            is UpdateAllowedApps -> {
+                currentSpace = currentSpace.copy(apps = action.apps)
+                // Clearing every app ends the flow at once, the same as NextPage with no apps.
+                if (action.apps.isEmpty()) {
+                    events.value = Done
+                }
+            }
+
+            is UpdateSpaceName -> {
+                currentSpace = currentSpace.copy(name = action.name)
+                if (action.name.isBlank()) {
+                    events.value = NameRequired
+                } else {
+                    events.value = NameAccepted
+                }
+            }
+
+            is SetRequirePassword -> {
+                currentSpace = currentSpace.copy(requirePassword = action.value)
+            }
+
+            is UpdateWallpaper -> {
+                viewModelScope.launch { applyWallpaperItem(action.item) }
+            }
+
+            is CreateSpaceAction.Save -> {
+                viewModelScope.launch { createSpace() }
+            }
+
+            is NewHomeScreenGrid -> {
+                viewModelScope.launch { addGridItem(action.item) }
+            }
+
+            is WallpaperPicked -> {
+                viewModelScope.launch { addWallpaperItem(action.item) }
+            }
+            is CreateSpaceAction.RequestScreenTime -> {
+                // The default timer of 90 gives a 90-minute wrapper.
+                val time = timerFactory.fromMinutes(currentSpace.timer)
+                emitState(ScreenTimeUpdated(time))
+            }
+            is CreateSpaceAction.FinishCreation -> emitState(NavigateToSpace)
+            is CreateSpaceAction.Cancel -> events.value = NavigateToHome
+
+            is SetShowTimerBubble -> {
+                currentSpace = currentSpace.copy(showTimerBubble = action.value)
+            }
+
+        }
+    }
+
+    fun updateGridItems() {
+        val space = currentSpace
+        val grids = gridRepository.provider.grids()
+        val items = grids.map { grid ->
+            HomeScreenGridItem(
+                title = grid.titleRes,
+                iconId = grid.iconRes,
+                value = grid.value,
+                selected = grid.value == space.grid,
+            )
+        }
+        // Select the first grid when none matches the current space
+        if (items.isEmpty() || items.none { it.selected }) {
+            items.first().selected = true
+        }
+        emitState(NewGridItems(items.toList()))
+    }
+
+    fun updateWallpaperItems() {
+        val space = currentSpace
+        val items = wallpaperRepository.wallpaperItems(space.wallpaper)
+        // When no item is selected, the first item is applied instead of emitting the list.
+        if (items.isEmpty() || items.none { it.isSelected() }) { // none selected
+            val item = items.first()
+            viewModelScope.launch { applyWallpaperItem(item) }
+        } else {
+            emitState(NewWallpaperItems(items))
+        }
+    }
+
+    fun emitState(state: CreateSpaceState) {
+        // This is posted to Main, so it lands after the current call returns. Direct events.value
+        // writes elsewhere take effect immediately.
+        viewModelScope.launch(Dispatchers.Main) { events.value = state }
+    }
+}

@@ -1,0 +1,56 @@
+package session
+
+import com.bumptech.glide.c
+import registry.Registration
+import registry.SessionListener
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.HashSet
+import java.util.UUID
+
+class SessionState(public val isEnabled: Boolean) {
+    public val sessionId: String
+    public val listeners: HashSet<SessionListener>
+    public final val mappings: HashMap<String, Registration>
+    public final val pendingKeys: HashSet<Any?>
+    public final val history: ArrayList<Any?>
+    init {
+        sessionId = UUID.randomUUID().toString()
+        listeners = HashSet<SessionListener>()
+        mappings = HashMap<String, Registration>()
+        pendingKeys = HashSet<Any?>()
+        history = ArrayList<Any?>()
+    }
+    public final fun register(registration: Registration) {
+        // The key comes from the type, qualifier and scope qualifier, so a later registration with
+        // all three equal replaces the earlier one.
+        mappings.put(c.j(registration.definition.primaryType, registration.definition.qualifier, registration.definition.scopeQualifier), registration)
+    }
+    public final fun addListener(listener: SessionListener) {
+        listeners.add(listener)
+    }
+    /**
+     * Equality depends only on sessionId. Each instance gets a random UUID, so two separately
+     * created states are never equal.
+     */
+    public open override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other != null) {
+            if (SessionState::class.java == other.javaClass) {
+                if (sessionId != (other as SessionState).sessionId) {
+                    return false
+                }
+                return true
+            }
+        }
+        return false
+    }
+    /**
+     * Matches equals by hashing only sessionId.
+     */
+    public override fun hashCode(): Int {
+        return sessionId.hashCode()
+    }
+}

@@ -1,0 +1,32 @@
+package spaces.home
+
+import app.repository.StateBundle
+
+class HomeScreenGridMapper(private val repository: StateBundle) {
+
+    /**
+     * Each stored grid becomes one domain grid in iteration order, with isSelected always false.
+     * An empty store gives an empty list.
+     */
+    fun toDomainGrids(): ArrayList<com.motorola.om.domain.model.HomeScreenGrid> {
+        val iterable = repository.store.getHomeScreenGrids()
+        val list = ArrayList<com.motorola.om.domain.model.HomeScreenGrid>()
+        val iterator = iterable.iterator()
+        while (iterator.hasNext()) {
+            val data = iterator.next()
+            val nameResId = data.nameResId
+            val iconResId = data.iconResId
+            val imageResId = data.imageResId
+            val columns = data.value
+            val domainRows = com.motorola.om.domain.model.HomeScreenGrid(
+                nameResId = nameResId,
+                iconResId = iconResId,
+                imageResId = imageResId,
+                value = columns,
+                isSelected = false,
+            )
+            list.add(domainRows)
+        }
+        return list
+    }
+}

@@ -1,0 +1,27 @@
+package timer.ui
+
+import android.view.View
+import androidx.constraintlayout.helper.widget.a_2
+import app.sidesheet.check.dispatchBackPress
+import app.timer2.TimerDefaultState
+
+class DialogClickListener(val owner: WakeDialogFragment, val id: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Ids 0 and 1 run fixed actions; any other id reposts the same 200 ms task that
+        // WakeDialogFragment.onResume schedules.
+        when (this.id) {
+            0 -> {
+                owner.viewModel.onInput(TimerDefaultState.active);
+                return;
+            }
+            1 -> {
+                dispatchBackPress(owner);
+                return;
+            }
+            else -> {
+                owner.handler.postDelayed(a_2(owner, 11), 200);
+                return;
+            }
+        }
+    }
+}

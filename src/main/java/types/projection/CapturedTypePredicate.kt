@@ -1,0 +1,12 @@
+package types.projection
+
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.isCaptured
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+
+/**
+ * Usable wherever an (UnwrappedType) -> Boolean predicate is expected.
+ */
+object CapturedTypePredicate: (UnwrappedType) -> Boolean {
+            // 是否捕获
+            override fun invoke(Type: UnwrappedType): Boolean = Type.isCaptured()
+        }
