@@ -47,7 +47,7 @@ PROPS
 # Sources: src/main/java less the files listed in build/excluded.txt.
 rm -rf target/staged-src; mkdir -p target
 cp -rs "$ROOT/src/main/java" target/staged-src
-grep -v '^\s*\(#\|$\)' build/excluded.txt | while read -r f; do rm -f "target/staged-src/$f"; done
+{ grep -v '^\s*\(#\|$\)' build/excluded.txt || true; } | while read -r f; do rm -f "target/staged-src/$f"; done
 
 if [ $# -eq 0 ]; then set -- test; fi
 mvn -B "$@"
