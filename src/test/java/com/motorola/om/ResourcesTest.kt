@@ -1,0 +1,26 @@
+package com.motorola.om
+
+import android.app.Application
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The linked resource package: pinned ids keep the numbers that the code uses, and libraries' resources resolve. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ResourcesTest {
+
+    @Test
+    fun pinnedIdsAndLibraryResourcesResolve() {
+        val resources = RuntimeEnvironment.getApplication().resources
+        assertEquals(0x7f0a0356, R.id.title)
+        assertEquals("title", resources.getResourceEntryName(2131362646))
+        assertEquals(
+            "Theme.MaterialComponents.DayNight",
+            resources.getResourceEntryName(com.google.android.material.R.style.Theme_MaterialComponents_DayNight)
+        )
+    }
+}
