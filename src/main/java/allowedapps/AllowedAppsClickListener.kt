@@ -23,8 +23,8 @@ class AllowedAppsClickListener(
                 activity.onBackPressedDispatcher.onBackPressed()
             }
             else -> {
-                val tag = Logger.getTag()
-                if (Logger.debugEnabled) Log.d(tag, "applying changes")
+                val tag = Logger.tag
+                if (Logger.isDebugEnabled) Log.d(tag, "applying changes")
                 activity.allowedAppsViewModel.handleEvent(ListCommand.SELECT_FIRST)
             }
         }

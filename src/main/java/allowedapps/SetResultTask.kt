@@ -18,13 +18,13 @@ class SetResultTask(
         // The run is skipped once the weakly held activity is gone, but the result is still set on
         // owner, which is held strongly.
         if (activityRef.get() != null) {
-            val tag = Logger.getTag()
-            if (Logger.debugEnabled) Log.d(tag, "setActivityResult")
+            val tag = Logger.tag
+            if (Logger.isDebugEnabled) Log.d(tag, "setActivityResult")
 
             val appNames = list.toTypedArray<String>()
 
-            val appsTag = Logger.getTag()
-            if (Logger.debugEnabled) Log.d(appsTag, "New apps Allowed : ${appNames.contentToString()}")
+            val appsTag = Logger.tag
+            if (Logger.isDebugEnabled) Log.d(appsTag, "New apps Allowed : ${appNames.contentToString()}")
 
             val resultIntent = Intent()
             resultIntent.putExtra("apps_list", appNames)

@@ -31,7 +31,7 @@ class NotificationHelper(application: Application) {
     }
 
     fun buildNotification(state: InteractiveState): Notification {
-        val tag = Logger.tag()
+        val tag = Logger.tag
         if (Logger.isDebugEnabled) {
             Log.d(tag, "Building time notification.")
         }

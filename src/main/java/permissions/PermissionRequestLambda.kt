@@ -40,7 +40,7 @@ class PermissionRequestLambda(
             if (!viewModel.isPermissionAllowed(permissionType)) {
                 when (permissionType) {
                     PermissionType.DND -> {
-                        val tag = Logger.tag()
+                        val tag = Logger.tag
                         if (Logger.isDebugEnabled) {
                             Log.d(tag, "requestDNDpermission")
                         }
@@ -58,7 +58,7 @@ class PermissionRequestLambda(
                         if (isActivityEnabledAndExported(intent)) {
                             settingsLauncher.launch(intent)
                         } else {
-                            Log.e(Logger.tag(), "Request DND permission is impossible, can't start intent.")
+                            Log.e(Logger.tag, "Request DND permission is impossible, can't start intent.")
                         }
                     }
                     PermissionType.LAUNCHER -> {
@@ -76,7 +76,7 @@ class PermissionRequestLambda(
                             // within 300 ms is treated as no dialog shown.
                             selectedTime = System.currentTimeMillis()
                             notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
-                            val tag = Logger.tag()
+                            val tag = Logger.tag
                             if (Logger.isDebugEnabled) {
                                 Log.d(tag, "requestNotificationPermission, notification launched at $selectedTime")
                             }

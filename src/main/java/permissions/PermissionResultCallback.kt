@@ -23,7 +23,7 @@ class PermissionResultCallback(
     fun _onActivityResult(isGranted: Boolean) = activity.run {
         // A denial that comes back almost at once means the system did not show its dialog
         if (!isGranted && System.currentTimeMillis() - selectedTime < 300L ) {
-            val tag = Logger.tag()
+            val tag = Logger.tag
             if (Logger.isDebugEnabled) {
                 Log.d(tag, "permissionsContract, showing explanation screen")
             }

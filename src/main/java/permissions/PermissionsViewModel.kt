@@ -21,21 +21,21 @@ class PermissionsViewModel(
      * apply returns the result unchanged; the block only logs it.
      */
     fun areAllPermissionsAllowed(): Boolean = allPermissionsAllowed.invoke().apply {
-        val tag = Logger.tag()
+        val tag = Logger.tag
         if (Logger.isDebugEnabled) {
             Log.d(tag, "isAllPermissionAllowed - $this")
         }
     }
 
     fun isDefaultLauncherSet(): Boolean = permissionChecker.isAllowed(PermissionType.LAUNCHER).apply {
-        val tag = Logger.tag()
+        val tag = Logger.tag
         if (Logger.isDebugEnabled) {
             Log.d(tag, "isDefaultLauncherSet - $this")
         }
     }
 
     fun isPermissionAllowed(type: PermissionType): Boolean = permissionChecker.isAllowed(type).apply {
-        val tag = Logger.tag()
+        val tag = Logger.tag
         if (Logger.isDebugEnabled) {
             Log.d(tag, "Is $type permission allowed: $this")
         }

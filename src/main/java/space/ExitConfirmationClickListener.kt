@@ -33,14 +33,14 @@ class ExitConfirmationClickListener(
         // Once onDestroyView has cleared the request, the click does nothing, and the dialog is
         // not removed either.
         val exitRequest = fragment.request ?: return
-        val tag = Logger.getTag()
-        val debugEnabled = Logger.isDebug
+        val tag = Logger.tag
+        val debugEnabled = Logger.isDebugEnabled
         if (debugEnabled) {
             Log.d(tag, "onConfirmationSuccess")
         }
         // Both casts throw if the request holds another activity type or a non-String spaceId.
         val activity = exitRequest.activity as AuthenticationActivity
-        val actionTag = Logger.getTag()
+        val actionTag = Logger.tag
         if (debugEnabled) {
             Log.d(actionTag, "[handleSpaceStopAction] Request device authentication")
         }

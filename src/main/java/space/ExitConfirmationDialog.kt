@@ -33,8 +33,8 @@ class ExitConfirmationDialog : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        val tag = Logger.getTag()
-        if (Logger.isDebug) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "onDestroyView - ExitConfirmationDialog")
         }
         // Clearing the request here drops its activity reference once the view is gone.

@@ -10,8 +10,8 @@ class RemovePackageFromSpaces(private val monitor: AppRemoveMonitor, private val
 
     suspend fun run() {
         val spaces = (monitor.getSpacesByAllowedApp.value as GetSpacesByAllowedApp).spaceRepository.getSpacesByAllowedApp(packageName)
-        val tag = Logger.getTag()
-        if (Logger.debugEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(
                 tag,
                 "Spaces there were using the removed package: $spaces"

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.util.Log
-import app.sidesheet.check.logBooleanMessage
-import app.sidesheet.check.logStringMessage
+import app.sidesheet.check.FunctionsKt.logBoolean
+import app.sidesheet.check.FunctionsKt.logString
 import com.motorola.om.core.extensions.isActivityEnabledAndExported
 import com.motorola.om.core.log.Logger
 
@@ -37,7 +37,7 @@ class HelpIntents(private val context: Context) {
             } catch (e: PackageManager.NameNotFoundException) {
                 val tag = Logger.tag
                 if (Logger.isDebugEnabled) {
-                    logStringMessage("Error getting com.motorola.help, info: ", e.message, tag)
+                    logString("Error getting com.motorola.help, info: ", e.message, tag)
                 }
                 false
             }
@@ -45,7 +45,7 @@ class HelpIntents(private val context: Context) {
         val tag = Logger.tag
         val isDebugEnabled = Logger.isDebugEnabled
         if (isDebugEnabled) {
-            logBooleanMessage("isAppEnabled - com.motorola.help : ", tag, isAppEnabled)
+            logBoolean("isAppEnabled - com.motorola.help : ", tag, isAppEnabled)
         }
 
         val isIntentCallable = context.isActivityEnabledAndExported(intent)

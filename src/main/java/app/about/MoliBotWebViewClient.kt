@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.extensions.hideView
 import app.extensions.showView
-import app.sidesheet.check.logStringMessage
+import app.sidesheet.check.FunctionsKt.logString
 import com.motorola.om.core.log.Logger
 import com.motorola.om.presentation.ui.draweroptions.MoliBotActivity
 
@@ -19,7 +19,7 @@ class MoliBotWebViewClient(private val activity: MoliBotActivity) : WebViewClien
     override fun onPageFinished(view: WebView?, url: String?) {
         val tag = Logger.tag
         if (Logger.isDebugEnabled) {
-            logStringMessage("onPageFinished: ", url, tag)
+            logString("onPageFinished: ", url, tag)
         }
         val value = activity.binding
         showView(value.webView)

@@ -16,8 +16,8 @@ class BiometricAuthCallback(
 
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         super.onAuthenticationError(errorCode, errString)
-        val tag = Logger.getTag()
-        if (Logger.debugEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "onAuthenticationError - $errorCode - $errString")
         }
         // Called when the prompt ends with an error, including cancellation. The code is passed on
@@ -27,8 +27,8 @@ class BiometricAuthCallback(
 
     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         super.onAuthenticationSucceeded(result)
-        val tag = Logger.getTag()
-        if (Logger.debugEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             FlowDispatcher.logDebug("onAuthenticationSucceeded - ", result.authenticationType, tag)
         }
         onSuccess()
@@ -40,8 +40,8 @@ class BiometricAuthCallback(
      */
     override fun onAuthenticationFailed() {
         super.onAuthenticationFailed()
-        val tag = Logger.getTag()
-        if (Logger.debugEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "onAuthenticationFailed")
         }
         onError(-1)

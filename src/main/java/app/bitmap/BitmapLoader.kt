@@ -32,7 +32,7 @@ class BitmapLoader(private val context: Context) {
             return BitmapImage(bitmap.copy(Bitmap.Config.ARGB_8888, true)!!)
         } catch (e: Exception) {
             val tag = Logger.tag
-            if (Logger.isDebug) {
+            if (Logger.isDebugEnabled) {
                 Log.d(tag, "Cannot load image bitmap from $filePath - $e")
             }
             return EmptyImage

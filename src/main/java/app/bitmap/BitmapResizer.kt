@@ -51,7 +51,7 @@ class BitmapResizer {
             }
         } else {
             val tag = Logger.tag
-            if (Logger.isDebug) {
+            if (Logger.isDebugEnabled) {
                 Log.d(
                     tag,
                     ("resizeBitmap, picture size [" + width + " x " + height + "]is already smaller"

@@ -32,13 +32,13 @@ class CheckinScheduler : Lifecycle2, ValueSupplier {
     fun cancelJob(context: Context, jobId: Int) {
         // -1 means no job was scheduled, so JobScheduler is not touched.
         if (jobId == -1) {
-            if (Logger.debugEnabled) {
+            if (Logger.isDebugEnabled) {
                 Log.d(Logger.tag, "cancelJob, no job has been scheduled.")
             }
             return
         }
 
-        if (Logger.debugEnabled) {
+        if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "cancelJob, cancelling job: $jobId")
         }
         val jobScheduler = context.getSystemService(JobScheduler::class.java)
@@ -80,7 +80,7 @@ class CheckinScheduler : Lifecycle2, ValueSupplier {
                 // A job is already pending and no replacement was forced, so it is kept and
                 // nothing new is scheduled.
                 dumpJob(previousJob, context)
-                if (Logger.debugEnabled) {
+                if (Logger.isDebugEnabled) {
                     Log.d(Logger.tag, "scheduleJob, job [" + previousJob.id + "] has already been scheduled")
                 }
                 return
@@ -114,7 +114,7 @@ class CheckinScheduler : Lifecycle2, ValueSupplier {
         // At 23:00, a target of 00:01:10 gives 3,670,000 ms.
         val triggeredAfterMs = nextCheckinTimeMs - now.timeInMillis
 
-        if (Logger.debugEnabled) {
+        if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "scheduleJob, alarms will run in " + triggeredAfterMs + "ms")
         }
 
@@ -142,11 +142,11 @@ class CheckinScheduler : Lifecycle2, ValueSupplier {
             Log.e(Logger.tag, "scheduleJob, error when scheduling job", e)
         }
         if (previousJob != null) {
-            if (Logger.debugEnabled) {
+            if (Logger.isDebugEnabled) {
                 Log.d(Logger.tag, "scheduleJob, job has been successfully scheduled [" + previousJob.id + "]")
             }
         } else {
-            if (Logger.debugEnabled) {
+            if (Logger.isDebugEnabled) {
                 Log.w(Logger.tag, "scheduleJob, unable to schedule job.")
             }
         }
@@ -176,7 +176,7 @@ class CheckinScheduler : Lifecycle2, ValueSupplier {
             // 180000 ms is the 3-minute window given to setOverrideDeadline.
             calendar.timeInMillis = calendar.timeInMillis + 180000L
             val maxCheckinDate = calendar.time
-            if (Logger.debugEnabled) {
+            if (Logger.isDebugEnabled) {
                 Log.d(Logger.tag, "The next checkin will be triggered between $minCheckinDate and $maxCheckinDate")
             }
         }
@@ -195,7 +195,7 @@ class CheckinScheduler : Lifecycle2, ValueSupplier {
                 }
                 append("\n*** End of Job Dump ***")
             }
-            if (Logger.debugEnabled) {
+            if (Logger.isDebugEnabled) {
                 Log.d(Logger.tag, dump.toString())
             }
         }

@@ -35,9 +35,9 @@ class DispatchLambda(
         val lidState = value as Int?
 
         if (lidState != null && lidState.toInt() == 1) {
-          val tag = Logger.getTag()
+          val tag = Logger.tag
 
-          if (Logger.debugEnabled) {
+          if (Logger.isDebugEnabled) {
             Log.d(tag, "Finish by lid state change")
           }
 

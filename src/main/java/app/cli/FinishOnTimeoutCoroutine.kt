@@ -52,8 +52,8 @@ internal class FinishOnTimeoutCoroutine(
       ApplicationProvider.throwOnFailure(result)
     }
 
-    val tag = Logger.getTag()
-    val debugEnabled = Logger.debugEnabled
+    val tag = Logger.tag
+    val debugEnabled = Logger.isDebugEnabled
 
     if (debugEnabled) {
       Log.d(tag, "Finish by timeout")
@@ -62,7 +62,7 @@ internal class FinishOnTimeoutCoroutine(
     val defaultFlags: Int = CliLauncherService.defaultFlags
     val ctx = activity.applicationContext
 
-    val jobTag = Logger.getTag()
+    val jobTag = Logger.tag
 
     if (debugEnabled) {
       Log.d(jobTag, "Cancelling job: 1000")

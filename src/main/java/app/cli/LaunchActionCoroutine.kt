@@ -45,9 +45,9 @@ internal class LaunchActionCoroutine(
 
       if (exitSpace) {
         val defaultFlags: Int = CliLauncherService.defaultFlags
-        val tag = Logger.getTag()
+        val tag = Logger.tag
 
-        if (Logger.debugEnabled) {
+        if (Logger.isDebugEnabled) {
           Log.d(tag, "initiateSpaceExit")
         }
 
@@ -89,9 +89,9 @@ internal class LaunchActionCoroutine(
         return Unit
       }
 
-      val tag = Logger.getTag()
+      val tag = Logger.tag
 
-      if (Logger.debugEnabled) {
+      if (Logger.isDebugEnabled) {
         Log.d(tag, "Action not defined")
       }
 

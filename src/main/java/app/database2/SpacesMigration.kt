@@ -17,14 +17,14 @@ class SpacesMigration : Migration(1, 2), KoinComponent {
   val repository by inject<RuleRepository>()
 
   override fun migrate(database: SupportSQLiteDatabase) {
-    val tag = Logger.getTag()
+    val tag = Logger.tag
     val isDebugEnabled = Logger.isDebugEnabled
     if (isDebugEnabled) {
       Log.d(tag, "migrate, startVersion=$startVersion, endVersion=$endVersion")
     }
 
     // Add columns to the "spaces" DB table
-    val columnsTag = Logger.getTag()
+    val columnsTag = Logger.tag
     if (isDebugEnabled) {
       Log.d(columnsTag, "addNewColumns")
     }
@@ -42,7 +42,7 @@ class SpacesMigration : Migration(1, 2), KoinComponent {
     }
 
     // Copy the values of the predefined rules into the space with id 1
-    val rulesTag = Logger.getTag()
+    val rulesTag = Logger.tag
     if (isDebugEnabled) {
       Log.d(rulesTag, "updatePredefinedSessionRules")
     }

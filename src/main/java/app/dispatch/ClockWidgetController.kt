@@ -58,8 +58,8 @@ class ClockWidgetController {
     }
 
     fun updateWidget(text: String) {
-        val tag = Logger.getTag()
-        if (Logger.debugEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "updateWidget, text will be $text")
         }
         val manager = AppWidgetManager.getInstance(context)

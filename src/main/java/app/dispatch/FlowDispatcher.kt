@@ -109,14 +109,14 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                         t.countDownTimer = null
                     }
                 }
-                val tag = Logger.getTag()
-                if (Logger.DEBUG) Log.d(tag, "observeTimer, state is $state")
+                val tag = Logger.tag
+                if (Logger.isDebugEnabled) Log.d(tag, "observeTimer, state is $state")
                 return
             }
             1 -> {
                 val state = value as TimerState
-                val tag = Logger.getTag()
-                val debug = Logger.DEBUG
+                val tag = Logger.tag
+                val debug = Logger.isDebugEnabled
                 if (debug) Log.d(tag, "handleScreenTimeState, timerState=$state")
                 t as SpaceManagerService
                 when (state) {
@@ -128,14 +128,14 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                     }
                     is TimerFinished -> {
                         val byTimeout = state.byTimeout
-                        val finishedTag = Logger.getTag()
+                        val finishedTag = Logger.tag
                         if (debug) Log.d(finishedTag, "handleTimerFinished, byTimeout=$byTimeout")
                         // Only a timeout finish counts the session and raises the space-time-over
                         // flag. A finish for any other reason changes nothing here. The flag is
                         // set even when the check-in upper limit blocks the count.
                         if (byTimeout) {
                             val checkinEventHandler = t.checkinEventHandler.value
-                            val checkInTag = Logger.getTag()
+                            val checkInTag = Logger.tag
                             if (debug) Log.d(checkInTag, "logSessionTimeExpired")
                             if (!CheckinEventHandler.isUpperLimitReached) {
                                 checkinEventHandler.increaseCount("est")
@@ -183,8 +183,8 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                         Toast.makeText(t, 2132017394, Toast.LENGTH_LONG).show()
                     }
                     AppsEvents.NoMatch -> {
-                        val tag = Logger.getTag()
-                        if (Logger.DEBUG) Log.d(tag, "No app match for text: ${t.getBinding().searchField.text}")
+                        val tag = Logger.tag
+                        if (Logger.isDebugEnabled) Log.d(tag, "No app match for text: ${t.getBinding().searchField.text}")
                     }
                     else -> {}
                 }
@@ -317,8 +317,8 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                 // Only a positive value finishes the activity. Zero and negative values are
                 // ignored.
                 if ((value as Number).toLong() > 0) {
-                    val tag = Logger.getTag()
-                    if (Logger.DEBUG) Log.d(tag, "Space started, finishing Home Container activity.")
+                    val tag = Logger.tag
+                    if (Logger.isDebugEnabled) Log.d(tag, "Space started, finishing Home Container activity.")
                     (t as HomeContainerActivity).finish()
                 }
                 return
@@ -329,8 +329,8 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                 when (event) {
                     is SpaceAvailable -> {
                         val data = event.space
-                        val tag = Logger.getTag()
-                        if (Logger.DEBUG) Log.d(tag, "Change screen to mode not spaces")
+                        val tag = Logger.tag
+                        if (Logger.isDebugEnabled) Log.d(tag, "Change screen to mode not spaces")
                         t.spacesAppsCount = data.apps.size
                         val binding = t.binding.value
                         binding.homeSpacesMenuTitle.setText(t.getString(2132017299))
@@ -371,21 +371,21 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                         showcaseButton.setRenderEffect(RenderEffect.createBlurEffect(30f, 30f, Shader.TileMode.CLAMP))
                     }
                     HomeStates.DefaultMode -> {
-                        val tag = Logger.getTag()
-                        if (Logger.DEBUG) Log.d(tag, "Change screen to default mode")
+                        val tag = Logger.tag
+                        if (Logger.isDebugEnabled) Log.d(tag, "Change screen to default mode")
                         val binding = t.binding.value
                         binding.homeSpacesMenuTitle.setText(t.getString(2132017300))
                         val emptyLayout = binding.emptySpacesLayoutContainer
                         emptyLayout.hide()
                     }
                     HomeStates.SpacesUnavailable -> {
-                        val tag = Logger.getTag()
-                        if (Logger.DEBUG) Log.w(tag, "Spaces not available")
+                        val tag = Logger.tag
+                        if (Logger.isDebugEnabled) Log.w(tag, "Spaces not available")
                     }
                     is ApplicationMode -> {
                         val isApplicationMode = event.enabled
-                        val tag = Logger.getTag()
-                        if (Logger.DEBUG) Log.d(tag, "Change screen to application mode state $isApplicationMode")
+                        val tag = Logger.tag
+                        if (Logger.isDebugEnabled) Log.d(tag, "Change screen to application mode state $isApplicationMode")
                         val binding = t.binding.value
                         if (isApplicationMode) {
                             val activity = t.activity
@@ -409,8 +409,8 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
             }
             10 -> {
                 val isActive = value as Boolean
-                val tag = Logger.getTag()
-                if (Logger.DEBUG) Log.d(tag, "Application state: $isActive")
+                val tag = Logger.tag
+                if (Logger.isDebugEnabled) Log.d(tag, "Application state: $isActive")
                 val newState = ApplicationMode(isActive)
                 (t as HomeStateStore).updateState(newState)
                 return
@@ -436,8 +436,8 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                         if (activity != null) {
                             Toast.makeText(activity, msg, Toast.LENGTH_LONG).show()
                         }
-                        val tag = Logger.getTag()
-                        if (Logger.DEBUG) Log.w(tag, "Invalid time")
+                        val tag = Logger.tag
+                        if (Logger.isDebugEnabled) Log.w(tag, "Invalid time")
                         t.getBinding().confirmButton.isEnabled = false
                     }
                     is TimeFormatted -> {

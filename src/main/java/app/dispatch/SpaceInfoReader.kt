@@ -36,9 +36,9 @@ class SpaceInfoReader(
         val space = spaceUseCase.spaceRepository
             .getSpaceById(spaceId)
 
-        if (Logger.debugEnabled) {
+        if (Logger.isDebugEnabled) {
             Log.d(
-                Logger.getTag(),
+                Logger.tag,
                 "getCurrentSpaceInfo - " + space?.name
             )
         }
@@ -87,14 +87,14 @@ class SpaceInfoReader(
                     )
                 }
             } catch (e: IllegalArgumentException) {
-                if (Logger.debugEnabled) {
-                    Log.d(Logger.getTag(), "Exception: $e")
+                if (Logger.isDebugEnabled) {
+                    Log.d(Logger.tag, "Exception: $e")
                 }
             }
         }
 
-        if (Logger.debugEnabled) {
-            Log.d(Logger.getTag(), "weather info: $weatherData")
+        if (Logger.isDebugEnabled) {
+            Log.d(Logger.tag, "weather info: $weatherData")
         }
 
         return weatherData

@@ -31,9 +31,9 @@ class SpaceWidgetUpdate(
         // With no current space the loader layout gets no click handlers or weather, but still
         // goes through applyCompactLayout and updateAppWidget below.
         if (spaceInfo == null) {
-            if (Logger.debugEnabled) {
+            if (Logger.isDebugEnabled) {
                 Log.d(
-                    Logger.getTag(),
+                    Logger.tag,
                     "Using initial layout"
                 )
             }
@@ -43,9 +43,9 @@ class SpaceWidgetUpdate(
                 R.layout.space_clock_widget_loader_compact
             )
         } else {
-            if (Logger.debugEnabled) {
+            if (Logger.isDebugEnabled) {
                 Log.d(
-                    Logger.getTag(),
+                    Logger.tag,
                     "Using widget space layout"
                 )
             }
@@ -103,9 +103,9 @@ class SpaceWidgetUpdate(
             val timePrefs = reader.startedSettings.repository.dataSource.preferences
             val timeVisible = timePrefs.getBoolean("space_clock_widget_time_status", false)
 
-            if (Logger.debugEnabled) {
+            if (Logger.isDebugEnabled) {
                 Log.d(
-                    Logger.getTag(),
+                    Logger.tag,
                     "widgetChronometerTimeStatus: " + timeVisible
                 )
             }
@@ -120,9 +120,9 @@ class SpaceWidgetUpdate(
                 editor.apply()
             }
 
-            if (Logger.debugEnabled) {
+            if (Logger.isDebugEnabled) {
                 Log.d(
-                    Logger.getTag(),
+                    Logger.tag,
                     "widgetChronometerTimeRequested: " + timeRequested
                 )
             }
@@ -133,9 +133,9 @@ class SpaceWidgetUpdate(
 
             val rawVisibility = visibilityPrefs.getBoolean("space_clock_widget_status", false)
 
-            if (Logger.debugEnabled) {
+            if (Logger.isDebugEnabled) {
                 Log.d(
-                    Logger.getTag(),
+                    Logger.tag,
                     "widgetChronometerVisibility: " + rawVisibility
                 )
             }
@@ -148,9 +148,9 @@ class SpaceWidgetUpdate(
                 .putBoolean("space_clock_widget_status", toggleVisibility)
                 .apply()
 
-            if (Logger.debugEnabled) {
+            if (Logger.isDebugEnabled) {
                 Log.d(
-                    Logger.getTag(),
+                    Logger.tag,
                     "widgetChronometerVisible: " + toggleVisibility
                 )
             }

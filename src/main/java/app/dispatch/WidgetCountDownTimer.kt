@@ -36,8 +36,8 @@ class WidgetCountDownTimer : CountDownTimer {
             }
             else -> {
                 val h = owner as HomeViewModel
-                val tag = Logger.getTag()
-                if (Logger.debugEnabled) {
+                val tag = Logger.tag
+                if (Logger.isDebugEnabled) {
                     Log.d(tag, "onFinish")
                 }
             }

@@ -325,7 +325,7 @@ class DispatchFunction(
         }
         24 -> {
             val data = it as Int?
-            val tag = Logger.getTag()
+            val tag = Logger.tag
             if (Logger.isDebugEnabled) {
                 Log.d(tag, "Update lid state: $data")
             }

@@ -36,13 +36,13 @@ class DndController(
      * otherwise deactivates and removes all automatic zen rules.
      */
     fun muteNotifications(mute: Boolean) {
-        val tag = Logger.tag()
+        val tag = Logger.tag
         if (Logger.isDebugEnabled) {
             Log.d(tag, "muteNotifications mute:$mute")
         }
         if (mute) {
             val configuration = ruleSettings
-            val rulesTag = Logger.tag()
+            val rulesTag = Logger.tag
             if (Logger.isDebugEnabled) {
                 Log.d(rulesTag, "mappedListOfNotificationRules: $configuration")
             }
@@ -159,7 +159,7 @@ class DndController(
         if (notificationManager.isNotificationPolicyAccessGranted) {
             action()
         } else {
-            val tag = Logger.tag()
+            val tag = Logger.tag
             if (Logger.isDebugEnabled) {
                 Log.w(tag, "missing permission to manage notifications")
             }

@@ -16,7 +16,7 @@ class InterruptionFilterReceiver(
 ) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        val tag = Logger.tag()
+        val tag = Logger.tag
         if (Logger.isDebugEnabled) {
             Log.d(tag, "onReceive, intent =$intent")
         }
@@ -31,7 +31,7 @@ class InterruptionFilterReceiver(
 
             if (!doNotDisturbEnabled) {
                 try {
-                    val enablingTag = Logger.tag()
+                    val enablingTag = Logger.tag
                     if (Logger.isDebugEnabled) {
                         Log.d(enablingTag, "onReceive, DND was disabled, enabling it again")
                     }
@@ -40,15 +40,15 @@ class InterruptionFilterReceiver(
                     controller.runIfPolicyAccessGranted(
                         action = ZenModeAction(0, controller)
                     )
-                    val enabledTag = Logger.tag()
+                    val enabledTag = Logger.tag
                     if (Logger.isDebugEnabled) {
                         Log.d(enabledTag, "onReceive, DND enabled successfully")
                     }
                 } catch (e: IllegalArgumentException) {
                     // An IllegalArgumentException while adding a rule is only logged, and the
                     // broadcast is otherwise dropped.
-                    Log.e(Logger.tag(), "onReceive, ZenModeHelper ruleInstanceCount limit exceeded!")
-                    Log.e(Logger.tag(), "onReceive, exception=$e")
+                    Log.e(Logger.tag, "onReceive, ZenModeHelper ruleInstanceCount limit exceeded!")
+                    Log.e(Logger.tag, "onReceive, exception=$e")
                 }
             }
         }

@@ -193,8 +193,8 @@ class HomeContainerCallback(private val activity: HomeContainerActivity, val cas
             else -> {
                 // Reached for caseIndex 5 and above, and for negative values.
                 val lid = value as Int?
-                val tag = Logger.getTag()
-                if (Logger.debugEnabled) Log.d(tag, "Update lid state: $lid")
+                val tag = Logger.tag
+                if (Logger.isDebugEnabled) Log.d(tag, "Update lid state: $lid")
 
                 // A lid state of 0 finishes the task
                 if (lid == 0) {

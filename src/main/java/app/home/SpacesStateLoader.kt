@@ -20,8 +20,8 @@ class SpacesStateLoader(private val viewModel: HomeViewModel) {
                 drawerMenuEnabled.postValue(false)
                 // The menu list always holds exactly one entry, Spaces.
                 menuItems.add(HomeMenu.Spaces)
-                val tag = Logger.getTag()
-                if (Logger.debugEnabled) Log.d(tag, "supported menus: $menuItems")
+                val tag = Logger.tag
+                if (Logger.isDebugEnabled) Log.d(tag, "supported menus: $menuItems")
                 supportedMenus.postValue(menuItems)
                 spaceLaunched.postValue(false)
             }

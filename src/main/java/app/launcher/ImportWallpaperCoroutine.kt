@@ -116,7 +116,7 @@ suspend fun importWallpaper(
             ) {
                 scale *= 2
             }
-            if (Logger.DEBUG) {
+            if (Logger.isDebugEnabled) {
                 Log.d(Logger.tag, "Image is big, it's size was reduced to : $scale scale.")
             }
 
@@ -134,7 +134,7 @@ suspend fun importWallpaper(
         fileOutputStream.write(out.toByteArray())
         bitmap.recycle()
     } else {
-        if (Logger.DEBUG) {
+        if (Logger.isDebugEnabled) {
             Log.w(Logger.tag, "unable to provide wallpaper")
         }
     }

@@ -74,7 +74,7 @@ class LauncherAppsRepository(context: Context) : LocalFeatureInitializer {
     private val appsByPackage = mutableMapOf<String, InstalledApp>()
 
     override fun initialize() {
-        if (Logger.DEBUG) {
+        if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "initialize")
         }
         // Set before the map is cleared so that getDistinctApps and loadIcons wait rather than

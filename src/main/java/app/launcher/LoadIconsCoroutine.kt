@@ -51,7 +51,7 @@ private suspend fun buildIcons(
         result += try {
             packageManager.getApplicationIcon(packageName)
         } catch (e: PackageManager.NameNotFoundException) {
-            if (Logger.DEBUG) {
+            if (Logger.isDebugEnabled) {
                 Log.d(Logger.tag, "Failed to load icon: $e")
             }
             // transparent placeholder

@@ -47,12 +47,12 @@ suspend fun CoroutineScope.saveBitmap(
 
         outputFile.toPath().toString()
     } catch (e: FileNotFoundException) {
-        if (Logger.DEBUG) {
+        if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "Error on save file $e")
         }
         null
     } catch (e: IOException) {
-        if (Logger.DEBUG) {
+        if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "Error on save file $e")
         }
         null

@@ -56,8 +56,8 @@ class ActionHandler : (Any?) -> Unit {
         when (action as String) {
           "com.motorola.om.authenticationactivity.ADD_TIME" -> {
             val confirmed: Boolean = isAuth!!
-            val tag: String = Logger.TAG
-            if (Logger.debugEnabled)
+            val tag: String = Logger.tag
+            if (Logger.isDebugEnabled)
                 Log.d(tag, "[handleAddTimeAction] Request device authentication if needed")
             // The prompt is shown only when the device can authenticate and the result is true.
             // Otherwise the add-time screen opens with no prompt.
@@ -93,8 +93,8 @@ class ActionHandler : (Any?) -> Unit {
             val dialog = ExitConfirmationDialog()
             dialog.listener = ExitConfirmationCallback(activity, confirmed, extraValue)
             activity.exitConfirmationDialog = dialog
-            val tag: String = Logger.TAG
-            if (Logger.debugEnabled) Log.d(tag, "showDialog dialog: $dialog")
+            val tag: String = Logger.tag
+            if (Logger.isDebugEnabled) Log.d(tag, "showDialog dialog: $dialog")
             // Any dialog already shown under this tag is removed first, so only one exit dialog
             // exists. The back stack entry lets Back dismiss it.
             val transaction = activity.supportFragmentManager.beginTransaction()
@@ -107,8 +107,8 @@ class ActionHandler : (Any?) -> Unit {
           }
           else -> {
             // Unknown actions finish without setting a result.
-            val tag: String = Logger.TAG
-            if (Logger.debugEnabled)
+            val tag: String = Logger.tag
+            if (Logger.isDebugEnabled)
                 Log.w(
                     tag,
                     "Any action was designed. ".plus((action as String))

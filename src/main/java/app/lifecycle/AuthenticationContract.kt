@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import app.sidesheet.check.logIntMessage
+import app.sidesheet.check.FunctionsKt.logInt
 import com.motorola.om.core.log.Logger
 import com.motorola.om.presentation.authentication.AuthenticationActivity
 
@@ -23,8 +23,8 @@ class AuthenticationContract(val source: String) : ActivityResultContract<String
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): Boolean {
-        val tag = Logger.TAG
-        if (Logger.debugEnabled) logIntMessage("AuthenticationActivity, parseResult: resultCode is ", resultCode, tag)
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) logInt("AuthenticationActivity, parseResult: resultCode is ", resultCode, tag)
         return resultCode == Activity.RESULT_OK
     }
 }

@@ -1,7 +1,7 @@
 package app.lifecycle
 
 import android.util.Log
-import app.sidesheet.check.logStringMessage
+import app.sidesheet.check.FunctionsKt.logString
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.usecase.SetSpaceStopped
 import com.motorola.om.manager.core.checkin.CheckinEventHandler
@@ -17,14 +17,14 @@ class ExitSpaceCoroutine(private val activity: AuthenticationActivity, private
    * The space is marked stopped first, then check-in runs, then the UI updates on the main thread.
    */
   suspend fun run() {
-    val exitTag: String = Logger.TAG
-    if (Logger.debugEnabled) Log.d(exitTag, "exitSpace")
+    val exitTag: String = Logger.tag
+    if (Logger.isDebugEnabled) Log.d(exitTag, "exitSpace")
     val stopSpaceUseCase: SetSpaceStopped = activity.setSpaceStopped
     stopSpaceUseCase.invoke()
 
     val checkinEventHandler: CheckinEventHandler = activity.viewModel.checkinEventHandler
-    val tag: String = Logger.TAG
-    if (Logger.debugEnabled) logStringMessage("logExitSpace - ", source, tag)
+    val tag: String = Logger.tag
+    if (Logger.isDebugEnabled) logString("logExitSpace - ", source, tag)
     // Once the upper limit is reached, no sleep state is set and no events are sent.
     if (!CheckinEventHandler.isUpperLimitReached()) {
       if (source != null) {

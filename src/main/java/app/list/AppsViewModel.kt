@@ -65,7 +65,7 @@ class AppsViewModel(
             }
             is LoadAppsForSpaceOptions -> {
                 val spaceId = event.spaceId
-                val tag = Logger.tag()
+                val tag = Logger.tag
                 if (Logger.isDebugEnabled) {
                     Log.d(tag, "loadAppsList - for spaceId = $spaceId")
                 }
@@ -102,7 +102,7 @@ class AppsViewModel(
             }
             is NewSelection -> {
                 val option = event.option
-                val tag = Logger.tag()
+                val tag = Logger.tag
                 if (Logger.isDebugEnabled) {
                     Log.d(tag, "Selection change $option")
                 }
@@ -155,7 +155,7 @@ class AppsViewModel(
     }
 
     private fun loadAppsList() {
-        val tag = Logger.tag()
+        val tag = Logger.tag
         if (Logger.isDebugEnabled) {
             Log.d(tag, "loadAppsList")
         }
@@ -175,7 +175,7 @@ class AppsViewModel(
      */
     private suspend fun initializeAppsList(includeAllOption: Boolean): List<SelectionOption> =
         withContext(Dispatchers.Default) {
-            val tag = Logger.tag()
+            val tag = Logger.tag
             if (Logger.isDebugEnabled) {
                 Log.d(tag, "initializeAppsList")
             }
@@ -212,13 +212,13 @@ class AppsViewModel(
         // A selection is valid when at least one app is checked.
         if (filterSelectedApps(items).isNotEmpty()) {
             postUpdate(ListUpdateAction.VALID_SELECTION)
-            val tag = Logger.tag()
+            val tag = Logger.tag
             if (Logger.isDebugEnabled) {
                 Log.d(tag, "Valid apps selection")
             }
         } else {
             postUpdate(ListUpdateAction.INVALID_SELECTION)
-            val tag = Logger.tag()
+            val tag = Logger.tag
             if (Logger.isDebugEnabled) {
                 Log.d(tag, "Invalid apps selection")
             }

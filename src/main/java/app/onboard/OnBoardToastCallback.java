@@ -17,8 +17,8 @@ public final class OnBoardToastCallback extends Toast.Callback {
 
     public void onToastHidden() {
         Logger.INSTANCE.getClass();
-        String tag = Logger.getTag();
-        if (Logger.debugEnabled) {
+        String tag = Logger.INSTANCE.getTag();
+        if (Logger.INSTANCE.isDebugEnabled()) {
             Log.d(tag, "onToastHidden");
         }
         // The activity only finishes, and leaves the recents list, once the toast has disappeared.

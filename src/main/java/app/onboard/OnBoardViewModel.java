@@ -43,8 +43,8 @@ public final class OnBoardViewModel extends ViewModel {
         // status and statusData are the same LiveData object, exposed under two names.
         this.status = mutableLiveData;
         Logger.INSTANCE.getClass();
-        String tag = Logger.getTag();
-        if (Logger.debugEnabled) {
+        String tag = Logger.INSTANCE.getTag();
+        if (Logger.INSTANCE.isDebugEnabled()) {
             Log.d(tag, "init");
         }
         // Registering before reading lidState means a change after this point still reaches the
@@ -58,8 +58,8 @@ public final class OnBoardViewModel extends ViewModel {
 
     public void onCleared() {
         Logger.INSTANCE.getClass();
-        String tag = Logger.getTag();
-        if (Logger.debugEnabled) {
+        String tag = Logger.INSTANCE.getTag();
+        if (Logger.INSTANCE.isDebugEnabled()) {
             Log.d(tag, "onCleared");
         }
         super.onCleared();

@@ -18,7 +18,7 @@ class RouterResultHandler(
         when (type) {
             0 -> {
                 val lidState = p1 as Int?
-                val tag = Logger.getTag()
+                val tag = Logger.tag
                 if (Logger.isDebugEnabled) {
                     Log.d(tag, "Update lid state: $lidState")
                 }
@@ -39,7 +39,7 @@ class RouterResultHandler(
             }
             else -> {
                 val intent = p1 as Intent
-                val tag = Logger.getTag()
+                val tag = Logger.tag
                 if (Logger.isDebugEnabled) {
                     Log.d(tag, "Route to ${intent.action}")
                 }

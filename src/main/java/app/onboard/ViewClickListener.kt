@@ -98,7 +98,7 @@ class ViewClickListener(
             9 -> {
                 val activity = target as PermissionsActivity
                 val dialog = data as AlertDialog
-                val tag = Logger.getTag()
+                val tag = Logger.tag
                 if (Logger.isDebugEnabled) {
                     Log.d(tag, "Notification permission was declined")
                 }

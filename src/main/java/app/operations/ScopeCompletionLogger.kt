@@ -1,7 +1,7 @@
 package app.operations
 
 import android.util.Log
-import app.sidesheet.check.logStringMessage
+import app.sidesheet.check.FunctionsKt.logString
 import com.motorola.om.core.log.Logger
 import java.util.concurrent.CancellationException
 
@@ -12,17 +12,17 @@ object ScopeCompletionLogger : (Throwable?) -> Unit {
      */
     override fun invoke(cause: Throwable?) {
         if (cause == null) {
-            val tag = Logger.getTag()
+            val tag = Logger.tag
             if (Logger.isDebugEnabled) {
                 Log.d(tag, "Finishing the Scope, the use case operation was finished")
             }
         } else if (cause is CancellationException) {
-            val tag = Logger.getTag()
+            val tag = Logger.tag
             if (Logger.isDebugEnabled) {
-                logStringMessage("The scope was cancelled: ", cause.localizedMessage, tag)
+                logString("The scope was cancelled: ", cause.localizedMessage, tag)
             }
         } else {
-            val tag = Logger.getTag()
+            val tag = Logger.tag
             if (Logger.isDebugEnabled) {
                 Log.d(tag, "The coroutine job failed")
             }

@@ -53,8 +53,8 @@ public final class CropImageCoroutine extends SuspendLambda implements Function2
         Bitmap cropped = null;
         if (source == null) {
             Logger.INSTANCE.getClass();
-            String tag = Logger.getTag();
-            if (Logger.debugEnabled) {
+            String tag = Logger.INSTANCE.getTag();
+            if (Logger.INSTANCE.isDebugEnabled()) {
                 Log.d(tag, "bitmap is null");
             }
         } else {
@@ -62,8 +62,8 @@ public final class CropImageCoroutine extends SuspendLambda implements Function2
             // Each input is checked in turn. The first invalid one logs and leaves cropped null.
             if (scrollX < 0) {
                 Logger.INSTANCE.getClass();
-                String tag2 = Logger.getTag();
-                if (Logger.debugEnabled) {
+                String tag2 = Logger.INSTANCE.getTag();
+                if (Logger.INSTANCE.isDebugEnabled()) {
                     Log.d(tag2, "Invalid scrollXPosition");
                 }
                 cropped = null;
@@ -71,8 +71,8 @@ public final class CropImageCoroutine extends SuspendLambda implements Function2
                 int previewWidth = previewState.imagePreviewWidth;
                 if (previewWidth <= 0) {
                     Logger.INSTANCE.getClass();
-                    String tag3 = Logger.getTag();
-                    if (Logger.debugEnabled) {
+                    String tag3 = Logger.INSTANCE.getTag();
+                    if (Logger.INSTANCE.isDebugEnabled()) {
                         Log.d(tag3, "Invalid imagePreviewWidth");
                     }
                     cropped = null;
@@ -80,8 +80,8 @@ public final class CropImageCoroutine extends SuspendLambda implements Function2
                     int containerWidth = previewState.containerPreviewWidth;
                     if (containerWidth <= 0) {
                         Logger.INSTANCE.getClass();
-                        String tag4 = Logger.getTag();
-                        if (Logger.debugEnabled) {
+                        String tag4 = Logger.INSTANCE.getTag();
+                        if (Logger.INSTANCE.isDebugEnabled()) {
                             Log.d(tag4, "Invalid containerPreviewWidth");
                         }
                         cropped = null;
@@ -89,8 +89,8 @@ public final class CropImageCoroutine extends SuspendLambda implements Function2
                         int imageWidth = previewState.imageWidth;
                         if (imageWidth <= 0) {
                             Logger.INSTANCE.getClass();
-                            String tag5 = Logger.getTag();
-                            if (Logger.debugEnabled) {
+                            String tag5 = Logger.INSTANCE.getTag();
+                            if (Logger.INSTANCE.isDebugEnabled()) {
                                 Log.d(tag5, "Invalid imageWidth");
                             }
                             cropped = null;
@@ -129,8 +129,8 @@ public final class CropImageCoroutine extends SuspendLambda implements Function2
                                     cropped = Bitmap.createBitmap(source, cropX, cropY, cropWidth, source.getHeight());
                                 } catch (Exception e) {
                                     Logger.INSTANCE.getClass();
-                                    String tag6 = Logger.getTag();
-                                    if (Logger.debugEnabled) {
+                                    String tag6 = Logger.INSTANCE.getTag();
+                                    if (Logger.INSTANCE.isDebugEnabled()) {
                                         Log.d(tag6, "Error on crop image " + e);
                                     }
                                     cropped = null;
@@ -147,8 +147,8 @@ public final class CropImageCoroutine extends SuspendLambda implements Function2
             A_2.s(ViewModelKt.getViewModelScope(viewModel), I_2.b, null, new SetCroppedImageCoroutine(viewModel, bitmap, null), 2);
         } else {
             Logger.INSTANCE.getClass();
-            String tag7 = Logger.getTag();
-            if (Logger.debugEnabled) {
+            String tag7 = Logger.INSTANCE.getTag();
+            if (Logger.INSTANCE.isDebugEnabled()) {
                 Log.d(tag7, "Error on crop Image, bitmap = " + bitmap);
             }
             viewModel.postState(PreviewUiStates.ERROR);

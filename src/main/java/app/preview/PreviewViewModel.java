@@ -46,15 +46,15 @@ public final class PreviewViewModel extends ViewModel {
         if (applicationProvider instanceof LoadImageAction) {
             LoadImageAction loadImageAction = (LoadImageAction) applicationProvider;
             Logger.INSTANCE.getClass();
-            String tag = Logger.getTag();
-            boolean debugEnabled = Logger.debugEnabled;
+            String tag = Logger.INSTANCE.getTag();
+            boolean debugEnabled = Logger.INSTANCE.isDebugEnabled();
             String path = loadImageAction.path;
             if (debugEnabled) {
                 FunctionsKt.logWithString("load Image, path = ", path, tag);
             }
             // A null path, or one rejected by this check, posts EMPTY without trying to load.
             if (path == null || S3.m_2.L(path)) {
-                String tag2 = Logger.getTag();
+                String tag2 = Logger.INSTANCE.getTag();
                 if (debugEnabled) {
                     FunctionsKt.logWithString("Invalid path = ", path, tag2);
                 }
@@ -63,7 +63,7 @@ public final class PreviewViewModel extends ViewModel {
             }
             com.bumptech.glide.d_2 bitmapOrError = this.bitmapLoader.loadBitmap(path);
             if (bitmapOrError instanceof BitmapLoaded) {
-                String tag2 = Logger.getTag();
+                String tag2 = Logger.INSTANCE.getTag();
                 if (debugEnabled) {
                     Bitmap bitmap = ((BitmapLoaded) bitmapOrError).bitmap;
                     Log.d(tag2, "Image size = " + bitmap.getWidth() + " : " + bitmap.getHeight());
@@ -77,7 +77,7 @@ public final class PreviewViewModel extends ViewModel {
                 previewState.imageWidth = resized.getWidth();
                 postState(new ImageLoadedState(resized));
             } else {
-                String tag2 = Logger.getTag();
+                String tag2 = Logger.INSTANCE.getTag();
                 if (debugEnabled) {
                     Log.d(tag2, "Image not fount path: ".concat(path));
                 }
@@ -87,9 +87,9 @@ public final class PreviewViewModel extends ViewModel {
             ContainerPreviewWidth containerPreviewWidth = (ContainerPreviewWidth) applicationProvider;
             this.previewState.getClass();
             Logger.INSTANCE.getClass();
-            String tag3 = Logger.getTag();
+            String tag3 = Logger.INSTANCE.getTag();
             int width = containerPreviewWidth.width;
-            if (Logger.debugEnabled) {
+            if (Logger.INSTANCE.isDebugEnabled()) {
                 FunctionsKt.logWithInt("updateContaineridth width = ", width, tag3);
             }
             // Non-positive widths are ignored, keeping the previous value. After onCleared it
@@ -101,9 +101,9 @@ public final class PreviewViewModel extends ViewModel {
             ImagePreviewWidth imagePreviewWidth = (ImagePreviewWidth) applicationProvider;
             this.previewState.getClass();
             Logger.INSTANCE.getClass();
-            String tag4 = Logger.getTag();
+            String tag4 = Logger.INSTANCE.getTag();
             int width2 = imagePreviewWidth.width;
-            if (Logger.debugEnabled) {
+            if (Logger.INSTANCE.isDebugEnabled()) {
                 FunctionsKt.logWithInt("updateImagePreviewWidth width = ", width2, tag4);
             }
             if (width2 > 0) {

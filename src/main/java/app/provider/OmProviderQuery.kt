@@ -16,15 +16,15 @@ class OmProviderQuery(private val uri: Uri, private val provider: OmProvider) {
         // returns null.
         val match = uriMatcher.match(uri)
         if (match == 1) {
-            if (Logger.debugEnabled) {
-                Log.d(Logger.getTag(), "QS_TILE_RULE, uri: $uri")
+            if (Logger.isDebugEnabled) {
+                Log.d(Logger.tag, "QS_TILE_RULE, uri: $uri")
             }
 
             return provider.ruleStore.value
                 .queryByScope("tile")
         } else if (match == 2) {
-            if (Logger.debugEnabled) {
-                Log.d(Logger.getTag(), "QS_FOOTER_RULE, uri: $uri")
+            if (Logger.isDebugEnabled) {
+                Log.d(Logger.tag, "QS_FOOTER_RULE, uri: $uri")
             }
 
             return provider.ruleStore.value
@@ -34,8 +34,8 @@ class OmProviderQuery(private val uri: Uri, private val provider: OmProvider) {
 
             return null
         } else {
-            if (Logger.debugEnabled) {
-                Log.d(Logger.getTag(), "URL_ALLOWED_APPS, uri: $uri")
+            if (Logger.isDebugEnabled) {
+                Log.d(Logger.tag, "URL_ALLOWED_APPS, uri: $uri")
             }
 
             // This branch always returns exactly one row in the single "allowedApps" column.
@@ -59,8 +59,8 @@ class OmProviderQuery(private val uri: Uri, private val provider: OmProvider) {
                 message = false
             }
 
-            if (Logger.debugEnabled) {
-                Log.d(Logger.getTag(), "isAppsAllowedToPostNotification: " + message)
+            if (Logger.isDebugEnabled) {
+                Log.d(Logger.tag, "isAppsAllowedToPostNotification: " + message)
             }
 
             if (message) {

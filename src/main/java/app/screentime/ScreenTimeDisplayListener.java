@@ -22,8 +22,8 @@ public final class ScreenTimeDisplayListener implements DisplayMonitor.DisplaySt
     @Override
     public final void onDisplayStateChanged(boolean displayState) {
         Logger.INSTANCE.getClass();
-        String tag = Logger.getTag();
-        if (Logger.debugEnabled) {
+        String tag = Logger.INSTANCE.getTag();
+        if (Logger.INSTANCE.isDebugEnabled()) {
             FunctionsKt.logWithBoolean("ScreenTimeService, onDisplayStateChanged ", tag, displayState);
         }
         // The notification is rebuilt only when the service has no time limit, from a state whose

@@ -42,8 +42,8 @@ public final class TimerStateCollector implements FlowCollector {
         } else if (timerState instanceof FinishedState) {
             boolean byTimeout = ((FinishedState) timerState).byTimeout;
             Logger.INSTANCE.getClass();
-            String tag = Logger.getTag();
-            if (Logger.debugEnabled) {
+            String tag = Logger.INSTANCE.getTag();
+            if (Logger.INSTANCE.isDebugEnabled()) {
                 FunctionsKt.logWithBoolean("onTimeFinish, byTimeout = ", tag, byTimeout);
             }
             // Only a finish by timeout resets the notification. Other finishes, and any other

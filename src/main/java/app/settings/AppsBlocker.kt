@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.os.UserManager
 import android.provider.Settings
 import android.util.Log
-import app.sidesheet.check.logStringMessage
+import app.sidesheet.check.FunctionsKt.logString
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.state.BlockerState
 
@@ -39,7 +39,7 @@ internal class AppsBlocker(private val context: Context) {
                 // This returns null when the setting has never been set.
                 val currentAssist = Settings.Secure.getString(context.contentResolver, assistantKey)
                 if (Logger.isDebugEnabled) {
-                    logStringMessage("getCurrentAssist, value=", currentAssist, Logger.tag)
+                    logString("getCurrentAssist, value=", currentAssist, Logger.tag)
                 }
                 // A null, empty or unparsable setting is saved as an empty string. The unblock
                 // path treats an empty string as nothing to restore.
@@ -56,7 +56,7 @@ internal class AppsBlocker(private val context: Context) {
                 // This follows the same save-then-clear order as the assistant setting.
                 val currentVoiceInteractionService =  Settings.Secure.getString(context.contentResolver, voiceInteractionServiceKey)
                 if (Logger.isDebugEnabled) {
-                    logStringMessage("getCurrentVoiceInteractionService, value=", currentVoiceInteractionService, Logger.tag)
+                    logString("getCurrentVoiceInteractionService, value=", currentVoiceInteractionService, Logger.tag)
                 }
                 val componentVoiceInteractionService =
                     if (currentVoiceInteractionService.isNullOrEmpty()) null else ComponentName.unflattenFromString(currentVoiceInteractionService)
@@ -86,7 +86,7 @@ internal class AppsBlocker(private val context: Context) {
                 // writing an empty one.
                 if (componentAssistant != null) {
                     if (Logger.isDebugEnabled) {
-                        logStringMessage("unlockApps, restore Assistant=", componentAssistant.flattenToString(), Logger.tag)
+                        logString("unlockApps, restore Assistant=", componentAssistant.flattenToString(), Logger.tag)
                     }
                     Settings.Secure.putString(
                         context.contentResolver,
@@ -100,7 +100,7 @@ internal class AppsBlocker(private val context: Context) {
 
                 if (componentInteractionService != null) {
                     if (Logger.isDebugEnabled) {
-                        logStringMessage("unlockApps, restore Interaction Service=", componentInteractionService.flattenToString(), Logger.tag)
+                        logString("unlockApps, restore Interaction Service=", componentInteractionService.flattenToString(), Logger.tag)
                     }
                     Settings.Secure.putString(
                         context.contentResolver,

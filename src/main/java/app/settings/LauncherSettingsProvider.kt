@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.util.Log
-import app.sidesheet.check.logStringMessage
+import app.sidesheet.check.FunctionsKt.logString
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.model.LauncherSettings
 import com.motorola.om.domain.model.Wallpaper
@@ -46,7 +46,7 @@ class LauncherSettingsProvider(private val context: Application) {
             val width = grid.substringAfter("by_").toIntOrNull() ?: 2
             val widgetSize = "${width}x$height"
             if (Logger.isDebugEnabled) {
-                logStringMessage("getWidgetSize : ", widgetSize, Logger.tag)
+                logString("getWidgetSize : ", widgetSize, Logger.tag)
             }
             putString(EXTRA_SPACE_WIDGET_SIZE, widgetSize)
 

@@ -33,14 +33,14 @@ public final class RemainingTimeTimer extends CountDownTimer {
         // and then every ten ticks after.
         if(ticksUntilSave < 1) {
             Logger.INSTANCE.getClass();
-            String privateTag = Logger.getTag();
-            boolean debugEnabled = Logger.debugEnabled;
+            String privateTag = Logger.INSTANCE.getTag();
+            boolean debugEnabled = Logger.INSTANCE.isDebugEnabled();
             if(debugEnabled) {
                 Log.d(privateTag, "Saving recovery time : " + controller.remainingMillis);
             }
             long remainingTime = controller.remainingMillis;
             controller.setRemainingTime.repository.context.preferences.edit().putLong("remaining_time", remainingTime).apply();
-            String privateTag2 = Logger.getTag();
+            String privateTag2 = Logger.INSTANCE.getTag();
             if(debugEnabled) {
                 Log.d(privateTag2, "Set the remaining time for space " + remainingTime);
             }

@@ -6,8 +6,8 @@ import app.coroutine.SuspensionMarker;
 import app.coroutine.impl.SuspendBlock;
 import app.function.SuspendFunction2;
 import app.lazy.VoidValue;
-import app.repository.AbsActiveTimerDataRepository;
 import app.scope.TaskScope;
+import app.sidesheet.check.FunctionsKt;
 import app.timer.state.FinishedState;
 
 import com.motorola.om.core.log.Logger;
@@ -56,9 +56,9 @@ public final class StopTimerCoroutine extends SuspendBlock implements SuspendFun
             // Integer.MAX_VALUE clamps to that maximum in the cast.
             int totalScreenTimeInMinutes = (int) Math.ceil(totalScreenTimeInMillis / 60000.0d);
             Logger.INSTANCE.getClass();
-            String privateTag = Logger.getTag();
-            if(Logger.debugEnabled) {
-                AbsActiveTimerDataRepository.logIntMessage("registerTotalActiveTime, totalScreenTimeInMinutes=", totalScreenTimeInMinutes, privateTag);
+            String privateTag = Logger.INSTANCE.getTag();
+            if(Logger.INSTANCE.isDebugEnabled()) {
+                FunctionsKt.logInt("registerTotalActiveTime, totalScreenTimeInMinutes=", totalScreenTimeInMinutes, privateTag);
             }
             // The reset runs whether or not debug logging is on. The minute count is used only for
             // the log line.

@@ -15,7 +15,7 @@ public final class CliDisplayListener implements DisplayMonitor.DisplayStateList
     @Override // com.motorola.om.manager.monitor.DisplayMonitor.DisplayStateListener
     public final void onDisplayStateChanged(boolean z) {
         Logger.INSTANCE.getClass();
-        String tag = Logger.getTag();
+        String tag = Logger.INSTANCE.getTag();
         SpaceManagerState spaceManagerState = this.this$0;
         Log.i(tag, "displayListenerForCli - displayOn: " + z + " - currentSpaceId: " + spaceManagerState.currentSpaceId);
         // Recorded before the check so LidStateListener sees the latest display state.

@@ -49,8 +49,8 @@ public final class CurrentSpaceInitCoroutine extends SuspendLambda implements Fu
         spaceManagerService.currentSpaceId = ((GetCurrentSpace) spaceManagerService.getCurrentSpaceState.getValue()).getCurrentSpaceId();
         Logger logger = Logger.INSTANCE;
         logger.getClass();
-        String tag = Logger.getTag();
-        if (Logger.debugEnabled) {
+        String tag = Logger.INSTANCE.getTag();
+        if (Logger.INSTANCE.isDebugEnabled()) {
             // The id is logged only when debug logging is enabled.
             Log.d(tag, "onCreate, currentSpaceId=" + spaceManagerService.currentSpaceId);
         }

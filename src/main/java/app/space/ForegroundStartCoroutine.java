@@ -47,8 +47,8 @@ public final class ForegroundStartCoroutine extends SuspendLambda implements Fun
         F.A(obj);
         Logger logger = Logger.INSTANCE;
         logger.getClass();
-        String tag = Logger.getTag();
-        if (Logger.debugEnabled) {
+        String tag = Logger.INSTANCE.getTag();
+        if (Logger.INSTANCE.isDebugEnabled()) {
             Log.d(tag, "startForegroundHandler - " + this.$intent);
         }
         try {
@@ -58,8 +58,8 @@ public final class ForegroundStartCoroutine extends SuspendLambda implements Fun
         } catch (ForegroundServiceStartNotAllowedException unused) {
             Logger logger2 = Logger.INSTANCE;
             logger2.getClass();
-            String tag2 = Logger.getTag();
-            if (Logger.debugEnabled) {
+            String tag2 = Logger.INSTANCE.getTag();
+            if (Logger.INSTANCE.isDebugEnabled()) {
                 Log.w(tag2, "startWithForegroundHandler, unable to start Foreground Service");
             }
         }

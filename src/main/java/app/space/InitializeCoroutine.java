@@ -43,14 +43,14 @@ public final class InitializeCoroutine extends SuspendLambda implements Function
         F.A(obj);
         Logger logger = Logger.INSTANCE;
         logger.getClass();
-        String tag = Logger.getTag();
-        if (Logger.debugEnabled) {
+        String tag = Logger.INSTANCE.getTag();
+        if (Logger.INSTANCE.isDebugEnabled()) {
             Log.d(tag, "initialize");
         }
         SpaceManagerState spaceManagerState = this.this$0;
         // A stored current space id other than -1 means a space was running and must be recovered.
         boolean z = spaceManagerState.currentSpaceRepository.getCurrentSpaceId() != -1L;
-        Log.i(Logger.getTag(), "Initializing SpaceManager, needRecoverSpace=" + z);
+        Log.i(Logger.INSTANCE.getTag(), "Initializing SpaceManager, needRecoverSpace=" + z);
         // Both tasks run concurrently on the manager scope; this body returns without waiting for
         // either.
         U3.A_2.s(spaceManagerState.scope, null, null, new SpaceFlowCollectTask(spaceManagerState, null), 3);

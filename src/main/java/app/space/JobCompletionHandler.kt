@@ -11,18 +11,18 @@ import java.util.concurrent.CancellationException
 object JobCompletionHandler : (Throwable?) -> Unit {
     override fun invoke(e: Throwable?) {
         if (e == null) {
-            val tag = Logger.tag()
-            if (Logger.isDebug) {
+            val tag = Logger.tag
+            if (Logger.isDebugEnabled) {
                 Log.d(tag, "SpaceManager job scope was used successfully")
             }
         } else if (e is CancellationException) {
-            val tag = Logger.tag()
-            if (Logger.isDebug) {
+            val tag = Logger.tag
+            if (Logger.isDebugEnabled) {
                 LogHelper.debug("SpaceManager job was cancelled: ", e.localizedMessage, tag)
             }
         } else {
-            val tag = Logger.tag()
-            if (Logger.isDebug) {
+            val tag = Logger.tag
+            if (Logger.isDebugEnabled) {
                 Log.d(tag, "SpaceManager Job gets failed")
             }
         }

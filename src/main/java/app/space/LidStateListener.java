@@ -39,7 +39,7 @@ public final class LidStateListener implements LidChangeListener {
         switch (i2) {
             case 0:
                 Logger.INSTANCE.getClass();
-                String tag = Logger.getTag();
+                String tag = Logger.INSTANCE.getTag();
                 Log.i(tag, "onLidStateChanged - state : " + i);
                 // Only state 0 arms a pending start; any other state is just logged.
                 if (i == 0) {
@@ -57,33 +57,33 @@ public final class LidStateListener implements LidChangeListener {
                 return;
             case 1:
                 Logger.INSTANCE.getClass();
-                String tag2 = Logger.getTag();
-                if (Logger.debugEnabled) {
-                    FunctionsKt.logIntMessage("onLidStateChanged - state: ", i, tag2);
+                String tag2 = Logger.INSTANCE.getTag();
+                if (Logger.INSTANCE.isDebugEnabled()) {
+                    FunctionsKt.logInt("onLidStateChanged - state: ", i, tag2);
                 }
                 ((OnBoardViewModel) obj).statusData.setValue(i);
                 return;
             case 2:
                 Logger.INSTANCE.getClass();
-                String tag3 = Logger.getTag();
-                if (Logger.debugEnabled) {
-                    FunctionsKt.logIntMessage("onLidStateChanged - state: ", i, tag3);
+                String tag3 = Logger.INSTANCE.getTag();
+                if (Logger.INSTANCE.isDebugEnabled()) {
+                    FunctionsKt.logInt("onLidStateChanged - state: ", i, tag3);
                 }
                 ((LidStatusRepository) obj).lidState.setValue(i);
                 return;
             case 3:
                 Logger.INSTANCE.getClass();
-                String tag4 = Logger.getTag();
-                if (Logger.debugEnabled) {
-                    FunctionsKt.logIntMessage("onLidStateChanged - state: ", i, tag4);
+                String tag4 = Logger.INSTANCE.getTag();
+                if (Logger.INSTANCE.isDebugEnabled()) {
+                    FunctionsKt.logInt("onLidStateChanged - state: ", i, tag4);
                 }
                 ((HomeViewModel) obj).lidState.setValue(i);
                 return;
             default:
                 Logger.INSTANCE.getClass();
-                String tag5 = Logger.getTag();
-                if (Logger.debugEnabled) {
-                    FunctionsKt.logIntMessage("onLidStateChanged - state: ", i, tag5);
+                String tag5 = Logger.INSTANCE.getTag();
+                if (Logger.INSTANCE.isDebugEnabled()) {
+                    FunctionsKt.logInt("onLidStateChanged - state: ", i, tag5);
                 }
                 ((LidStatusViewModel) obj).lidState.setValue(i);
                 return;

@@ -23,8 +23,8 @@ public final class PendingActionDisplayListener implements DisplayMonitor.Displa
             Runnable runnable = spaceManagerState.pendingAction;
             if (runnable != null) {
                 Logger.INSTANCE.getClass();
-                String tag = Logger.getTag();
-                if (Logger.debugEnabled) {
+                String tag = Logger.INSTANCE.getTag();
+                if (Logger.INSTANCE.isDebugEnabled()) {
                     Log.d(tag, "running pending action on display active");
                 }
                 // The action is cleared even if it throws, so a failing action is not retried on

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class RecoverSpaceTask(private val manager: SpaceManager) {
     suspend fun run() {
-        Log.i(Logger.tag(), "Recovering time space after crash")
+        Log.i(Logger.tag, "Recovering time space after crash")
         val recoveredSpace = manager.getSpace.repository.findById(manager.activeSpaceIdProvider.get())
         // With no space for the stored active id there is nothing to resume.
         if (recoveredSpace != null) {

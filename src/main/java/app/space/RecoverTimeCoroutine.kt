@@ -18,8 +18,8 @@ class RecoverTimeCoroutine {
      * caller's context.
      */
     suspend fun run() {
-        val tag = Logger.getTag()
-        if (Logger.debugEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "displayListenerForRecovery:onDisplayStateChanged, Screen was off when spaces crashed, recovering the time.")
         }
         val task = RecoverSpaceTask(owner)

@@ -18,7 +18,7 @@ public final class RecoveryDisplayListener implements DisplayMonitor.DisplayStat
     @Override // com.motorola.om.manager.monitor.DisplayMonitor.DisplayStateListener
     public final void onDisplayStateChanged(boolean z) {
         Logger.INSTANCE.getClass();
-        Log.i(Logger.getTag(), "displayListenerForRecovery:onDisplayStateChanged, displayOn=" + z);
+        Log.i(Logger.INSTANCE.getTag(), "displayListenerForRecovery:onDisplayStateChanged, displayOn=" + z);
         // Display-off events are only logged.
         if (z) {
             SpaceManagerState spaceManagerState = this.$manager;

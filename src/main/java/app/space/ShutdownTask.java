@@ -27,8 +27,8 @@ public final class ShutdownTask implements Runnable {
         if (CLIManager.isCLISupported()) {
             SpaceManagerState.getCliManager(spaceManagerState).setGlobalAppTransition(true);
             Logger.INSTANCE.getClass();
-            String tag = Logger.getTag();
-            if (Logger.isDebugEnabled()) {
+            String tag = Logger.INSTANCE.getTag();
+            if (Logger.INSTANCE.isDebugEnabled()) {
                 Log.d(tag, "Sending destroy broadcast for Clock face");
             }
             Intent intent = new Intent("com.motorola.om.presentation.DISMISS_CLOCK_FACE");

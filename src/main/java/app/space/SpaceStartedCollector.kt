@@ -21,11 +21,11 @@ class SpaceStartedCollector : FlowCollector<Any?> {
     suspend fun collectSpaceStarted(spaceId: Long) {
         // An id of zero or below means no space is running.
         val isStarted = spaceId > 0
-        val tag = Logger.getTag()
+        val tag = Logger.tag
         Log.i(tag, "getIsSpaceStartedFlow, spaceId=$spaceId , isSpaceStarted=$isStarted")
         if (!isStarted) {
-            Log.i(Logger.getTag(), "Finishing Space")
-            Log.i(Logger.getTag(), "finishSpace")
+            Log.i(Logger.tag, "Finishing Space")
+            Log.i(Logger.tag, "finishSpace")
             val task = ShutdownTask(owner)
             task.run()
         } else if (owner.activeSpaceId != spaceId) {
@@ -40,8 +40,8 @@ class SpaceStartedCollector : FlowCollector<Any?> {
         when (kind) {
             0 -> {
                 val timerState = value as TimerState
-                val tag = Logger.getTag()
-                if (Logger.debugEnabled) {
+                val tag = Logger.tag
+                if (Logger.isDebugEnabled) {
                     Log.d(tag, "handleScreenTimeState, timerState=$timerState")
                 }
                 // Only a state equal to FinishedState(true) stops the space. An active id of -1

@@ -37,9 +37,9 @@ public final class StartSpaceTask implements Runnable {
         // defaults to false if never written.
         boolean z = spaceManagerState.settings.settingsHolder.settingsStore.sharedPreferences.getBoolean("is_space_time_over", false);
         Logger.INSTANCE.getClass();
-        String tag = Logger.getTag();
-        if (Logger.debugEnabled) {
-            FunctionsKt.logBooleanMessage("GetIsSpaceTimeOver, isOver = ", tag, z);
+        String tag = Logger.INSTANCE.getTag();
+        if (Logger.INSTANCE.isDebugEnabled()) {
+            FunctionsKt.logBoolean("GetIsSpaceTimeOver, isOver = ", tag, z);
         }
         intent.putExtra("SPACE_IS_TIME_OVER", z);
         SpaceManagerState.sendToService(spaceManagerState, intent);

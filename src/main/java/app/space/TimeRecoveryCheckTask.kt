@@ -14,8 +14,8 @@ class TimeRecoveryCheckTask(
         // below runs either way.
         if (wasStarted) {
             if (manager.displayMonitor.isActive()) {
-                val tag = Logger.tag()
-                if (Logger.isDebug) {
+                val tag = Logger.tag
+                if (Logger.isDebugEnabled) {
                     // Logs -1 when no remaining time is stored.
                     Log.d(tag, "Time already started before recovering it at: " +
                             manager.timerPreferences.storage.sharedPreferences.getLong("remaining_time", -1L) +
@@ -32,10 +32,10 @@ class TimeRecoveryCheckTask(
         }
 
         val shouldFinish = manager.unwantedBehaviorChecker.check()
-        Log.i(Logger.tag(), "unwantedBehavior: $shouldFinish")
+        Log.i(Logger.tag, "unwantedBehavior: $shouldFinish")
         if (shouldFinish) {
-            val tag = Logger.tag()
-            if (Logger.isDebug) {
+            val tag = Logger.tag
+            if (Logger.isDebugEnabled) {
                 Log.d(tag, "Space will be finished because of any unwanted behavior")
             }
             // This stop runs even if recovery was just started or deferred above.

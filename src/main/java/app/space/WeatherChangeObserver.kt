@@ -14,8 +14,8 @@ class WeatherChangeObserver(private val service: SpaceManagerService, handler: H
      */
     override fun onChange(selfChange: Boolean) {
         super.onChange(selfChange)
-        val tag = Logger.tag()
-        if (Logger.isDebug) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "weather change")
         }
         service.componentsController.value.stop()

@@ -35,7 +35,7 @@ public final class SpaceUpdater extends Q2.i_2 implements X2.c {
         spaceRepository.dao.update(spaceEntity);
         Logger.INSTANCE.getClass();
         // Reached only after update returns; if update throws, nothing is logged.
-        Log.i(Logger.getTag(), "Space updated - " + spaceEntity);
+        Log.i(Logger.INSTANCE.getTag(), "Space updated - " + spaceEntity);
         return n_2.a;
     }
 

@@ -79,7 +79,7 @@ class EditSpaceAction(private val fragment: EditSpaceFragment, private val switc
             }
             else -> {
                 val tag = Logger.tag
-                if (Logger.isDebug) {
+                if (Logger.isDebugEnabled) {
                     Log.d(tag, "Going to manage apps.")
                 }
                 // Without a loaded space the log is still written but nothing is launched.

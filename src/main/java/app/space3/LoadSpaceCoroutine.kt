@@ -8,7 +8,7 @@ class LoadSpaceCoroutine(private val viewModel: EditSpaceViewModel,
                          private val spaceId: Long) {
     suspend operator fun invoke() {
         val tag = Logger.tag
-        if (Logger.isDebug) {
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "Requesting space id=$spaceId")
         }
         // A null result (no space with this id) leaves the LiveData unchanged, so observers keep

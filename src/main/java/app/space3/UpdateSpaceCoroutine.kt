@@ -8,7 +8,7 @@ class UpdateSpaceCoroutine(private val viewModel: EditSpaceViewModel,
                            private val space: Space) {
     suspend operator fun invoke() {
         val tag = Logger.tag
-        if (Logger.isDebug) {
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "Updating space id=${space.id}")
         }
         // Suspends until the view model finishes the update; only the id is logged.

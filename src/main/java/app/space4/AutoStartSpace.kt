@@ -14,8 +14,8 @@ internal suspend fun CoroutineScope.autoStartSpace(spaceId: Long?, viewModel: Sc
         if (lastId >= 0) {
             viewModel.viewModelScope.launch { autoStartSpace(lastId, viewModel) }
         } else {
-            val tag = Logger.getTag()
-            if (Logger.debugEnabled) Log.d(tag, "Don't has space to be started")
+            val tag = Logger.tag
+            if (Logger.isDebugEnabled) Log.d(tag, "Don't has space to be started")
         }
     } else {
         // Launched separately, so select runs without waiting for the lookup.

@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.selectSpace(viewModel: ScreenEventSink, spac
     if (space != null) {
         viewModel.lastSpaceId = spaceId
     } else {
-        val tag = Logger.getTag()
-        if (Logger.debugEnabled) Log.d(tag, "Not found space for id = ${spaceId}")
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) Log.d(tag, "Not found space for id = ${spaceId}")
     }
 }

@@ -21,8 +21,8 @@ class UpdateSpaceAppsAction(
         val space: Space? =
             scope.async { repository.loadSpace(spaceId) }.await()
         if (space == null) {
-            val tag = Logger.getTag()
-            if (Logger.debugEnabled) {
+            val tag = Logger.tag
+            if (Logger.isDebugEnabled) {
                 Log.d(tag, "Not found space for id = $spaceId")
             }
             return

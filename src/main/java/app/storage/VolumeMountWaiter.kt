@@ -18,14 +18,14 @@ class VolumeMountWaiter(
 
     @Synchronized
     override fun onStateChanged(volume: StorageVolume) {
-        val tag = Logger.getTag()
-        val debugEnabled = Logger.debugEnabled
+        val tag = Logger.tag
+        val debugEnabled = Logger.isDebugEnabled
         if (debugEnabled) {
             Log.d(tag, "waitVolumeMountedAndInitialize, onStateChanged, volume=${volume.mediaStoreVolumeName}, state=${volume.state}")
         }
 
         if (!mountHandled && volume.isPrimary && volume.state == Environment.MEDIA_MOUNTED) {
-            val mountTag = Logger.getTag()
+            val mountTag = Logger.tag
             if (debugEnabled) {
                 Log.d(mountTag, "waitVolumeMountedAndInitialize, onVolumeMounted, volume=${volume.mediaStoreVolumeName}")
             }

@@ -3,6 +3,7 @@ package app.system
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.util.Log
 import com.motorola.om.core.extensions.getNotificationManager
 import com.motorola.om.core.log.Logger
 
@@ -23,7 +24,9 @@ object LauncherChecks {
             // won't match.
             it.resolveActivity(intent, 0)?.let { info ->
                 val launcherPackage = info.activityInfo.packageName
-                Logger.logDebug { "isDefaultLauncherSet - Launcher3 is Default: com.motorola.launcher3 " }
+                if (Logger.isDebugEnabled) {
+                    Log.d(Logger.tag, "isDefaultLauncherSet - Launcher3 is Default: com.motorola.launcher3 ")
+                }
                 isLauncher3Default = "com.motorola.launcher3" == launcherPackage
             }
         }
@@ -34,7 +37,9 @@ object LauncherChecks {
     fun isDndAccessGranted(context: Context): Boolean {
         // Whether this app may change the Do Not Disturb policy.
         val isAllowed = context.getNotificationManager().isNotificationPolicyAccessGranted
-        Logger.logDebug { "Is DND permission allowed: $isAllowed" }
+        if (Logger.isDebugEnabled) {
+            Log.d(Logger.tag, "Is DND permission allowed: $isAllowed")
+        }
 
         return isAllowed
     }

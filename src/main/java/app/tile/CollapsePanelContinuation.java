@@ -44,8 +44,8 @@ public final class CollapsePanelContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        String tag = Logger.getTag();
-        if (Logger.debugEnabled) {
+        String tag = Logger.INSTANCE.getTag();
+        if (Logger.INSTANCE.isDebugEnabled()) {
             android.util.Log.d(tag, "collapseQSPanel");
         }
         Intent intent = new Intent(this.service.getApplicationContext(), SelfDestroyActivity.class);

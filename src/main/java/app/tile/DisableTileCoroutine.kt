@@ -15,8 +15,8 @@ import kotlinx.coroutines.withContext
  */
 suspend fun disableTileCoroutine(space: Space?, tile: OmTileService) {
                 if (space == null) {
-                    val strValue: String = Logger.getTag()
-                    if (Logger.debugEnabled) {
+                    val strValue: String = Logger.tag
+                    if (Logger.isDebugEnabled) {
                         Log.d(strValue, "disableUnpluggedTile")
                     }
                     val qsTile: Tile? = tile.qsTile
@@ -30,7 +30,7 @@ suspend fun disableTileCoroutine(space: Space?, tile: OmTileService) {
                             qsTile.updateTile()
                         } catch (e2: NullPointerException) {
                             Log.e(
-                                Logger.getTag(),
+                                Logger.tag,
                                 "unexpected error when updating QSTile",
                                 e2
                             )
@@ -38,8 +38,8 @@ suspend fun disableTileCoroutine(space: Space?, tile: OmTileService) {
                     } else {
                         // Without a qsTile there is nothing to update. The tile keeps its last
                         // state, and the warning is logged only when debug logging is on.
-                        val strValue2: String = Logger.getTag()
-                        if (Logger.debugEnabled) {
+                        val strValue2: String = Logger.tag
+                        if (Logger.isDebugEnabled) {
                             Log.w(strValue2, "disableUnpluggedTile, tile has been released")
                         }
                     }

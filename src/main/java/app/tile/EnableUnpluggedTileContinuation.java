@@ -43,8 +43,8 @@ public final class EnableUnpluggedTileContinuation extends SuspendLambda impleme
         Object updateTile;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        String tag = Logger.getTag();
-        boolean debugEnabled = Logger.debugEnabled;
+        String tag = Logger.INSTANCE.getTag();
+        boolean debugEnabled = Logger.INSTANCE.isDebugEnabled();
         if (debugEnabled) {
             android.util.Log.d(tag, "enableUnpluggedTile");
         }
@@ -62,11 +62,11 @@ public final class EnableUnpluggedTileContinuation extends SuspendLambda impleme
                 qsTile.updateTile();
                 updateTile = qsTile;
             } catch (NullPointerException e) {
-                Log.e(Logger.getTag(), "unexpected error when updating QSTile", e);
+                Log.e(Logger.INSTANCE.getTag(), "unexpected error when updating QSTile", e);
                 updateTile = qsTile;
             }
         } else {
-            String tag2 = Logger.getTag();
+            String tag2 = Logger.INSTANCE.getTag();
             if (debugEnabled) {
                 android.util.Log.w(tag2, "enableUnpluggedTile, tile has been released");
             }

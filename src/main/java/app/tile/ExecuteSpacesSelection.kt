@@ -15,7 +15,7 @@ class ExecuteSpacesSelection(
 
     suspend operator fun invoke() {
         val tag = Logger.tag
-        if (Logger.debugEnabled) Log.d(tag, "executeSpacesSelection | spacesSize: $spacesSize ")
+        if (Logger.isDebugEnabled) Log.d(tag, "executeSpacesSelection | spacesSize: $spacesSize ")
         when {
             spacesSize == 1 -> {
                 with(service) {

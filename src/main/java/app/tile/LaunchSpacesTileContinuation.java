@@ -45,8 +45,8 @@ public final class LaunchSpacesTileContinuation extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        String tag = Logger.getTag();
-        if (Logger.debugEnabled) {
+        String tag = Logger.INSTANCE.getTag();
+        if (Logger.INSTANCE.isDebugEnabled()) {
             android.util.Log.d(tag, "launchSpacesTileActivity");
         }
         Intent intent = new Intent(this.service.getApplicationContext(), OmTileActivity.class);

@@ -45,8 +45,8 @@ public final class LaunchUnpluggedAppContinuation extends SuspendLambda implemen
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        String tag = Logger.getTag();
-        boolean debugEnabled = Logger.debugEnabled;
+        String tag = Logger.INSTANCE.getTag();
+        boolean debugEnabled = Logger.INSTANCE.isDebugEnabled();
         if (debugEnabled) {
             android.util.Log.d(tag, "launchUnpluggedApp");
         }
@@ -57,7 +57,7 @@ public final class LaunchUnpluggedAppContinuation extends SuspendLambda implemen
         // From API 34 the PendingIntent overload of startActivityAndCollapse is the one expected.
         // Older releases keep the Intent form.
         if (Build.VERSION.SDK_INT >= 34) {
-            String tag2 = Logger.getTag();
+            String tag2 = Logger.INSTANCE.getTag();
             if (debugEnabled) {
                 android.util.Log.d(tag2, "Android U or higher");
             }

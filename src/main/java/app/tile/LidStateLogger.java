@@ -9,8 +9,8 @@ import com.motorola.om.core.log.Logger;
 public final class LidStateLogger implements LidChangeListener {
     @Override
     public final void onLidStateChanged(int state) {
-        String tag = Logger.getTag();
-        if (Logger.debugEnabled) {
+        String tag = Logger.INSTANCE.getTag();
+        if (Logger.INSTANCE.isDebugEnabled()) {
             android.util.Log.d(tag, "onLidStateChanged");
         }
     }

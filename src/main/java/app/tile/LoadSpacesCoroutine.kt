@@ -10,7 +10,7 @@ class LoadSpacesCoroutine(
     val viewModel: SpacesViewModel
 ) {
     suspend fun run() {
-        if (Logger.debugEnabled) Log.d(Logger.TAG, "loadSpaces")
+        if (Logger.isDebugEnabled) Log.d(Logger.tag, "loadSpaces")
         val repository = viewModel.spacesUseCase.repository
         val spaces = repository.store.spaces
         val action = SpacesCollectCoroutine(viewModel)

@@ -14,7 +14,7 @@ class LoadSpacesCoroutine2(
 
     suspend operator fun invoke() {
         val tag = Logger.tag
-        if (Logger.debugEnabled) Log.d(tag, "loadSpaces")
+        if (Logger.isDebugEnabled) Log.d(tag, "loadSpaces")
         val repository = service.getSpaces.repository
         // collect suspends as long as the flow emits, and every emission replaces the whole space
         // list and redraws the tile.

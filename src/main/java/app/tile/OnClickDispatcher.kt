@@ -73,7 +73,7 @@ class OnClickDispatcher(
                 if (callback != null) {
                     val tag = Logger.tag
                     val timeIntent = callback.timeIntent
-                    if (Logger.debugEnabled) Log.d(tag, "timeIntent is $timeIntent")
+                    if (Logger.isDebugEnabled) Log.d(tag, "timeIntent is $timeIntent")
                     val activity = callback.activity as SessionOnboardingActivity
                     activity.isTimeSelected = true
                     activity.setWasSpaceOnboardingSeen()

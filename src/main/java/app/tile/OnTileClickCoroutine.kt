@@ -21,7 +21,7 @@ class OnTileClickCoroutine(
         val isSafeToExit = service.exitSafety.isSafeToExit
         if (!isSafeToExit) {
             val tag = Logger.tag
-            if (Logger.debugEnabled) Log.d(
+            if (Logger.isDebugEnabled) Log.d(
                 tag,
                 "onClick, it's not safe to exit space"
             )
@@ -32,7 +32,7 @@ class OnTileClickCoroutine(
         if (lidState == 0) {
             // Lid closed: ask the user to open the device and schedule the job that continues on the cover screen
             val tag = Logger.tag
-            if (Logger.debugEnabled) Log.d(tag, "launchOpenFlipActivity")
+            if (Logger.isDebugEnabled) Log.d(tag, "launchOpenFlipActivity")
             val intent = Intent(service.applicationContext, FlipOpenToContinueActivity::class.java)
             // NEW_TASK is required to start an activity from a service context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION)
@@ -72,7 +72,7 @@ class OnTileClickCoroutine(
                                 service.syncState()
                             } else {
                                 val tag = Logger.tag
-                                if (Logger.debugEnabled) Log.d(
+                                if (Logger.isDebugEnabled) Log.d(
                                     tag,
                                     "executeSpacesSelection"
                                 )

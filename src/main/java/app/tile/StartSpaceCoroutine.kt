@@ -17,13 +17,13 @@ class StartSpaceCoroutine(
             // Requesting the space that is already active only logs and does not call the use
             // case.
             if (spaceId != activeSpaceId) {
-                if (Logger.debugEnabled) Log.d(Logger.TAG, "startSpace, stop current space[id=$activeSpaceId] and switch to space [id=$spaceId]")
+                if (Logger.isDebugEnabled) Log.d(Logger.tag, "startSpace, stop current space[id=$activeSpaceId] and switch to space [id=$spaceId]")
                 setSpaceStartedUseCase.execute(spaceId)
             } else {
-                if (Logger.debugEnabled) Log.d(Logger.TAG, "startSpace, space [id=$spaceId] already active")
+                if (Logger.isDebugEnabled) Log.d(Logger.tag, "startSpace, space [id=$spaceId] already active")
             }
         } else {
-            if (Logger.debugEnabled) Log.d(Logger.TAG, "startSpace, start space [id=$spaceId]")
+            if (Logger.isDebugEnabled) Log.d(Logger.tag, "startSpace, start space [id=$spaceId]")
             // Start space
             setSpaceStartedUseCase.execute(spaceId)
         }

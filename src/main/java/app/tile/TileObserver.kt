@@ -26,7 +26,7 @@ class TileObserver(
             0 -> {
                 val currentSpace = it as Space?
                 val size = s.viewModel.spacesLiveData.value?.size ?: 0
-                if (Logger.debugEnabled) Log.d(Logger.TAG, "currentSpaceObserver, Current space list size: $size, currentSpace=$currentSpace")
+                if (Logger.isDebugEnabled) Log.d(Logger.tag, "currentSpaceObserver, Current space list size: $size, currentSpace=$currentSpace")
 
                 // With more than one space the user picks one, but a password-protected current
                 // space needs device authentication first.
@@ -36,7 +36,7 @@ class TileObserver(
                             // When the router reports authentication unavailable, the selection
                             // dialog opens without it.
                             if (currentSpace.requirePassword && s.router.value.isAvailable()) {
-                                if (Logger.debugEnabled) Log.d(Logger.TAG, "[authenticateToProceed] Request device authentication")
+                                if (Logger.isDebugEnabled) Log.d(Logger.tag, "[authenticateToProceed] Request device authentication")
 
                                 // Request device authentication for protected spaces
                                 val prompt = s.router.value.createPrompt(s, CallbackAction(3, s, list), TileActivityCallback(s, 0))

@@ -25,7 +25,7 @@ class TileResultHandler(
             0 -> {
                 val errorCode = (result as Number).toInt()
                 val tag = Logger.tag
-                if (Logger.debugEnabled) Log.d(tag, "[onAuthenticationError] $errorCode")
+                if (Logger.isDebugEnabled) Log.d(tag, "[onAuthenticationError] $errorCode")
                 // After an authentication error, every activity in this task's affinity is closed.
                 activity.finishAffinity()
                 Unit
@@ -36,7 +36,7 @@ class TileResultHandler(
                 activity.checkinEventHandler.logStartApp(AppEntryPoints.QUICK_SETTINGS)
                 with(activity) {
                     val tag = Logger.tag
-                    if (Logger.debugEnabled) Log.d(tag, "switchToSpace, spaceId=${space.id}")
+                    if (Logger.isDebugEnabled) Log.d(tag, "switchToSpace, spaceId=${space.id}")
                     // A switch happens only when the picked space differs from the current one. It
                     // runs on IO in the view model scope, so it outlives the activity, which
                     // finishes either way.

@@ -18,8 +18,8 @@ suspend fun updateTileCoroutine(tile: OmTileService) {
                     return
                 }
                 val currentSpaceId: Long = tile.getCurrentSpace.value.execute()
-                val tag: String = Logger.getTag()
-                if (Logger.debugEnabled) {
+                val tag: String = Logger.tag
+                if (Logger.isDebugEnabled) {
                     Log.d(tag, "updateTile, currentSpaceId=" + currentSpaceId)
                 }
                 // A null space means the current id has no stored space. disableTileCoroutine

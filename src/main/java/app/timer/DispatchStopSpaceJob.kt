@@ -1,6 +1,6 @@
 package app.timer
 
-import app.sidesheet.check.logBooleanMessage
+import app.sidesheet.check.FunctionsKt.logBoolean
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.usecase.SetSpaceStopped
 import com.motorola.om.presentation.ui.timer.TimerActivity
@@ -9,9 +9,9 @@ import kotlinx.coroutines.delay
 class DispatchStopSpaceJob(private val withDelay: Boolean, private val activity: TimerActivity) {
 
     suspend fun run() {
-        val tag = Logger.getTag()
-        if (Logger.debugEnabled) {
-            logBooleanMessage(
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
+            logBoolean(
                 "dispatchStopSpace - with delay = ",
                 tag,
                 withDelay

@@ -1,6 +1,6 @@
 package app.timer
 
-import app.sidesheet.check.logStringMessage
+import app.sidesheet.check.FunctionsKt.logString
 import com.motorola.om.core.log.Logger
 
 object LastEventTracker {
@@ -11,9 +11,9 @@ object LastEventTracker {
      * Logs on every read, so setLastEvent logs twice.
      */
     fun getLastEvent() = lastEvent.also {
-        val tag = Logger.getTag()
-        if (Logger.isLogEnabled) {
-            logStringMessage("last event: ", it, tag)
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
+            logString("last event: ", it, tag)
         }
     }
 
@@ -22,9 +22,9 @@ object LastEventTracker {
         // both fields hold it.
         penultimateEvent = getLastEvent()
         if (event != getLastEvent()) {
-            val tag = Logger.getTag()
-            if (Logger.isLogEnabled) {
-                logStringMessage("set event : ", event, tag)
+            val tag = Logger.tag
+            if (Logger.isDebugEnabled) {
+                logString("set event : ", event, tag)
             }
             lastEvent = event
         }

@@ -3,7 +3,7 @@ package app.timer
 import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import app.sidesheet.check.logStringMessage
+import app.sidesheet.check.FunctionsKt.logString
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.model.time.TimerWrapper
 import com.motorola.om.manager.controller.model.TimerAction
@@ -48,14 +48,14 @@ class TimerEventListener(
     }
     
     override fun handleDismiss() {
-        val tag = Logger.getTag()
-        val debugEnabled = Logger.debugEnabled
+        val tag = Logger.tag
+        val debugEnabled = Logger.isDebugEnabled
         if (debugEnabled) {
             Log.d(tag, "onDismiss")
         }
-        val lastEventTag = Logger.getTag()
+        val lastEventTag = Logger.tag
         if (debugEnabled) {
-            logStringMessage(
+            logString(
                 "last event: ",
                 LastEventTracker.lastEvent,
                 lastEventTag

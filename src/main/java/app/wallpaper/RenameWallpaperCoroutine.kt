@@ -26,7 +26,7 @@ constructor(
         if (wallpaper != null) {
             this.viewModel.stateFlow.value = SetWallpaperResult(MyPhotos(wallpaper))
         } else {
-            val tag = Logger.getTag()
+            val tag = Logger.tag
             if (Logger.isDebugEnabled) {
                 Log.d(tag, "Error on rename wallpaper from cache to wallpaper folder")
             }

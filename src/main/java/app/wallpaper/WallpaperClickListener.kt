@@ -48,7 +48,7 @@ class WallpaperClickListener(private val activity: WallpaperActivity, private va
                     Unit
                 }
                 if (res == null) {
-                    val tag = Logger.getTag()
+                    val tag = Logger.tag
                     if (Logger.isDebugEnabled) {
                         Log.d(tag, "Error on get selected wallpaper")
                     }

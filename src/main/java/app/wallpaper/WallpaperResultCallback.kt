@@ -17,7 +17,7 @@ class WallpaperResultCallback(private val activity: WallpaperActivity, private v
                 // loading.
                 val uri = result as android.net.Uri?
                 if (uri == null) {
-                    val tag = Logger.getTag()
+                    val tag = Logger.tag
                     if (Logger.isDebugEnabled) {
                         Log.d(tag, "the imagePath is null")
                     }
@@ -34,7 +34,7 @@ class WallpaperResultCallback(private val activity: WallpaperActivity, private v
             else -> {
                 val path = result as String?
                 if (path == null) {
-                    val tag = Logger.getTag()
+                    val tag = Logger.tag
                     if (Logger.isDebugEnabled) {
                         Log.d(tag, "the imagePath is null")
                     }
@@ -46,7 +46,7 @@ class WallpaperResultCallback(private val activity: WallpaperActivity, private v
                 if (path.isNotBlank()) {
                     activity.viewModel.applyWallpaper(MyPhotos(path))
                 } else {
-                    val tag = Logger.getTag()
+                    val tag = Logger.tag
                     if (Logger.isDebugEnabled) {
                         Log.d(tag, "the imagePath is blank")
                     }

@@ -19,7 +19,7 @@ internal suspend fun SpaceViewModel.saveWallpaperCoroutine() {
                 currentSpace = currentSpace.copy(wallpaper = MyPhotos(filePath = newPath))
             } ?: run {
                 Log.e(
-                    Logger.getTag(),
+                    Logger.tag,
                     "Error on save file ${currentSpace.wallpaper}",
                 )
             }

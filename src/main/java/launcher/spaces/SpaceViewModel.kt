@@ -97,8 +97,8 @@ internal class SpaceViewModel(
 
             is CreateSpaceAction.CreateSpace -> {
                 if (creatingSpace) {
-                    if (Logger.debugEnabled) {
-                        Log.d(Logger.getTag(), "Space Creation is block")
+                    if (Logger.isDebugEnabled) {
+                        Log.d(Logger.tag, "Space Creation is block")
                     }
                     return
                 }

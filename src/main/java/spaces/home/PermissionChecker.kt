@@ -33,8 +33,8 @@ class PermissionChecker(private val dependencies: ContextAndOptions) {
             }
             else -> throw UnmatchedBranchException()
         }
-        val tag = Logger.getTag()
-        val enabled = Logger.debugEnabled
+        val tag = Logger.tag
+        val enabled = Logger.isDebugEnabled
         // The result is logged only when debug logging is enabled.
         if (enabled) Log.d(tag, "GetIsThisPermissionAllowed - " + permissionType.name + " was allowed: " + isAllowed)
         return isAllowed

@@ -9,23 +9,23 @@ import com.motorola.om.domain.usecase.SetSpaceStopped
  * and clears the current space.
  */
 suspend fun SetSpaceStopped.stopSpace() {
-    val tag = Logger.getTag()
-    val isLogDebugEnabled = Logger.debugEnabled
+    val tag = Logger.tag
+    val isLogDebugEnabled = Logger.isDebugEnabled
     if (isLogDebugEnabled) Log.d(tag, "SetSpaceStopped")
     val state =  this@stopSpace.repository
-    val stopperTag = Logger.getTag()
+    val stopperTag = Logger.tag
     if (isLogDebugEnabled) Log.d(stopperTag, "setSpaceStopped")
     val settings = state.preferences
-    val loggerTag = Logger.getTag()
+    val loggerTag = Logger.tag
     if (isLogDebugEnabled) Log.d(loggerTag, "restore launcher settings")
     // The launcher must confirm first. On failure, the remaining time and current space keep their
     // values and only an error is logged.
     if (!settings.callLauncher("disable_moto_space", null)) {
-        val logTag = Logger.getTag()
+        val logTag = Logger.tag
         Log.e(logTag, "Error communicating with launcher, space not stopped")
     } else {
         val holder = state.flow
-        val logKey = Logger.getTag()
+        val logKey = Logger.tag
         if (isLogDebugEnabled) Log.d(logKey, "setSpaceStopped")
         // apply() writes asynchronously. The remaining time is reset before the current space is
         // cleared.

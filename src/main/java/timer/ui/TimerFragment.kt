@@ -1,5 +1,7 @@
 package timer.ui
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.PowerManager
 import android.view.LayoutInflater
@@ -10,13 +12,12 @@ import androidx.fragment.app.DialogFragment
 import app.dispatch2.CapturedLambda
 import app.interruptions.ViewBindingFactory
 import app.lifecycle.FunctionObserver
-import app.sidesheet.check.logStringMessage
+import app.sidesheet.check.FunctionsKt.logString
 import app.timer.LastEventTracker
 import app.timer2.TimerViewModel2
 import app.ui.binding.ButtonGridBinding
 import app.ui.dialog.FragmentHostLambda
 import app.ui.dialog.ViewModelFactoryLambda
-import com.bumptech.glide.i
 import com.motorola.om.core.log.Logger
 
 class TimerFragment() : DialogFragment() {
@@ -64,7 +65,7 @@ class TimerFragment() : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.dialog?.i()
+        this.dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         val buttonGridBinding = binding
         // Id 0 sends the current timer, 1 opens the custom dialog, and 2 dismisses. Ids 3 to 7
@@ -83,10 +84,10 @@ class TimerFragment() : DialogFragment() {
         // fresh one when the view is recreated.
         viewModel.finishedState.observe(viewLifecycleOwner, FunctionObserver(13, observerCallback))
         val textView: TextView = this.binding.m
-        val tag = Logger.getTag()
+        val tag = Logger.tag
         // The last event is logged only when debug logging is on.
-        if (Logger.debugEnabled) {
-            logStringMessage("last event: ", LastEventTracker.lastEvent, tag)
+        if (Logger.isDebugEnabled) {
+            logString("last event: ", LastEventTracker.lastEvent, tag)
         }
         // The extra-time message appears only when the last event equals the add-time action
         // string. Any other value gets the default message.

@@ -2,6 +2,8 @@ package timer.ui
 
 import allowedapps.SearchTextWatcher
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -18,7 +20,6 @@ import app.timer2.TimerViewModel
 import app.ui.binding.InputDialogBinding
 import app.ui.dialog.FragmentHostLambda
 import app.ui.dialog.ViewModelFactoryLambda
-import com.bumptech.glide.i
 import com.motorola.om.core.extensions.launchInLifecycleScope
 
 class WakeDialogFragment : DialogFragment() {
@@ -74,7 +75,7 @@ class WakeDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        this.dialog?.i()
+        this.dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         viewModel.onInput(InitialValueState())
 
         binding.f.setOnClickListener(DialogClickListener(this, 0))

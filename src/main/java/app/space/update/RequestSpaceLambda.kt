@@ -11,7 +11,7 @@ suspend fun CoroutineScope.RequestSpaceLambda(
     id: Long
 ) {
     val tag = Logger.tag
-    val isEnabled = Logger.debugEnabled
+    val isEnabled = Logger.isDebugEnabled
     // Skips building the message when debug logging is off.
     if (isEnabled) {
         val message = "Requesting space id=${id}"

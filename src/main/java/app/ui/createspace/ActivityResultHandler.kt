@@ -1,6 +1,7 @@
 package app.ui.createspace
 
 import android.net.Uri
+import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
@@ -36,11 +37,15 @@ class ActivityResultHandler<T>(private val fragment: Fragment, private val resul
     }
 
     private fun onSettingsResult(fragment: EditSpaceFragment, result: ActivityResult) {
-        Logger.logDebug { "result = $result" }
+        if (Logger.isDebugEnabled) {
+            Log.d(Logger.tag, "result = $result")
+        }
         // Codes 10–13 tell which settings screen returned. Other codes are ignored.
         when (result.resultCode) {
             10 -> {
-                Logger.logDebug { "Managed apps saved." }
+                if (Logger.isDebugEnabled) {
+                    Log.d(Logger.tag, "Managed apps saved.")
+                }
                 val apps = result.data?.getStringArrayExtra("apps_list")
                 val currentApps = fragment.viewModel.space.value?.apps
                 if (apps != null) {
@@ -54,10 +59,14 @@ class ActivityResultHandler<T>(private val fragment: Fragment, private val resul
                     // If the current space is null the count is 0 and nothing is saved. Example:
                     // [a,b] and [b,c] combine to a,b,b,c; a and c occur once, so the count is 2.
                     val hasChanged = changedCount > 0
-                    Logger.logDebug { "Managed apps: list has changed: $hasChanged" }
+                    if (Logger.isDebugEnabled) {
+                        Log.d(Logger.tag, "Managed apps: list has changed: $hasChanged")
+                    }
                     if (hasChanged) {
                         val viewModel = fragment.viewModel
-                        Logger.logDebug { "updateSpaceAppsList - apps: ${apps.toList()}" }
+                        if (Logger.isDebugEnabled) {
+                            Log.d(Logger.tag, "updateSpaceAppsList - apps: ${apps.toList()}")
+                        }
                         // copy keeps every other field of the space and replaces only the apps.
                         val space = viewModel.space.value?.copy(apps = apps.toList())
                         if (space != null) {
@@ -69,12 +78,16 @@ class ActivityResultHandler<T>(private val fragment: Fragment, private val resul
             }
 
             11 -> {
-                Logger.logDebug { "Grid Size saved." }
+                if (Logger.isDebugEnabled) {
+                    Log.d(Logger.tag, "Grid Size saved.")
+                }
                 // The returning screen must put a HomeScreenGrid under this key. A missing extra
                 // makes the non-null cast throw.
                 val grid = result.data?.getSerializableExtra("grid_selected") as HomeScreenGrid
                 val viewModel = fragment.viewModel
-                Logger.logDebug { "updateSpaceLayoutGrid - grid: $grid" }
+                if (Logger.isDebugEnabled) {
+                    Log.d(Logger.tag, "updateSpaceLayoutGrid - grid: $grid")
+                }
                 val settings = viewModel.space.value?.launcherSettings?.copy(gridSize = grid.gridSize)
                 // A space is built only when both the space and its launcherSettings exist.
                 val space = settings?.let { viewModel.space.value?.copy(launcherSettings = it) }
@@ -85,7 +98,9 @@ class ActivityResultHandler<T>(private val fragment: Fragment, private val resul
             }
 
             12 -> {
-                Logger.logDebug { "Wallpaper saved." }
+                if (Logger.isDebugEnabled) {
+                    Log.d(Logger.tag, "Wallpaper saved.")
+                }
                 val wallpaper = result.data?.getSerializableExtra("wallpaper_selected") as Wallpaper
                 val viewModel = fragment.viewModel
                 // Runs in the view model's scope, so the update is bound to the view model's
@@ -96,7 +111,9 @@ class ActivityResultHandler<T>(private val fragment: Fragment, private val resul
             }
 
             13 -> {
-                Logger.logDebug { "Interruptions saved." }
+                if (Logger.isDebugEnabled) {
+                    Log.d(Logger.tag, "Interruptions saved.")
+                }
                 fragment.updateInterruptions()
             }
 

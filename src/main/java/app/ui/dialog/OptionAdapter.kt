@@ -114,9 +114,9 @@ class OptionAdapter(
                 val icon = try {
                     holder.adapter.packageManager.value?.getApplicationIcon(packageName)
                 } catch (e: PackageManager.NameNotFoundException) {
-                    val tag = Logger.getTag()
+                    val tag = Logger.tag
                     // Logs only when debug logging is on.
-                    if (Logger.debugEnabled) {
+                    if (Logger.isDebugEnabled) {
                         Log.d(tag, "Error getting $packageName, info: ${e.message}")
                     }
                     holder.adapter.context?.let { AppCompatResources.getDrawable(it, R.drawable.default_app_icon) }

@@ -250,9 +250,9 @@ class ViewFactoryFunction(
             }
             20 -> {
                 val application = this.value as MotoOmApplication
-                // The start-up message is logged only when Logger.isDebug is set.
-                val tag = Logger.getTag()
-                if (Logger.isDebug) {
+                // The start-up message is logged only when Logger.isDebugEnabled is set.
+                val tag = Logger.tag
+                if (Logger.isDebugEnabled) {
                     Log.d(tag, "initializeManagers")
                 }
                 // The same job is put into the scope and handed to the initialization coroutine,

@@ -9,7 +9,7 @@ import app.menu.SpacesMenuPage
 import app.onboarding.data.OnBoardPage
 import app.onboarding.ui.EmptyStateFragment
 import app.onboarding.ui.OnBoardPageFragment
-import app.sidesheet.check.logIntMessage
+import app.sidesheet.check.FunctionsKt.logInt
 import app.space.ui.BiometricSettingsFragment
 import app.space.ui.CreateSpaceFragment
 import app.ui.spaces.ResultListener
@@ -60,9 +60,9 @@ class SectionPagerAdapter : FragmentStateAdapter {
         }
         else -> {
             val tag = Logger.tag
-            // The position is logged only when Logger.isDebug is set.
-            if (Logger.isDebug) {
-                logIntMessage("createFragment ", position, tag)
+            // The position is logged only when Logger.isDebugEnabled is set.
+            if (Logger.isDebugEnabled) {
+                logInt("createFragment ", position, tag)
             }
             // This is read before the position check, so even position 0 needs a list entry, and a
             // position out of range throws.

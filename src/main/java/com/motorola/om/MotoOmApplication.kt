@@ -28,7 +28,7 @@ class MotoOmApplication : Application(), ImageLoaderProvider, Configuration.Prov
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        Log.i(Logger.TAG, "attachBaseContext 1.0.48")
+        Log.i(Logger.tag, "attachBaseContext 1.0.48")
         val declaration = StartDeclaration(this, 10)
         // Starts the global container; a second start is rejected.
         synchronized(ContainerRegistry) {
@@ -47,7 +47,7 @@ class MotoOmApplication : Application(), ImageLoaderProvider, Configuration.Prov
 
     override fun onCreate() {
         super.onCreate()
-        Log.i(Logger.TAG, "Starting MotoOm version 1.0.48")
+        Log.i(Logger.tag, "Starting MotoOm version 1.0.48")
         // The storage callback is delivered through the main thread's executor.
         StorageUtil.waitForVolumeMounted(this, mainExecutor, StorageCallback(this, 20))
         // Startup work runs in a background-dispatcher scope, so onCreate does not wait for it.
@@ -67,8 +67,8 @@ class MotoOmApplication : Application(), ImageLoaderProvider, Configuration.Prov
 
     override fun onLowMemory() {
         super.onLowMemory()
-        val tag = Logger.TAG
-        if (Logger.debugEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "onLowMemory")
         }
     }

@@ -23,18 +23,18 @@ fun Application.disableComponent(componentName: ComponentName) {
             PackageManager.COMPONENT_ENABLED_STATE_DISABLED
         )
     } catch (e: IllegalArgumentException) {
-        val tag = Logger.TAG
-        if (Logger.debugEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.w(tag, "updateComponentState, Unable to find component=$componentName", e)
         }
     } catch (e: SecurityException) {
-        val tag = Logger.TAG
-        if (Logger.debugEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.w(tag, "updateComponentState, Security exception to access component=$componentName", e)
         }
     } catch (e: RemoteException) {
-        val tag = Logger.TAG
-        if (Logger.debugEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.w(tag, "updateComponentState, Unable to access component=$componentName", e)
         }
     }
@@ -47,18 +47,18 @@ fun Application.enableComponent(componentName: ComponentName) {
     try {
         updateComponentState(this, componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED)
     } catch (e: IllegalArgumentException) {
-        val tag = Logger.TAG
-        if (Logger.debugEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.w(tag, "updateComponentState, Unable to find component=$componentName", e)
         }
     } catch (e: SecurityException) {
-        val tag = Logger.TAG
-        if (Logger.debugEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.w(tag, "updateComponentState, Security exception to access component=$componentName", e)
         }
     } catch (e: RemoteException) {
-        val tag = Logger.TAG
-        if (Logger.debugEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.w(tag, "updateComponentState, Unable to access component=$componentName", e)
         }
     }
@@ -97,7 +97,7 @@ fun Context.isActivityEnabledAndExported(
 fun updateComponentState (app: Application, component: ComponentName, state: Int) {
     app.packageManager.setComponentEnabledSetting(component, state, PackageManager.DONT_KILL_APP)
     Log.i(
-        Logger.TAG,
+        Logger.tag,
         "updateComponentState - $component - ${if (state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
             "DISABLE"
         } else {

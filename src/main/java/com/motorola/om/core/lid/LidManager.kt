@@ -1,6 +1,6 @@
 package com.motorola.om.core.lid
 
-import H1.SharedHelpers
+import app.sidesheet.check.FunctionsKt
 import Q1.LidStateReceiver
 import android.content.Context
 import android.content.IntentFilter
@@ -19,9 +19,9 @@ class LidManager(val context: Context) {
                 "lid_state",
                 0,
             )
-            val tag = Logger.TAG
-            if (Logger.debugEnabled) {
-                SharedHelpers.logIntMessage("getLidState, value=", value, tag)
+            val tag = Logger.tag
+            if (Logger.isDebugEnabled) {
+                FunctionsKt.logInt("getLidState, value=", value, tag)
             }
             return value
         }
@@ -42,9 +42,9 @@ class LidManager(val context: Context) {
 
     init {
         val state = getLidState(context)
-        val tag = Logger.TAG
-        if (Logger.debugEnabled) {
-            SharedHelpers.logIntMessage("initializeLidState, initial state is ", state, tag)
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
+            FunctionsKt.logInt("initializeLidState, initial state is ", state, tag)
         }
         lidState = state
     }
@@ -54,8 +54,8 @@ class LidManager(val context: Context) {
         // The receiver is registered only when going from no listeners to one.
         if (listeners.isEmpty()) {
             lidState = getLidState(context)
-            val tag = Logger.TAG
-            if (Logger.debugEnabled) {
+            val tag = Logger.tag
+            if (Logger.isDebugEnabled) {
                 Log.d(tag, "registerReceiver")
             }
             val filter = IntentFilter("com.motorola.hardware.action.ACTION_LID_STATE_CHANGE")
@@ -75,8 +75,8 @@ class LidManager(val context: Context) {
         // Unregisters only when the last known listener leaves. Removing an unknown listener does
         // nothing, so the receiver is never unregistered twice.
         if (listeners.remove(listener) && listeners.isEmpty()) {
-            val tag = Logger.TAG
-            if (Logger.debugEnabled) {
+            val tag = Logger.tag
+            if (Logger.isDebugEnabled) {
                 Log.d(tag, "unregisterReceiver")
             }
             context.unregisterReceiver(receiver)

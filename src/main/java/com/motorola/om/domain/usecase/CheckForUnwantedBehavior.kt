@@ -24,7 +24,7 @@ class CheckForUnwantedBehavior(
                     || (context.checkSelfPermission("com.motorola.permission.WRITE_SECURE_SETTINGS") == PackageManager.PERMISSION_GRANTED
                     && MotorolaSettings.Global.getInt(context.contentResolver, "moto_om_enabled", 0) == 1
                     && getCurrentSpace() < 0)
-            val tag = Logger.tag()
+            val tag = Logger.tag
             // The result is logged as a warning, and only when debug logging is on.
             if (Logger.isDebugEnabled) {
                 Log.w(tag, "checkForUnwantedBehavior: $result")

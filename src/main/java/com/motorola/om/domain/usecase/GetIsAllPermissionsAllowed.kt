@@ -1,7 +1,7 @@
 package com.motorola.om.domain.usecase
 
 import app.space.cache.ContextAndOptions
-import app.sidesheet.check.logBooleanMessage
+import app.sidesheet.check.FunctionsKt.logBoolean
 import app.system.LauncherChecks
 import android.content.pm.PackageManager
 import android.os.Build
@@ -19,9 +19,9 @@ class GetIsAllPermissionsAllowed(private val contextAndOptions: ContextAndOption
                 && LauncherChecks.isPermissionGranted(context)
                 && (Build.VERSION.SDK_INT < 33
                 || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED)
-        val tag = Logger.tag()
+        val tag = Logger.tag
         if (Logger.isDebugEnabled) {
-            logBooleanMessage("GetAllPermissions - is all permissions allowed: ", tag, isAllAllowed)
+            logBoolean("GetAllPermissions - is all permissions allowed: ", tag, isAllAllowed)
         }
         return isAllAllowed
     }

@@ -1,14 +1,14 @@
 package com.motorola.om.domain.usecase
 
 import app.repository.SpaceStateHolder
-import app.sidesheet.check.logBooleanMessage
+import app.sidesheet.check.FunctionsKt.logBoolean
 import com.motorola.om.core.log.Logger
 
 class SetIsSpaceTimeOver(private val spaceStateHolder: SpaceStateHolder) {
     operator fun invoke(isOver: Boolean) {
-        val tag = Logger.tag()
+        val tag = Logger.tag
         if (Logger.isDebugEnabled) {
-            logBooleanMessage("SetIsSpaceTimeOver, isOver = ", tag, isOver)
+            logBoolean("SetIsSpaceTimeOver, isOver = ", tag, isOver)
         }
         // apply() updates the in-memory value at once and writes to disk asynchronously, reporting
         // no result.

@@ -9,7 +9,7 @@ class SetSpaceStarted(private val spaceStateHolder: SpaceStateHolder) {
      * Records id as started through the holder's flow; the id is logged only in debug.
      */
     suspend operator fun invoke(id: Long) {
-        val tag = Logger.tag()
+        val tag = Logger.tag
         if (Logger.isDebugEnabled) {
             Log.d(tag, "setSpaceStarted, id=$id")
         }

@@ -8,7 +8,7 @@ import com.motorola.om.core.log.Logger
 
 class SetSpaceStartedSettings(private val contextHolder: ContextHolder) {
     operator fun invoke() {
-        val tag = Logger.tag()
+        val tag = Logger.tag
         if (Logger.isDebugEnabled) {
             Log.d(tag, "Setting space enabled on MotorolaSettings.GLOBAL")
         }
@@ -19,7 +19,7 @@ class SetSpaceStartedSettings(private val contextHolder: ContextHolder) {
                 // 1 is the value that CheckForUnwantedBehavior treats as enabled.
                 MotorolaSettings.Global.putInt(context.contentResolver, "moto_om_enabled", 1)
             } else {
-                Log.e(Logger.tag(), "com.motorola.permission.WRITE_SECURE_SETTINGS not granted")
+                Log.e(Logger.tag, "com.motorola.permission.WRITE_SECURE_SETTINGS not granted")
             }
         }
     }

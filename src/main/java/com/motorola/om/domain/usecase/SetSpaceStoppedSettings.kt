@@ -8,7 +8,7 @@ import com.motorola.om.core.log.Logger
 
 class SetSpaceStoppedSettings(private val contextHolder: ContextHolder) {
     operator fun invoke() {
-        val tag = Logger.tag()
+        val tag = Logger.tag
         if (Logger.isDebugEnabled) {
             Log.d(tag, "Setting space disabled on MotorolaSettings.GLOBAL")
         }
@@ -20,7 +20,7 @@ class SetSpaceStoppedSettings(private val contextHolder: ContextHolder) {
                 // current space.
                 MotorolaSettings.Global.putInt(context.contentResolver, "moto_om_enabled", 0)
             } else {
-                Log.e(Logger.tag(), "com.motorola.permission.WRITE_SECURE_SETTINGS not granted")
+                Log.e(Logger.tag, "com.motorola.permission.WRITE_SECURE_SETTINGS not granted")
             }
         }
     }

@@ -12,7 +12,7 @@ class SetWasSpaceOnboardingSeen(private val cacheHolder: CacheHolder) {
         cacheHolder.cache.sharedPreferences.edit {
             putBoolean("space_onboard_status", true)
         }.also {
-            val tag = Logger.tag()
+            val tag = Logger.tag
             if (Logger.isDebugEnabled) {
                 Log.d(tag, "SetIsOnBoardFinished - isCompleted: $it")
             }

@@ -12,8 +12,8 @@ data class BatteryInfo(
         // instead of rejected.
         require(level >= 0) { "Charging level must be positive: level=$level" }
         if (level > MAX_VALUE) {
-            if (Logger.isDebuggable) {
-                Log.d(Logger.TAG, "Received level above max: $level")
+            if (Logger.isDebugEnabled) {
+                Log.d(Logger.tag, "Received level above max: $level")
             }
             level = MAX_VALUE
         }

@@ -27,13 +27,13 @@ class AudioFocusController(application: Application) {
             ).build()
 
     fun abandonFocus() {
-        Log.i(Logger.TAG, "Abandoning focus.")
+        Log.i(Logger.tag, "Abandoning focus.")
         val audioManager = context.getSystemService(AudioManager::class.java)
         audioManager.abandonAudioFocusRequest(focusRequest)
     }
 
     fun requestFocus() {
-        Log.i(Logger.TAG, "Requesting focus.")
+        Log.i(Logger.tag, "Requesting focus.")
         val audioManager = context.getSystemService(AudioManager::class.java)
         audioManager.requestAudioFocus(focusRequest)
     }

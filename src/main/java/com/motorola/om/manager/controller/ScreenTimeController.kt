@@ -41,8 +41,8 @@ class ScreenTimeController(
         }
 
     fun doAction(action: TimerAction) {
-        if (Logger.isDebuggable) {
-            Log.d(Logger.TAG, "doAction, action=$action")
+        if (Logger.isDebugEnabled) {
+            Log.d(Logger.tag, "doAction, action=$action")
         }
         when (action) {
             is TimerAction.Start -> {
@@ -70,8 +70,8 @@ class ScreenTimeController(
 
             TimerAction.Pause -> {
                 if (state.value::class in listOf(StartedState::class, ResumedState::class)) {
-                    if (Logger.isDebuggable) {
-                        Log.d(Logger.TAG, "onPause Timer")
+                    if (Logger.isDebugEnabled) {
+                        Log.d(Logger.tag, "onPause Timer")
                     }
                     // Stopping the ticks freezes remainingMillis at the last tick, up to 200 ms
                     // behind.
@@ -88,8 +88,8 @@ class ScreenTimeController(
             TimerAction.Resume -> {
                 // Only Paused resumes. AddingTimeState must pass through CancelAddTime first.
                 if (state.value is TimerState.Paused) {
-                    if (Logger.isDebuggable) {
-                        Log.d(Logger.TAG, "resumeTimer")
+                    if (Logger.isDebugEnabled) {
+                        Log.d(Logger.tag, "resumeTimer")
                     }
                     startCountdown(remainingMillis)
                     state.value = ResumedState(remainingMillis)
@@ -105,8 +105,8 @@ class ScreenTimeController(
 
             TimerAction.PauseAndAddTime -> {
                 if (state.value::class in listOf(StartedState::class, ResumedState::class)) {
-                    if (Logger.isDebuggable) {
-                        Log.d(Logger.TAG, "pauseAndAddTime")
+                    if (Logger.isDebugEnabled) {
+                        Log.d(Logger.tag, "pauseAndAddTime")
                     }
                     countDownTimer?.cancel()
                     countDownTimer = null
@@ -119,8 +119,8 @@ class ScreenTimeController(
 
             TimerAction.CancelAddTime -> {
                 if (state.value is AddingTimeState) {
-                    if (Logger.isDebuggable) {
-                        Log.d(Logger.TAG, "cancelAddingTime")
+                    if (Logger.isDebugEnabled) {
+                        Log.d(Logger.tag, "cancelAddingTime")
                     }
                     scope.launch {
                         state.value = TimerState.Paused(remainingMillis)
@@ -139,8 +139,8 @@ class ScreenTimeController(
             }
 
             TimerActionKind.Restart -> {
-                if (Logger.isDebuggable) {
-                    Log.d(Logger.TAG, "show timer")
+                if (Logger.isDebugEnabled) {
+                    Log.d(Logger.tag, "show timer")
                 }
                 scope.launch {
                     state.value = AddingTimeState(remainingMillis)
@@ -152,13 +152,13 @@ class ScreenTimeController(
     private fun cancelTimer() {
         // Cancelling a finished timer returns to ACTIVE instead of finishing again.
         if (state.value is FinishedState) {
-            if (Logger.isDebuggable) {
-                Log.d(Logger.TAG, "cancelTimer, Inactive")
+            if (Logger.isDebugEnabled) {
+                Log.d(Logger.tag, "cancelTimer, Inactive")
             }
             state.value = InactiveState.ACTIVE
         } else {
-            if (Logger.isDebuggable) {
-                Log.d(Logger.TAG, "cancelTimer, cancel")
+            if (Logger.isDebugEnabled) {
+                Log.d(Logger.tag, "cancelTimer, cancel")
             }
             countDownTimer?.cancel()
             onTimerFinished(false)
@@ -180,8 +180,8 @@ class ScreenTimeController(
     }
 
     private fun onTimerFinished(byTimeout: Boolean) {
-        if (Logger.isDebuggable) {
-            Log.d(Logger.TAG, "Timer finished. by timeout = $byTimeout")
+        if (Logger.isDebugEnabled) {
+            Log.d(Logger.tag, "Timer finished. by timeout = $byTimeout")
         }
         scope.launch {
             // Zeroed before the state emits so that stateJob reports 0.
@@ -222,8 +222,8 @@ class ScreenTimeController(
                 val now = Calendar.getInstance().timeInMillis
                 val currentActiveTime = activeTime
                 val elapsedTime = now - start
-                if (Logger.isDebuggable) {
-                    Log.d(Logger.TAG, "incrementActiveTime, elapsedTime=$elapsedTime")
+                if (Logger.isDebugEnabled) {
+                    Log.d(Logger.tag, "incrementActiveTime, elapsedTime=$elapsedTime")
                 }
                 updateActiveTime(currentActiveTime + elapsedTime)
                 sessionStart = 0L

@@ -36,8 +36,8 @@ class AppRemoveMonitor : BroadcastReceiver(), KoinComponent {
     private val stateHelper: DecoderWrapper by inject()
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        val tag = Logger.tag()
-        val debug = Logger.debugEnabled
+        val tag = Logger.tag
+        val debug = Logger.isDebugEnabled
         if (debug) {
             Log.d(tag, "onReceive $intent")
         }
@@ -48,7 +48,7 @@ class AppRemoveMonitor : BroadcastReceiver(), KoinComponent {
         if (action == Intent.ACTION_PACKAGE_REMOVED ||
             action == Intent.ACTION_PACKAGE_FULLY_REMOVED) {
             val packageName = intent?.data?.schemeSpecificPart
-            val removedTag = Logger.tag()
+            val removedTag = Logger.tag
             if (debug) {
                 Log.d(removedTag, "Removed application: $packageName")
             }

@@ -66,7 +66,7 @@ class OmTileService : TileService() {
     private fun isFeatureEnabled() = featureFlag
 
     private fun showTileUnavailable() {
-        if (Logger.debugEnabled) {
+        if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "showTileUnavailable")
         }
 
@@ -81,7 +81,7 @@ class OmTileService : TileService() {
                 Log.e(Logger.tag, "unexpected error when updating QSTile", e)
             }
         } ?: run {
-            if (Logger.debugEnabled) {
+            if (Logger.isDebugEnabled) {
                 Log.w(Logger.tag, "showTileUnavailable, tile has been released")
             }
         }
@@ -91,7 +91,7 @@ class OmTileService : TileService() {
         val isDesktopModeRunning = MotoDesktopManager.isDesktopConnected(applicationContext)
         val isApplicationEnabled = applicationInfo.enabled
 
-        if (Logger.isLoggingEnabled()) {
+        if (Logger.isDebugEnabled) {
             Log.d(
                 Logger.tag,
                 "updateTile, isPrimaryUser: " + isPrimaryUser() +
@@ -112,7 +112,7 @@ class OmTileService : TileService() {
     }
 
     override fun onBind(intent: Intent?): IBinder? {
-        if (Logger.debugEnabled) {
+        if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "onBind - $intent")
         }
 
@@ -125,7 +125,7 @@ class OmTileService : TileService() {
         val isFeatureAvailable = try {
             isFeatureEnabled()
         } catch (e: RuntimeException) {
-            if (Logger.debugEnabled) {
+            if (Logger.isDebugEnabled) {
                 Log.d(Logger.tag, "onBind, unable to check feature is available")
             }
             false
@@ -147,14 +147,14 @@ class OmTileService : TileService() {
 
     override fun onClick() {
         super.onClick()
-        if (Logger.debugEnabled) {
+        if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "onClick")
         }
         onClickInternal(AppEntryPoints.QUICK_SETTINGS)
     }
 
     private fun onClickInternal(appEntryPoints: AppEntryPoints) {
-        if (Logger.debugEnabled) {
+        if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "onClickInternal")
         }
         // When this returns true, the click is ignored entirely.
@@ -165,19 +165,19 @@ class OmTileService : TileService() {
             // This return is non-local because apply is inline. It exits onClickInternal, so the
             // run branch below is not reached.
             if (!isPrimaryUser()) {
-                if (Logger.debugEnabled) {
+                if (Logger.isDebugEnabled) {
                     Log.w(Logger.tag, "onClick, tile has been released or isPrimaryUser = (${isPrimaryUser()})")
                 }
                 return
             }
 
-            if (Logger.debugEnabled) {
+            if (Logger.isDebugEnabled) {
                 Log.d(Logger.tag, "lidManager.lidCurrentState: " + lidManager.lidState)
             }
 
             scope.launch { onTileClick(appEntryPoints) }
         } ?: run {
-            if (Logger.debugEnabled) {
+            if (Logger.isDebugEnabled) {
                 Log.w(Logger.tag, "onClick, tile has been released or isPrimaryUser = (${isPrimaryUser()})")
             }
         }
@@ -185,7 +185,7 @@ class OmTileService : TileService() {
 
     override fun onCreate() {
         super.onCreate()
-        if (Logger.debugEnabled) {
+        if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "onCreate")
         }
         lidManager.registerListener(lidListener)
@@ -193,7 +193,7 @@ class OmTileService : TileService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (Logger.debugEnabled) {
+        if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "onDestroy")
         }
         // Cancelling here also cancels pending lookups and click handling.
@@ -203,7 +203,7 @@ class OmTileService : TileService() {
 
     override fun onStartListening() {
         super.onStartListening()
-        if (Logger.debugEnabled) {
+        if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "onStartListening")
         }
         updateTile()
@@ -211,7 +211,7 @@ class OmTileService : TileService() {
 
     override fun onStopListening() {
         super.onStopListening()
-        if (Logger.debugEnabled) {
+        if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "onStopListening")
         }
     }
@@ -234,7 +234,7 @@ class OmTileService : TileService() {
         }
 
         suspend fun OmTileService.initiateSpaceExit(appEntryPoints: AppEntryPoints) {
-            if (Logger.debugEnabled) {
+            if (Logger.isDebugEnabled) {
                 Log.d(Logger.tag, "initiateSpaceExit")
             }
 
@@ -242,7 +242,7 @@ class OmTileService : TileService() {
             // The space is only logged here. The exit itself is the home intent below.
             val space = getSpace.invoke(currentSpaceId)
 
-            if (Logger.debugEnabled) {
+            if (Logger.isDebugEnabled) {
                 Log.d(Logger.tag, "initiateSpaceExit, Finishing space $space")
             }
 

@@ -36,7 +36,7 @@ class SpaceClockWidget : AppWidgetProvider(), KoinComponent {
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray
     ) {
-        if (Logger.debugEnabled) {
+        if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "onUpdate")
         }
 
@@ -51,7 +51,7 @@ class SpaceClockWidget : AppWidgetProvider(), KoinComponent {
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        if (Logger.debugEnabled) {
+        if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "onReceive")
         }
 
@@ -61,13 +61,13 @@ class SpaceClockWidget : AppWidgetProvider(), KoinComponent {
     }
 
     override fun onEnabled(context: Context) {
-        if (Logger.debugEnabled) {
+        if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "onEnabled")
         }
     }
 
     override fun onDisabled(context: Context) {
-        if (Logger.debugEnabled) {
+        if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "onDisabled")
         }
     }

@@ -11,8 +11,8 @@ import com.motorola.om.core.log.Logger
 class CheckinDateTimeChangeReceiver : BroadcastReceiver() {
     override fun onReceive(ctx: Context, intent: Intent?) {
         val action = intent?.action
-        val tag = Logger.tag()
-        if (Logger.debugEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "CheckinDateTimeChangeReceiver, onReceive: action=$action")
         }
         // Every broadcast forces a reschedule, whatever its action and even with a null intent,

@@ -12,8 +12,8 @@ import checkin.CheckinPreferences
 class CheckinEventHandler(val context: Context) : LocalFeatureInitializer {
 
     override fun initialize() {
-        val tag = Logger.tag()
-        if (Logger.debugEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "initialize")
         }
         initStore()
@@ -33,8 +33,8 @@ class CheckinEventHandler(val context: Context) : LocalFeatureInitializer {
      * IllegalStateException if preferences are still null after init.
      */
     fun increaseCount(eventTag: String) {
-        val tag = Logger.tag()
-        if (Logger.debugEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "increaseCount...........$eventTag")
         }
         initStore()
@@ -49,13 +49,13 @@ class CheckinEventHandler(val context: Context) : LocalFeatureInitializer {
     }
 
     fun logStartApp(entryPoint: AppEntryPoints) {
-        val tag = Logger.tag()
-        val debug = Logger.debugEnabled
+        val tag = Logger.tag
+        val debug = Logger.isDebugEnabled
         if (debug) {
             Log.d(tag, "logStartAppInterface")
         }
         if (isUpperLimitReached()) {
-            Log.i(Logger.tag(), "Will not count anymore. Upper limit of 35 has been reached.")
+            Log.i(Logger.tag, "Will not count anymore. Upper limit of 35 has been reached.")
             return
         }
         // only some entry points are counted, each under its own key
@@ -66,7 +66,7 @@ class CheckinEventHandler(val context: Context) : LocalFeatureInitializer {
             4 -> "tsdb"
             6 -> "tscli"
             else -> {
-                val warnTag = Logger.tag()
+                val warnTag = Logger.tag
                 if (debug) {
                     Log.w(warnTag, "logStartSpace, entry point=$entryPoint not supported")
                 }

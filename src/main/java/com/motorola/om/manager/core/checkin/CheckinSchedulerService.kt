@@ -20,8 +20,8 @@ import app.checkin.CheckinScheduler
 @SuppressLint("SpecifyJobSchedulerIdRange", "MissingPermission")
 class CheckinSchedulerService : JobService() {
     override fun onStartJob(params: JobParameters): Boolean {
-        val tag = Logger.tag()
-        if (Logger.debugEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "onStartJob()")
         }
         val components: CheckinComponents by inject()
@@ -37,10 +37,10 @@ class CheckinSchedulerService : JobService() {
         try {
             scheduler.scheduleJob(applicationContext, true)
         } catch (e: RuntimeException) {
-            Log.e(Logger.tag(), "onStartJob, unable to reschedule a job", e)
+            Log.e(Logger.tag, "onStartJob, unable to reschedule a job", e)
         }
-        val completedTag = Logger.tag()
-        if (Logger.debugEnabled) {
+        val completedTag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(completedTag, "onStartJob, completed")
         }
         // False tells JobScheduler the work is done, though the launched collection may still be
@@ -49,8 +49,8 @@ class CheckinSchedulerService : JobService() {
     }
 
     override fun onStopJob(params: JobParameters): Boolean {
-        val tag = Logger.tag()
-        if (Logger.debugEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "onStopJob")
         }
         // True asks JobScheduler to reschedule the job after an early stop.

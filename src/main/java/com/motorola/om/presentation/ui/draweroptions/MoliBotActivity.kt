@@ -1,7 +1,7 @@
 package com.motorola.om.presentation.ui.draweroptions
 
 import app.ui.binding.WebProgressBinding
-import helpers.logStringMessage
+import app.sidesheet.check.FunctionsKt.logString
 import app.launcher.ViewBindingFactory
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -28,9 +28,9 @@ class MoliBotActivity : AppCompatActivity() {
             settings.domStorageEnabled = true
 
             val url = intent.extras?.getString("moly_url")
-            val tag = Logger.tag()
-            if (Logger.enabled) {
-                logStringMessage("Will load ", url, tag)
+            val tag = Logger.tag
+            if (Logger.isDebugEnabled) {
+                logString("Will load ", url, tag)
             }
             // Without a "moly_url" extra nothing is loaded and the WebView stays empty.
             if (url != null) {

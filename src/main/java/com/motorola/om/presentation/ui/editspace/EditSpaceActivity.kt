@@ -15,8 +15,8 @@ class EditSpaceActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val tag = Logger.tag()
-        if (Logger.enabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "onCreate")
         }
 

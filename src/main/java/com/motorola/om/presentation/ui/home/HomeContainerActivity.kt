@@ -50,8 +50,8 @@ class HomeContainerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val tag = Logger.tag()
-        if (Logger.isEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "onCreate")
         }
 
@@ -218,8 +218,8 @@ class HomeContainerActivity : AppCompatActivity() {
                 menuInflater.inflate(R.menu.help_drawer_options, menu)
             }
             else -> {
-                val tag = Logger.tag()
-                if (Logger.isEnabled) {
+                val tag = Logger.tag
+                if (Logger.isDebugEnabled) {
                     Log.w(tag, "Mode not supported.")
                 }
             }
@@ -249,8 +249,8 @@ class HomeContainerActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        val tag = Logger.tag()
-        if (Logger.isEnabled) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "onNewIntent")
         }
 
@@ -323,13 +323,13 @@ class HomeContainerActivity : AppCompatActivity() {
                         productIsPrc = result
                     }
                 } catch (e: IllegalAccessException) {
-                    val tag = Logger.tag()
-                    if (Logger.isEnabled) {
+                    val tag = Logger.tag
+                    if (Logger.isDebugEnabled) {
                         Log.w(tag, e.toString())
                     }
                 } catch (e: InvocationTargetException) {
-                    val tag = Logger.tag()
-                    if (Logger.isEnabled) {
+                    val tag = Logger.tag
+                    if (Logger.isDebugEnabled) {
                         Log.w(tag, e.toString())
                     }
                 }

@@ -39,7 +39,7 @@ class OpenSourceLicenseActivity : AppCompatActivity() {
         try {
             showLicenseHtml(readLicenseText())
         } catch (e: IOException) {
-            Log.e(Logger.getTag(), "loadLicense, unable to load license, Error=$e")
+            Log.e(Logger.tag, "loadLicense, unable to load license, Error=$e")
             // NONE is 0, the value of Toast.LENGTH_SHORT.
             Toast.makeText(
                 this,

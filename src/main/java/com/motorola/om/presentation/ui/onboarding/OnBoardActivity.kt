@@ -43,8 +43,8 @@ class OnBoardActivity : AppCompatActivity() {
      * 3. Connects the pager with its tabs and starts loading the pages.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val tag = Logger.getTag()
-        if (Logger.isDebug) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "onCreate")
         }
         super.onCreate(savedInstanceState)
@@ -97,8 +97,8 @@ class OnBoardActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        val tag = Logger.getTag()
-        if (Logger.isDebug) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "onDestroy")
         }
         super.onDestroy()

@@ -420,7 +420,7 @@ class TimerActivity : AppCompatActivity() {
     private inline fun logDebug(message: () -> String) {
         val tag = Logger.tag
         // The message lambda runs only when debug logging is enabled.
-        if (Logger.debugEnabled) Log.d(tag, message())
+        if (Logger.isDebugEnabled) Log.d(tag, message())
     }
 
     companion object {

@@ -53,8 +53,8 @@ class ScreenTimeService : Service() {
         isRunning: Boolean,
         hasNoTimeLimit: Boolean
     ) {
-        val tag = Logger.tag()
-        val isDebug = Logger.isDebug
+        val tag = Logger.tag
+        val isDebug = Logger.isDebugEnabled
         if (isDebug) {
             Log.d(tag, "updateNotification, time:$time  isRunning: $isRunning")
         }
@@ -66,7 +66,7 @@ class ScreenTimeService : Service() {
         )
         val notification = notificationBuilder.value.buildNotification(state)
         val isDisplayReadyForUse = displayMonitor.value.isActive
-        val readyTag = Logger.tag()
+        val readyTag = Logger.tag
         if (isDebug) {
             Log.d(readyTag, "updateNotification, isDisplayReadyForUse: $isDisplayReadyForUse")
         }
@@ -85,8 +85,8 @@ class ScreenTimeService : Service() {
     }
 
     override fun onCreate() {
-        val tag = Logger.tag()
-        if (Logger.isDebug) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "onCreate")
         }
         super.onCreate()
@@ -98,8 +98,8 @@ class ScreenTimeService : Service() {
     }
 
     override fun onDestroy() {
-        val tag = Logger.tag()
-        if (Logger.isDebug) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "onDestroy()")
         }
         // Unregisters the same listener instance added in onCreate, before the collector scope is
@@ -115,8 +115,8 @@ class ScreenTimeService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val tag = Logger.tag()
-        if (Logger.isDebug) {
+        val tag = Logger.tag
+        if (Logger.isDebugEnabled) {
             Log.d(tag, "onStartCommand action=${intent?.action}")
         }
         val action = intent?.action

@@ -77,8 +77,8 @@ class EditSpaceFragment : Fragment() {
         } ?: false
 
         if (!loading) {
-            val tag = Logger.tag()
-            if (Logger.enabled) {
+            val tag = Logger.tag
+            if (Logger.isDebugEnabled) {
                 Log.w(tag, "loadSpace, Invalid Space id")
             }
             finishHostActivity(this)

@@ -38,8 +38,8 @@ class EditInterruptionsCallsFragment: Fragment() {
         if (spaceId != null) {
             viewModel.loadSpace(spaceId)
         } else {
-            val tag = Logger.tag()
-            if (Logger.enabled) {
+            val tag = Logger.tag
+            if (Logger.isDebugEnabled) {
                 Log.w(tag, "loadSpace, Invalid Space id")
             }
             finishHostActivity()

@@ -32,8 +32,8 @@ class EditInterruptionsMessagesFragment: Fragment() {
         if (spaceId != null) {
             viewModel.loadSpace(spaceId)
         } else {
-            val tag = Logger.tag()
-            if (Logger.enabled) {
+            val tag = Logger.tag
+            if (Logger.isDebugEnabled) {
                 Log.w(tag, "loadSpace, Invalid Space id")
             }
             finishHostActivity()
