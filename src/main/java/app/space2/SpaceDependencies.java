@@ -13,7 +13,7 @@ public final class SpaceDependencies {
 
     public SpaceDependencies(DatabaseHolder dbHolder) {
         // Read once here, so later reassignment of dbHolder.database is not seen by this field.
-        this.store = dbHolder.database.multiTypeHolder();
+        this.store = dbHolder.database.rendaDexDao();
     }
 
 }

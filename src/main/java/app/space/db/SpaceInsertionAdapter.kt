@@ -2,6 +2,7 @@ package app.space.db
 
 import androidx.room.EntityInsertionAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
+import app.space.convert.SpaceConverters
 import com.motorola.database.OmDatabase
 import com.motorola.database.model.SpaceEntity
 
@@ -27,7 +28,7 @@ class SpaceInsertionAdapter(
         } else {
             statement.bindString(2, name)
         }
-        val converters = owner.converters
+        val converters = owner.converters as SpaceConverters
         // allowedApps and launcherSettings are stored as JSON text from the shared converters.
         // Booleans are stored as 1 or 0.
         var json = converters.gson.toJson(entity.allowedApps)

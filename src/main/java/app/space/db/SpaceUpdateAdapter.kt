@@ -2,6 +2,7 @@ package app.space.db
 
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
+import app.space.convert.SpaceConverters
 import com.motorola.database.OmDatabase
 import com.motorola.database.model.SpaceEntity
 
@@ -28,7 +29,7 @@ class SpaceUpdateAdapter(
         } else {
             statement.bindString(2, name)
         }
-        val converters = owner.converters
+        val converters = owner.converters as SpaceConverters
         // Column encoding must match SpaceInsertionAdapter: JSON text for the two collections, 1
         // or 0 for booleans.
         var json = converters.gson.toJson(entity.allowedApps)

@@ -1,6 +1,6 @@
 package com.motorola.database
 
-import converter.SpaceConverters
+import app.space.convert.SpaceConverters
 import app.space.db.MultiTypeHolder
 import app.space.db.SpaceDao
 import androidx.room.Database
@@ -20,8 +20,8 @@ import com.motorola.database.model.SpaceEntity
 )
 @TypeConverters(SpaceConverters::class)
 abstract class OmDatabase : RoomDatabase() {
-  abstract fun spaceDao(): MultiTypeHolder
+  abstract fun spaceDao(): SpaceDao
 
-  abstract fun rendaDexDao(): SpaceDao
+  abstract fun rendaDexDao(): MultiTypeHolder
 
 }
