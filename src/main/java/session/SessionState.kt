@@ -1,6 +1,6 @@
 package session
 
-import com.bumptech.glide.c
+import org.koin.core.definition.indexKey
 import registry.Registration
 import registry.SessionListener
 import java.util.ArrayList
@@ -24,7 +24,7 @@ class SessionState(public val isEnabled: Boolean) {
     public final fun register(registration: Registration) {
         // The key comes from the type, qualifier and scope qualifier, so a later registration with
         // all three equal replaces the earlier one.
-        mappings.put(c.j(registration.definition.primaryType, registration.definition.qualifier, registration.definition.scopeQualifier), registration)
+        mappings.put(indexKey(registration.definition.primaryType, registration.definition.qualifier, registration.definition.scopeQualifier), registration)
     }
     public final fun addListener(listener: SessionListener) {
         listeners.add(listener)

@@ -16,7 +16,7 @@ import com.motorola.om.core.log.Logger
 
 class ExitConfirmationDialog : DialogFragment() {
 
-    private val binding by com.bumptech.glide.e_2.t(ViewBindingFactory(this, 17))
+    private val binding by lazy(ViewBindingFactory(this, 17))
 
     /**
      * The second button returns early while this is null, so it must be set before the dialog is

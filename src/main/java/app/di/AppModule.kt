@@ -9,35 +9,35 @@ import app.settings.LauncherSettingsDefinitions
  * Registers both ServiceDefinitions instances. Each binding is added to the module, then put into
  * the mappings again under a key built from LauncherSettingsDefinitions.
  */
-object AppModule : (u4.a_2) -> Unit {
-    override fun invoke(module: u4.a_2) {
-        val scopeRegistry = x4.a_2.c
+object AppModule : (org.koin.core.module.Module) -> Unit {
+    override fun invoke(module: org.koin.core.module.Module) {
+        val scopeRegistry = @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") org.koin.core.registry.ScopeRegistry.rootScopeQualifier
         val contextDefinition = ServiceDefinitions.COMPONENTS_INITIALIZER
         val sessionDefinition0 =
-            q4.b(scopeRegistry, ComponentsInitializer::class, null, contextDefinition, 2)
-        val binding: s4.b = s4.a_2(sessionDefinition0, 0)
+            org.koin.core.definition.BeanDefinition(scopeRegistry, ComponentsInitializer::class, null, contextDefinition, org.koin.core.definition.Kind.Factory)
+        val binding: org.koin.core.instance.InstanceFactory<*> = org.koin.core.instance.FactoryInstanceFactory(sessionDefinition0)
         // The binding object added here is the same one later put into mappings, so the definition
         // change below affects both entries.
-        module.b(binding)
+        module.indexPrimaryType(binding)
         val boundClass = LauncherSettingsDefinitions::class
-        val beanDefinition = binding.a
-        beanDefinition.f = o_2.V(beanDefinition.f, boundClass)
+        val beanDefinition = binding.beanDefinition
+        beanDefinition.secondaryTypes = o_2.V(beanDefinition.secondaryTypes, boundClass)
         val definition =
-            com.bumptech.glide.c.j(boundClass, beanDefinition.c, beanDefinition.a)
-        val mappings = module.d
+            org.koin.core.definition.indexKey(boundClass, beanDefinition.qualifier, beanDefinition.scopeQualifier)
+        val mappings = module.mappings
         mappings.put(definition, binding)
         val dataDefinition = ServiceDefinitions.COMPONENTS_INITIALIZER_WITH_CALLBACK
         val sessionDefinition2 =
-            q4.b(scopeRegistry, ComponentsInitializerWithCallback::class, null, dataDefinition, 2)
-        val binding2: s4.b = s4.a_2(sessionDefinition2, 0)
-        module.b(binding2)
+            org.koin.core.definition.BeanDefinition(scopeRegistry, ComponentsInitializerWithCallback::class, null, dataDefinition, org.koin.core.definition.Kind.Factory)
+        val binding2: org.koin.core.instance.InstanceFactory<*> = org.koin.core.instance.FactoryInstanceFactory(sessionDefinition2)
+        module.indexPrimaryType(binding2)
         // This is the same bound class as the first registration, so the two extra keys differ
-        // only by each definition's c and a fields.
+        // only by each definition's qualifier and scopeQualifier.
         val boundClass2 = LauncherSettingsDefinitions::class
-        val beanDefinition2 = binding2.a
-        beanDefinition2.f = o_2.V(beanDefinition2.f, boundClass2)
+        val beanDefinition2 = binding2.beanDefinition
+        beanDefinition2.secondaryTypes = o_2.V(beanDefinition2.secondaryTypes, boundClass2)
         val definition1 =
-            com.bumptech.glide.c.j(boundClass2, beanDefinition2.c, beanDefinition2.a)
+            org.koin.core.definition.indexKey(boundClass2, beanDefinition2.qualifier, beanDefinition2.scopeQualifier)
         mappings.put(definition1, binding2)
     }
 }

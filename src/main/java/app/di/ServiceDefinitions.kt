@@ -9,14 +9,14 @@ import app.operations.ComponentsInitializerWithCallback
  * One function class serves both definitions. integer picks the type, and any value other than 0
  * builds ComponentsInitializerWithCallback.
  */
-class ServiceDefinitions(val integer: Int) : (y4.b, v4.a_2) -> Any {
-    override fun invoke(scope: y4.b, parameters: v4.a_2): Any {
+class ServiceDefinitions(val integer: Int) : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> Any {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
         return when (this.integer) {
             // Dependencies are looked up in the scope each time invoke runs.
-            0 -> ComponentsInitializer(scope.a(null, Context::class, null) as Context)
+            0 -> ComponentsInitializer(scope.get(Context::class, null, null) as Context)
             else -> ComponentsInitializerWithCallback(
-                scope.a(null, Context::class, null) as Context,
-                scope.a(null, BillingClient::class, null) as BillingClient
+                scope.get(Context::class, null, null) as Context,
+                scope.get(BillingClient::class, null, null) as BillingClient
             )
         }
     }

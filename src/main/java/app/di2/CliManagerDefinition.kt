@@ -1,6 +1,6 @@
 package app.di2
 
-import d3.F
+import org.koin.android.ext.koin.androidApplication
 import motorola.core_services.cli.CLIManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -16,7 +16,7 @@ class CliManagerDefinition : Function2<Scope, ParametersHolder, CLIManager> {
      * container.
      */
     fun createCliManager(scope: Scope, params: ParametersHolder): CLIManager {
-        return CLIManager.getInstance(F.d(scope))
+        return CLIManager.getInstance(scope.androidApplication())
     }
 
     companion object {

@@ -7,7 +7,7 @@ import com.motorola.om.domain.usecase.GetSpace
 import com.motorola.om.domain.usecase.SetSpaceStopped
 import com.motorola.om.manager.controller.ScreenTimeController
 import com.motorola.om.manager.monitor.DisplayMonitor
-import d3.F
+import org.koin.android.ext.koin.androidApplication
 import home.HomeScreenSource
 import spaces.home.SpaceCacheSource
 import motorola.core_services.cli.CLIManager
@@ -32,7 +32,7 @@ class CoreServicesDefinition : Function2<Scope, ParametersHolder, SpaceManagerSt
         // Every dependency is looked up in the given scope when this runs, so each type needs a
         // registered definition by then; Koin throws for a type that has none.
         return SpaceManagerState(
-            application = F.d(scope),
+            application = scope.androidApplication(),
             cache = scope.get<SpaceCacheSource>(),
             getCurrentSpace = scope.get<GetCurrentSpace>(),
             getSpace = scope.get<GetSpace>(),

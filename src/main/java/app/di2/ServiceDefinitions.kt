@@ -12,7 +12,7 @@ import com.motorola.om.manager.controller.ScreenTimeController
 import com.motorola.om.manager.core.checkin.CheckinEventHandler
 import com.motorola.om.manager.monitor.DisplayMonitor
 import com.motorola.om.manager.statusbar.MotoStatusBarManager
-import d3.F
+import org.koin.android.ext.koin.androidApplication
 import data.FeatureFactory
 import data.SpaceRepository
 import app.dnd.DndController
@@ -46,7 +46,7 @@ object ServiceDefinitions {
 
     val featureControllerDef: Function2<Scope, ParametersHolder, NotificationHelper> = { scope, _ ->
         NotificationHelper(
-            application = F.d(scope),
+            application = scope.androidApplication(),
         )
     }
 
@@ -61,7 +61,7 @@ object ServiceDefinitions {
 
     val featureFactoryDef: Function2<Scope, ParametersHolder, FeatureFactory> = { scope, _ ->
         FeatureFactory(
-            context = F.d(scope),
+            context = scope.androidApplication(),
             repository = scope.get(),
         )
     }
@@ -80,7 +80,7 @@ object ServiceDefinitions {
      */
     val notificationChannelDef: Function2<Scope, ParametersHolder, LocationNotifier> =
         { scope, _ ->
-            val context = F.d(scope)
+            val context = scope.androidApplication()
             val locationNotifier = LocationNotifier()
             NotificationManagerCompat.from(context).createNotificationChannel(
                 NotificationChannel(
@@ -94,7 +94,7 @@ object ServiceDefinitions {
 
     val displayDataDef: Function2<Scope, ParametersHolder, LidSensorSource> = { scope, _ ->
         LidSensorSource(
-            context = F.d(scope),
+            context = scope.androidApplication(),
         )
     }
 
@@ -109,16 +109,16 @@ object ServiceDefinitions {
 
     val preferenceStoreDef: Function2<Scope, ParametersHolder, LauncherSettingsProvider> =
         { scope, _ ->
-            LauncherSettingsProvider(F.d(scope))
+            LauncherSettingsProvider(scope.androidApplication())
         }
 
     val audioFocusDef: Function2<Scope, ParametersHolder, AudioFocusController> = { scope, _ ->
-        AudioFocusController(F.d(scope))
+        AudioFocusController(scope.androidApplication())
     }
 
     val displayMonitorDef: Function2<Scope, ParametersHolder, DisplayMonitor> = { scope, _ ->
         DisplayMonitor(
-            app = F.d(scope),
+            app = scope.androidApplication(),
             stateTracker = scope.get<StateTracker>(),
             displayListeners = scope.get<DisplayListeners>()
         )
@@ -132,7 +132,7 @@ object ServiceDefinitions {
     val locationServiceDef: Function2<Scope, ParametersHolder, DndController> =
         { scope, _ ->
             DndController(
-                application = F.d(scope),
+                application = scope.androidApplication(),
                 contextHolder = scope.get<ContextHolder>(),
                 getDefaultSpace = scope.get<GetDefaultPreloadedSpace>(),
             )
@@ -148,7 +148,7 @@ object ServiceDefinitions {
         }
 
     val spaceServiceDef: Function2<Scope, ParametersHolder, SpaceService> = { scope, _ ->
-        SpaceService(F.d(scope))
+        SpaceService(scope.androidApplication())
     }
 
     /**

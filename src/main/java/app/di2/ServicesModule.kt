@@ -21,6 +21,7 @@ import org.koin.core.definition.KoinDefinition
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
 import org.koin.dsl.bind
 import service.SpaceService
 import app.settings.AppsBlocker
@@ -38,8 +39,8 @@ class ServicesModule : Function1<Module, Unit> {
 
     fun defineServices(module: Module) {
         val def0 = ServiceDefinitions.biometricAuthDef
-        // Each binding's scope qualifier comes from a fresh call here.
-        val key0 = com.bumptech.glide.e_2.m()
+        // Each binding's scope qualifier is the root scope qualifier, read again here.
+        val key0 = ScopeRegistry.rootScopeQualifier
         // SingleInstanceFactory keeps the first built instance and returns it on every later
         // lookup.
         val binding0 = SingleInstanceFactory(BeanDefinition(key0, BiometricAuthentication::class, null, def0, Kind.Singleton))
@@ -54,7 +55,7 @@ class ServicesModule : Function1<Module, Unit> {
         KoinDefinition(module, binding0)
 
         val def1 = ServiceDefinitions.preferenceStoreDef
-        val key1 = com.bumptech.glide.e_2.m()
+        val key1 = ScopeRegistry.rootScopeQualifier
         val binding1 = SingleInstanceFactory(BeanDefinition(key1, LauncherSettingsProvider::class, null, def1, Kind.Singleton))
         module.indexPrimaryType(binding1)
         if (module._createdAtStart) {
@@ -63,7 +64,7 @@ class ServicesModule : Function1<Module, Unit> {
         KoinDefinition(module, binding1)
 
         val def2 = ServiceDefinitions.audioFocusDef
-        val key2 = com.bumptech.glide.e_2.m()
+        val key2 = ScopeRegistry.rootScopeQualifier
         val binding2 = SingleInstanceFactory(BeanDefinition(key2, AudioFocusController::class, null, def2, Kind.Singleton))
         module.indexPrimaryType(binding2)
         if (module._createdAtStart) {
@@ -72,7 +73,7 @@ class ServicesModule : Function1<Module, Unit> {
         KoinDefinition(module, binding2)
 
         val def3 = ServiceDefinitions.displayMonitorDef
-        val key3 = com.bumptech.glide.e_2.m()
+        val key3 = ScopeRegistry.rootScopeQualifier
         val binding3 = SingleInstanceFactory(BeanDefinition(key3, DisplayMonitor::class, null, def3, Kind.Singleton))
         module.indexPrimaryType(binding3)
         if (module._createdAtStart) {
@@ -81,7 +82,7 @@ class ServicesModule : Function1<Module, Unit> {
         KoinDefinition(module, binding3)
 
         val def4 = ServiceDefinitions.locationProviderDef
-        val key4 = com.bumptech.glide.e_2.m()
+        val key4 = ScopeRegistry.rootScopeQualifier
         val binding4 = SingleInstanceFactory(BeanDefinition(key4, AppsBlocker::class, null, def4, Kind.Singleton))
         module.indexPrimaryType(binding4)
         if (module._createdAtStart) {
@@ -90,7 +91,7 @@ class ServicesModule : Function1<Module, Unit> {
         KoinDefinition(module, binding4)
 
         val def5 = ServiceDefinitions.locationServiceDef
-        val key5 = com.bumptech.glide.e_2.m()
+        val key5 = ScopeRegistry.rootScopeQualifier
         val binding5 = SingleInstanceFactory(BeanDefinition(key5, DndController::class, null, def5, Kind.Singleton))
         module.indexPrimaryType(binding5)
         if (module._createdAtStart) {
@@ -99,7 +100,7 @@ class ServicesModule : Function1<Module, Unit> {
         KoinDefinition(module, binding5)
 
         val def6 = ServiceDefinitions.locationRepositoryDef
-        val key6 = com.bumptech.glide.e_2.m()
+        val key6 = ScopeRegistry.rootScopeQualifier
         // A factory: each lookup builds a new receiver, though all of them share the DndController
         // singleton registered above.
         val binding6 = FactoryInstanceFactory(BeanDefinition(key6, InterruptionFilterReceiver::class, null, def6, Kind.Factory))
@@ -107,7 +108,7 @@ class ServicesModule : Function1<Module, Unit> {
         KoinDefinition(module, binding6)
 
         val def7 = ServiceDefinitions.spaceServiceDef
-        val key7 = com.bumptech.glide.e_2.m()
+        val key7 = ScopeRegistry.rootScopeQualifier
         val binding7 = SingleInstanceFactory(BeanDefinition(key7, SpaceService::class, null, def7, Kind.Singleton))
         module.indexPrimaryType(binding7)
         if (module._createdAtStart) {
@@ -116,7 +117,7 @@ class ServicesModule : Function1<Module, Unit> {
         KoinDefinition(module, binding7)
 
         val def8 = ServiceDefinitions.spaceRepositoryDef
-        val key8 = com.bumptech.glide.e_2.m()
+        val key8 = ScopeRegistry.rootScopeQualifier
         // A new SpaceRepository is built per lookup. Its CheckinEventHandler is the singleton
         // registered next, so every repository reports to the same handler.
         val binding8 = FactoryInstanceFactory(BeanDefinition(key8, SpaceRepository::class, null, def8, Kind.Factory))
@@ -124,7 +125,7 @@ class ServicesModule : Function1<Module, Unit> {
         KoinDefinition(module, binding8)
 
         val def9 = ServiceDefinitions.checkinEventHandlerDef
-        val key9 = com.bumptech.glide.e_2.m()
+        val key9 = ScopeRegistry.rootScopeQualifier
         val binding9 = SingleInstanceFactory(BeanDefinition(key9, CheckinEventHandler::class, null, def9, Kind.Singleton))
         module.indexPrimaryType(binding9)
         if (module._createdAtStart) {
@@ -135,19 +136,19 @@ class ServicesModule : Function1<Module, Unit> {
         KoinDefinition(module, binding9).bind(LocalFeatureInitializer::class)
 
         val def10 = ServiceDefinitions.featureFactoryDef
-        val key10 = com.bumptech.glide.e_2.m()
+        val key10 = ScopeRegistry.rootScopeQualifier
         val binding10 = FactoryInstanceFactory(BeanDefinition(key10, FeatureFactory::class, null, def10, Kind.Factory))
         module.indexPrimaryType(binding10)
         KoinDefinition(module, binding10)
 
         val def11 = ServiceDefinitions.notificationFactoryDef
-        val key11 = com.bumptech.glide.e_2.m()
+        val key11 = ScopeRegistry.rootScopeQualifier
         val binding11 = FactoryInstanceFactory(BeanDefinition(key11, LauncherChecks::class, null, def11, Kind.Factory))
         module.indexPrimaryType(binding11)
         KoinDefinition(module, binding11)
 
         val def12 = ServiceDefinitions.notificationChannelDef
-        val key12 = com.bumptech.glide.e_2.m()
+        val key12 = ScopeRegistry.rootScopeQualifier
         // The factory kind means the notification channel creation in its definition runs on every
         // lookup.
         val binding12 = FactoryInstanceFactory(BeanDefinition(key12, LocationNotifier::class, null, def12, Kind.Factory))
@@ -155,7 +156,7 @@ class ServicesModule : Function1<Module, Unit> {
         KoinDefinition(module, binding12)
 
         val def13 = ServiceDefinitions.displayDataDef
-        val key13 = com.bumptech.glide.e_2.m()
+        val key13 = ScopeRegistry.rootScopeQualifier
         val binding13 = SingleInstanceFactory(BeanDefinition(key13, LidSensorSource::class, null, def13, Kind.Singleton))
         module.indexPrimaryType(binding13)
         if (module._createdAtStart) {
@@ -164,7 +165,7 @@ class ServicesModule : Function1<Module, Unit> {
         KoinDefinition(module, binding13)
 
         val def14 = ServiceDefinitions.statusBarManagerDef
-        val key14 = com.bumptech.glide.e_2.m()
+        val key14 = ScopeRegistry.rootScopeQualifier
         val binding14 = SingleInstanceFactory(BeanDefinition(key14, MotoStatusBarManager::class, null, def14, Kind.Singleton))
         module.indexPrimaryType(binding14)
         if (module._createdAtStart) {
@@ -175,7 +176,7 @@ class ServicesModule : Function1<Module, Unit> {
         // Unlike the lambdas above, this definition is a class instance. Koin accepts it the same
         // way because it is a Function2 of Scope and ParametersHolder.
         val def15 = CliManagerDefinition.instance
-        val key15 = com.bumptech.glide.e_2.m()
+        val key15 = ScopeRegistry.rootScopeQualifier
         val binding15 = SingleInstanceFactory(BeanDefinition(key15, CLIManager::class, null, def15, Kind.Singleton))
         module.indexPrimaryType(binding15)
         if (module._createdAtStart) {

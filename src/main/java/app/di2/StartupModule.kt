@@ -7,9 +7,10 @@ import com.motorola.om.core.injection.LocalFeatureInitializer
 import com.motorola.om.manager.controller.ScreenTimeController
 import notification.NotificationHelper
 import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.indexKey
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
-import scope.ScopeRegistry
+import org.koin.core.registry.ScopeRegistry
 import app.space.SpaceManagerState
 
 /**
@@ -30,7 +31,7 @@ class StartupModule : Function1<Module, Unit> {
             // Also expose the definition under LocalFeatureInitializer
             val beanDefinition1 = binding1.beanDefinition
             beanDefinition1.secondaryTypes = beanDefinition1.secondaryTypes + LocalFeatureInitializer::class
-            val key1 = com.bumptech.glide.c.j(LocalFeatureInitializer::class, beanDefinition1.qualifier, beanDefinition1.scopeQualifier)
+            val key1 = indexKey(LocalFeatureInitializer::class, beanDefinition1.qualifier, beanDefinition1.scopeQualifier)
             // The mapping points at binding1 itself, so a LocalFeatureInitializer lookup returns
             // the one SpaceManagerState singleton instead of building another.
             mappings[key1] = binding1

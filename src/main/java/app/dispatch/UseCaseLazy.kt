@@ -8,7 +8,7 @@ import com.motorola.om.domain.usecase.UpdateSpace
 import spaces.home.SpaceLocalSource
 
 class UseCaseLazy(
-    private val koinHolder: o4.a_2,
+    private val koinHolder: org.koin.core.component.KoinComponent,
     private val index: Int,
 ) : () -> Any? {
 
@@ -16,33 +16,33 @@ class UseCaseLazy(
         // The root scope is looked up again on every invoke; the cast throws ClassCastException if
         // the held value is another type.
         val rootScope = (koinHolder
-            .b().g as x4.a_2).b
+            .getKoin().scopeRegistry as org.koin.core.registry.ScopeRegistry).rootScope
 
         // Indices 0 to 6 select a type; any other index, negative included, resolves UpdateSpace.
         when (index) {
             0 -> return rootScope
-                .a(null, SpaceInfoReader::class, null)
+                .get(SpaceInfoReader::class, null, null)
 
             1 -> return rootScope
-                .a(null, ClockWidgetController::class, null)
+                .get(ClockWidgetController::class, null, null)
 
             2 -> return rootScope
-                .a(null, RuleRepository::class, null)
+                .get(RuleRepository::class, null, null)
 
             3 -> return rootScope
-                .a(null, SpaceLocalSource::class, null)
+                .get(SpaceLocalSource::class, null, null)
 
             4 -> return rootScope
-                .a(null, ListService::class, null)
+                .get(ListService::class, null, null)
 
             5 -> return rootScope
-                .a(null, ReflectedProperty::class, null)
+                .get(ReflectedProperty::class, null, null)
 
             6 -> return rootScope
-                .a(null, GetSpacesByAllowedApp::class, null)
+                .get(GetSpacesByAllowedApp::class, null, null)
 
             else -> return rootScope
-                .a(null, UpdateSpace::class, null)
+                .get(UpdateSpace::class, null, null)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.dispatch2
 
-import C.w_2
 import L3.j_2
 import S3.m_2
 import U3.A_2
@@ -142,24 +141,24 @@ class DispatchFunction(
         10 -> {
             val setup = captured as MotoOmApplication
 
-            val app = it as n4.a_2
-            val log = i4.a_2(2, 0)
-            app.a.e = log
+            val app = it as org.koin.core.KoinApplication
+            val log = org.koin.android.logger.AndroidLogger(org.koin.core.logger.Level.INFO)
+            app.koin.setupLogger(log)
 
             // register the application context in its own module
-            val koin = app.a
-            if ((koin.e as i4.a_2).b(2)) {
-                val logger = koin.e as i4.a_2
-                if (logger.b(2)) {
-                    logger.a(2, "[init] declare Android Context")
+            val koin = app.koin
+            if (koin.logger.isAt(org.koin.core.logger.Level.INFO)) {
+                val logger = koin.logger
+                if (logger.isAt(org.koin.core.logger.Level.INFO)) {
+                    logger.log(org.koin.core.logger.Level.INFO, "[init] declare Android Context")
                 }
             }
             // Kind 17 fills contextModule with a definition built from the application passed in
             // as captured.
             val moduleDefinition = DispatchFunction(setup, 17)
-            val contextModule = u4.a_2(false)
+            val contextModule = org.koin.core.module.Module(false)
             moduleDefinition.invoke(contextModule)
-            w_2.g(koin, com.bumptech.glide.d_2.j(contextModule))
+            koin.loadModules(com.bumptech.glide.d_2.j(contextModule))
 
             val list = listOf(
                 CoreModules.module,
@@ -173,13 +172,13 @@ class DispatchFunction(
                 ViewModelModules.module,
                 ViewModelModules.extraModule
             )
-            // The started instance is read only while holding the lock on p4.a_2.a; if it is still
-            // null this throws IllegalStateException, so this branch must run after that instance
-            // is stored.
-            synchronized(p4.a_2.a) {
-                val koinApplication = p4.a_2.b
+            // The started instance is read only while holding the lock on GlobalContext; if it is
+            // still null this throws IllegalStateException, so this branch must run after that
+            // instance is stored.
+            synchronized(org.koin.core.context.GlobalContext) {
+                val koinApplication = org.koin.core.context.GlobalContext.getOrNull()
                     ?: throw IllegalStateException("KoinApplication has not been started")
-                w_2.g(koinApplication, list)
+                koinApplication.loadModules(list)
             }
             Unit
         }
@@ -256,34 +255,34 @@ class DispatchFunction(
             Unit
         }
         17 -> {
-            val module = it as u4.a_2
+            val module = it as org.koin.core.module.Module
             val context = captured as Context
             val definition = y_2(context, 1)
             val primaryType = Application::class
-            val scopeQualifier = x4.a_2.c
-            val beanDefinition = q4.b(scopeQualifier, primaryType, null, definition, 1)
+            val scopeQualifier = @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+            val beanDefinition = org.koin.core.definition.BeanDefinition(scopeQualifier, primaryType, null, definition, org.koin.core.definition.Kind.Singleton)
             val factory = H1.f_2.u(beanDefinition, module)
-            // The factory is added to c_2 only when module.a is true; the type mappings below are
-            // written either way.
-            if (module.a) {
-                module.c_2.add(factory)
+            // The factory is added to eagerInstances only when module._createdAtStart is true; the
+            // type mappings below are written either way.
+            if (@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") module._createdAtStart) {
+                module.eagerInstances.add(factory)
             }
 
             // bind the same instance to Context and Application
             val classes = arrayOf<KClass<*>>(Context::class, Application::class)
-            val secondaryTypes = beanDefinition.f
+            val secondaryTypes = beanDefinition.secondaryTypes
             // The capacity is the existing secondary types plus the two added here, e.g. 1
             // existing gives 3. Existing types stay first and Context and Application follow.
             val list = ArrayList<KClass<*>>(secondaryTypes.size + 2)
             list.addAll(secondaryTypes)
             list.addAll(classes)
-            beanDefinition.f = list
+            beanDefinition.secondaryTypes = list
             // Both types map to the same factory, so resolving Context or Application yields the
             // one instance built from the captured context.
             classes.forEach { kClass ->
-                val bound = factory.a
-                val mapping = com.bumptech.glide.c.j(kClass, bound.c, bound.a)
-                module.d.put(mapping, factory)
+                val bound = factory.beanDefinition
+                val mapping = org.koin.core.definition.indexKey(kClass, bound.qualifier, bound.scopeQualifier)
+                module.mappings.put(mapping, factory)
             }
             Unit
         }

@@ -1,11 +1,11 @@
 package app.entrypoint;
 
-import model.StringKey;
+import org.koin.core.qualifier.StringQualifier;
 
 public abstract class EntryPoints {
     /**
      * Each key's string equals its field name. Keep them matching when renaming.
      */
-    public static final StringKey mainEntryPoint = new StringKey("mainEntryPoint");
-    public static final StringKey sideEntryPoint = new StringKey("sideEntryPoint");
+    public static final StringQualifier mainEntryPoint = new StringQualifier("mainEntryPoint");
+    public static final StringQualifier sideEntryPoint = new StringQualifier("sideEntryPoint");
 }

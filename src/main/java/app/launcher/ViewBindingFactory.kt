@@ -329,16 +329,16 @@ class ViewBindingFactory(val receiver: Any, val kind: Int) : () -> Any? {
                                                 // from the plain record.
                                                 record = EndRecord(commentLength, zip64DiskEntryCount, zip64DirectoryOffset)
                                             } catch (e: Throwable) {
-                                                com.bumptech.glide.e_2.d(zip64Reader, e)
+                                                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") zip64Reader.closeFinally(e)
                                                 throw e
                                             }
-                                            com.bumptech.glide.e_2.d(zip64Reader, null)
+                                            @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") zip64Reader.closeFinally(null)
                                         }
                                     } catch (e: Throwable) {
-                                        com.bumptech.glide.e_2.d(locator, e)
+                                        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") locator.closeFinally(e)
                                         throw e
                                     }
-                                    com.bumptech.glide.e_2.d(locator, null)
+                                    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") locator.closeFinally(null)
                                 }
                                 // From here on only the record chosen above is used, whichever of
                                 // the two forms it came from.
@@ -364,18 +364,18 @@ class ViewBindingFactory(val receiver: Any, val kind: Int) : () -> Any? {
                                         index += 1L
                                     }
                                 } catch (e: Throwable) {
-                                    com.bumptech.glide.e_2.d(directoryReader, e)
+                                    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") directoryReader.closeFinally(e)
                                     throw e
                                 }
-                                com.bumptech.glide.e_2.d(directoryReader, null)
+                                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") directoryReader.closeFinally(null)
                                 // The index is built only from the filtered entries, so rejected
                                 // paths are not reachable through this archive.
                                 archive = ArchiveFileSystem(zipPath, fileSystem, ZipFormat.buildIndex(entries))
                             } catch (e: Throwable) {
-                                com.bumptech.glide.e_2.d(handle, e)
+                                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") handle.closeFinally(e)
                                 throw e
                             }
-                            com.bumptech.glide.e_2.d(handle, null)
+                            @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") handle.closeFinally(null)
                             // A jar becomes a root only after its central directory has been
                             // parsed. Any IOException above propagates out of invoke instead of
                             // skipping that jar.

@@ -1,6 +1,6 @@
 package app.operations
 
-import C.w_2
+import org.koin.core.Koin
 import U3.A_2
 import Z3.o_2
 import android.content.Context
@@ -8,14 +8,14 @@ import app.entrypoint.EntryPoints
 import app.di.modules.Operation
 import com.motorola.om.domain.controller.ComponentsController
 
-class ComponentsInitializer(val context: Context) : Operation, o4.a_2 {
+class ComponentsInitializer(val context: Context) : Operation, org.koin.core.component.KoinComponent {
     /**
      * Resolved through sideEntryPoint. ComponentsInitializerWithCallback resolves the same
      * controller through mainEntryPoint.
      */
     val componentsController: ComponentsController =
-        (com.bumptech.glide.e_2.k().g as x4.a_2).b
-            .a(null, ComponentsController::class, EntryPoints.sideEntryPoint) as ComponentsController
+        (org.koin.core.context.GlobalContext.get().scopeRegistry as org.koin.core.registry.ScopeRegistry).rootScope
+            .get(ComponentsController::class, EntryPoints.sideEntryPoint, null) as ComponentsController
 
     val scope: Z3.e_2 =
         A_2.a(o_2.a + A_2.b())
@@ -27,5 +27,5 @@ class ComponentsInitializer(val context: Context) : Operation, o4.a_2 {
         job.n(ScopeCompletionLogger)
     }
 
-    override fun b(): w_2 = com.bumptech.glide.e_2.k()
+    override fun getKoin(): Koin = org.koin.core.context.GlobalContext.get()
 }

@@ -1,6 +1,6 @@
 package app.operations
 
-import C.w_2
+import org.koin.core.Koin
 import U3.A_2
 import Z3.o_2
 import android.content.Context
@@ -12,14 +12,14 @@ import com.motorola.om.domain.controller.ComponentsController
 class ComponentsInitializerWithCallback(
     val context: Context,
     val onFinished: OperationCallback,
-) : Operation, o4.a_2 {
+) : Operation, org.koin.core.component.KoinComponent {
     /**
      * Resolved through mainEntryPoint. ComponentsInitializer uses sideEntryPoint for the same
      * controller.
      */
     val componentsController: ComponentsController =
-        (com.bumptech.glide.e_2.k().g as x4.a_2).b
-            .a(null, ComponentsController::class, EntryPoints.mainEntryPoint) as ComponentsController
+        (org.koin.core.context.GlobalContext.get().scopeRegistry as org.koin.core.registry.ScopeRegistry).rootScope
+            .get(ComponentsController::class, EntryPoints.mainEntryPoint, null) as ComponentsController
 
     val scope: Z3.e_2 =
         A_2.a(o_2.a + A_2.b())
@@ -30,5 +30,5 @@ class ComponentsInitializerWithCallback(
         A_2.s(scope, null, null, StartComponentsWithCallbackBlock(this, null), 3)
     }
 
-    override fun b(): w_2 = com.bumptech.glide.e_2.k()
+    override fun getKoin(): Koin = org.koin.core.context.GlobalContext.get()
 }

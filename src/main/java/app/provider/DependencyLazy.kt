@@ -19,7 +19,7 @@ import com.motorola.om.domain.usecase.qs.GetRendaDex
 import com.motorola.om.manager.controller.AudioFocusController
 import com.motorola.om.manager.controller.ScreenTimeController
 import com.motorola.om.manager.core.checkin.CheckinEventHandler
-import d3.F
+import org.koin.android.ext.android.getKoinScope
 import app.timer.DialogStateHolder
 import app.dnd.DndController
 import app.dnd.InterruptionFilterReceiver
@@ -40,127 +40,127 @@ class DependencyLazy(private val callbacks: ComponentCallbacks, private val inde
         // Valid indices are 0 to 28; every other value, negatives included, falls to the else
         // branch and yields a LidManager instead of failing.
         when (index) {
-            0 -> return F
-                .s(callbacks)
-                .a(null, GetRendaDex::class, null)
+            0 -> return callbacks
+                .getKoinScope()
+                .get(GetRendaDex::class, null, null)
 
-            1 -> return F
-                .s(callbacks)
-                .a(null, GetCurrentSpace::class, null)
+            1 -> return callbacks
+                .getKoinScope()
+                .get(GetCurrentSpace::class, null, null)
 
-            2 -> return F
-                .s(callbacks)
-                .a(null, GetSpace::class, null)
+            2 -> return callbacks
+                .getKoinScope()
+                .get(GetSpace::class, null, null)
 
-            3 -> return F
-                .s(callbacks)
-                .a(null, SetSpaceStartedSettings::class, null)
+            3 -> return callbacks
+                .getKoinScope()
+                .get(SetSpaceStartedSettings::class, null, null)
 
-            4 -> return F
-                .s(callbacks)
-                .a(null, SetSpaceStoppedSettings::class, null)
+            4 -> return callbacks
+                .getKoinScope()
+                .get(SetSpaceStoppedSettings::class, null, null)
 
-            5 -> return F
-                .s(callbacks)
-                .a(null, CheckinEventHandler::class, null)
+            5 -> return callbacks
+                .getKoinScope()
+                .get(CheckinEventHandler::class, null, null)
 
-            6 -> return F
-                .s(callbacks)
-                .a(null, SetIsSpaceTimeOver::class, null)
+            6 -> return callbacks
+                .getKoinScope()
+                .get(SetIsSpaceTimeOver::class, null, null)
 
-            7 -> return F
-                .s(callbacks)
-                .a(null, WeatherProvider::class, null)
+            7 -> return callbacks
+                .getKoinScope()
+                .get(WeatherProvider::class, null, null)
 
             // Same type as index 2, kept as its own slot because the index, not the type, selects
             // the branch.
-            8 -> return F
-                .s(callbacks)
-                .a(null, GetSpace::class, null)
+            8 -> return callbacks
+                .getKoinScope()
+                .get(GetSpace::class, null, null)
 
-            9 -> return F
-                .s(callbacks)
-                .a(null, GetCurrentSpace::class, null)
+            9 -> return callbacks
+                .getKoinScope()
+                .get(GetCurrentSpace::class, null, null)
 
-            10 -> return F
-                .s(callbacks)
-                .a(null, LauncherSettingsProvider::class, null)
+            10 -> return callbacks
+                .getKoinScope()
+                .get(LauncherSettingsProvider::class, null, null)
 
-            11 -> return F
-                .s(callbacks)
-                .a(null, AppsBlocker::class, null)
+            11 -> return callbacks
+                .getKoinScope()
+                .get(AppsBlocker::class, null, null)
 
-            12 -> return F
-                .s(callbacks)
-                .a(null, SessionController::class, null)
+            12 -> return callbacks
+                .getKoinScope()
+                .get(SessionController::class, null, null)
 
-            13 -> return F
-                .s(callbacks)
-                .a(null, AudioFocusController::class, null)
+            13 -> return callbacks
+                .getKoinScope()
+                .get(AudioFocusController::class, null, null)
 
-            14 -> return F
-                .s(callbacks)
-                .a(null, ScreenTimeController::class, null)
+            14 -> return callbacks
+                .getKoinScope()
+                .get(ScreenTimeController::class, null, null)
 
-            15 -> return F
-                .s(callbacks)
-                .a(null, DndController::class, null)
+            15 -> return callbacks
+                .getKoinScope()
+                .get(DndController::class, null, null)
 
-            16 -> return F
-                .s(callbacks)
-                .a(null, InterruptionFilterReceiver::class, null)
+            16 -> return callbacks
+                .getKoinScope()
+                .get(InterruptionFilterReceiver::class, null, null)
 
-            17 -> return F
-                .s(callbacks)
-                .a(null, SetSpaceStopped::class, null)
+            17 -> return callbacks
+                .getKoinScope()
+                .get(SetSpaceStopped::class, null, null)
 
-            18 -> return F
-                .s(callbacks)
-                .a(null, ScreenTimeController::class, null)
+            18 -> return callbacks
+                .getKoinScope()
+                .get(ScreenTimeController::class, null, null)
 
-            19 -> return F
-                .s(callbacks)
-                .a(null, CheckForUnwantedBehavior::class, null)
+            19 -> return callbacks
+                .getKoinScope()
+                .get(CheckForUnwantedBehavior::class, null, null)
 
-            20 -> return F
-                .s(callbacks)
-                .a(null, ComponentsController::class, null)
+            20 -> return callbacks
+                .getKoinScope()
+                .get(ComponentsController::class, null, null)
 
-            21 -> return F
-                .s(callbacks)
-                .a(null, CheckinEventHandler::class, null)
+            21 -> return callbacks
+                .getKoinScope()
+                .get(CheckinEventHandler::class, null, null)
 
-            22 -> return F
-                .s(callbacks)
-                .a(null, GetOnBoardIsAlreadySeen::class, null)
+            22 -> return callbacks
+                .getKoinScope()
+                .get(GetOnBoardIsAlreadySeen::class, null, null)
 
-            23 -> return F
-                .s(callbacks)
-                .a(null, GetIsAllPermissionsAllowed::class, null)
+            23 -> return callbacks
+                .getKoinScope()
+                .get(GetIsAllPermissionsAllowed::class, null, null)
 
-            24 -> return F
-                .s(callbacks)
-                .a(null, CheckForUnwantedBehavior::class, null)
+            24 -> return callbacks
+                .getKoinScope()
+                .get(CheckForUnwantedBehavior::class, null, null)
 
-            25 -> return F
-                .s(callbacks)
-                .a(null, SpacesAppStateRepository::class, null)
+            25 -> return callbacks
+                .getKoinScope()
+                .get(SpacesAppStateRepository::class, null, null)
 
-            26 -> return F
-                .s(callbacks)
-                .a(null, UnpluggedUsesFeatureProvider::class, null)
+            26 -> return callbacks
+                .getKoinScope()
+                .get(UnpluggedUsesFeatureProvider::class, null, null)
 
-            27 -> return F
-                .s(callbacks)
-                .a(null, DialogStateHolder::class, null)
+            27 -> return callbacks
+                .getKoinScope()
+                .get(DialogStateHolder::class, null, null)
 
-            28 -> return F
-                .s(callbacks)
-                .a(null, SpacesAppStateRepository::class, null)
+            28 -> return callbacks
+                .getKoinScope()
+                .get(SpacesAppStateRepository::class, null, null)
 
-            else -> return F
-                .s(callbacks)
-                .a(null, LidManager::class, null)
+            else -> return callbacks
+                .getKoinScope()
+                .get(LidManager::class, null, null)
         }
     }
 }

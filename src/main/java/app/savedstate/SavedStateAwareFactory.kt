@@ -11,16 +11,16 @@ import kotlin.reflect.KClass
  * null.
  */
 class SavedStateAwareFactory(
-    producer: (() -> v4.a_2?)?,
+    producer: (() -> org.koin.core.parameter.ParametersHolder?)?,
     val extras: CreationExtras
-) : v4.a_2(producer?.invoke()?.a?.let { o_2.g0(it) } ?: ArrayList()) {
+) : org.koin.core.parameter.ParametersHolder(producer?.invoke()?.values?.let { o_2.g0(it) } ?: ArrayList()) {
 
-    override fun <T> a(clazz: KClass<*>): T? {
+    override fun <T> getOrNull(clazz: KClass<*>): T? {
         // Only SavedStateHandle is built from the extras. Other classes use the base lookup.
         return if (clazz == SavedStateHandle::class) {
             extras.createSavedStateHandle() as T
         } else {
-            super.a(clazz)
+            super.getOrNull(clazz)
         }
     }
 }

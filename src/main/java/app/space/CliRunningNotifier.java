@@ -3,7 +3,7 @@ package app.space;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import d3.F;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +39,7 @@ public final class CliRunningNotifier extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            F.A(obj);
+            ResultKt.throwOnFailure(obj);
             Intent intent = new Intent("com.motorola.om.presentation.CLI_SPACE_RUNNING");
             intent.addFlags(268468224);
             // The display_id extra is always 1.

@@ -6,7 +6,7 @@ import com.motorola.om.core.log.Logger;
 import com.motorola.om.domain.usecase.GetCurrentSpace;
 import com.motorola.om.manager.spacemanager.SpaceManagerService;
 
-import d3.F;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -42,7 +42,7 @@ public final class CurrentSpaceInitCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        F.A(obj);
+        ResultKt.throwOnFailure(obj);
         SpaceManagerService spaceManagerService = this.this$0;
         // Overwrites whatever id the service held before; this body never suspends, so invoke runs
         // it to completion and returns Unit.

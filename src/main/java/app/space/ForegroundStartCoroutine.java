@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.motorola.om.core.log.Logger;
 
-import d3.F;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -44,7 +44,7 @@ public final class ForegroundStartCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        F.A(obj);
+        ResultKt.throwOnFailure(obj);
         Logger logger = Logger.INSTANCE;
         logger.getClass();
         String tag = Logger.getTag();

@@ -6,7 +6,7 @@ import app.lifecycle.ExitSpaceCoroutine
 import com.motorola.om.domain.controller.ComponentsController
 import com.motorola.om.presentation.authentication.AuthenticationActivity
 import com.motorola.om.presentation.tile.OmTileActivity
-import d3.F
+import org.koin.android.ext.android.getKoinScope
 import d3.x_2
 import d3.y_2
 import g3.B0_2
@@ -71,16 +71,16 @@ class FunctionDispatcher : Lambda<Any?>, () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val scope = F.s(receiver as ComponentCallbacks)
+                val scope = (receiver as ComponentCallbacks).getKoinScope()
                 // A null qualifier is accepted and passed through unchanged.
-                val qualifier = argument as w4.a_2?
-                return scope.a(null, ComponentsController::class, qualifier)
+                val qualifier = argument as org.koin.core.qualifier.Qualifier?
+                return scope.get(ComponentsController::class, qualifier, null)
             }
             1 -> {
-                val component = receiver as o4.a_2
-                val scope = (component.b().g as x4.a_2).b
-                val qualifier = argument as w4.a_2?
-                return scope.a(null, ComponentsController::class, qualifier)
+                val component = receiver as org.koin.core.component.KoinComponent
+                val scope = (component.getKoin().scopeRegistry as org.koin.core.registry.ScopeRegistry).rootScope
+                val qualifier = argument as org.koin.core.qualifier.Qualifier?
+                return scope.get(ComponentsController::class, qualifier, null)
             }
             2 -> {
                 val activity = receiver as AuthenticationActivity
@@ -217,9 +217,11 @@ class FunctionDispatcher : Lambda<Any?>, () -> Any? {
                 return (holder.b).invoke(refiner) as MemberScope
             }
             13 -> {
-                val factory = receiver as m4.a_2
+                val factory = receiver as org.koin.androidx.viewmodel.parameter.AndroidParametersHolder
                 val modelClass = argument as KClass<*>
-                return m4.a_2.b(factory, modelClass)
+                // The lookup this lambda stands for runs only for classes other than
+                // SavedStateHandle, where getOrNull falls through to the ParametersHolder lookup.
+                return factory.getOrNull(modelClass)
             }
             14 -> {
                 val context = receiver as LazyJavaResolverContext
@@ -228,13 +230,12 @@ class FunctionDispatcher : Lambda<Any?>, () -> Any? {
                 return clazz.getDefaultType()
             }
             15 -> {
-                val holder = receiver as s4.c
-                val current = holder.b
-                // Computes holder.b only on the first call. Later calls return without touching
-                // it.
-                if (current == null) {
-                    val arg = argument as C.w_2
-                    holder.b = holder.a(arg)
+                val holder = receiver as org.koin.core.instance.SingleInstanceFactory<*>
+                val arg = argument as org.koin.core.instance.InstanceContext
+                // Computes the value only on the first call. Later calls return without touching
+                // it. The value field is private, so get() does the create-and-store.
+                if (!holder.isCreated(arg)) {
+                    holder.get(arg)
                 }
                 return Unit
             }
@@ -263,9 +264,10 @@ class FunctionDispatcher : Lambda<Any?>, () -> Any? {
                 return resolverContext.getComponents().getFinder().knownClassNamesInPackage(fqName)
             }
             else -> {
-                val scope = receiver as y4.b
-                val entry = argument as v4.a_2
-                val stack = scope.d
+                val scope = receiver as org.koin.core.scope.Scope
+                val entry = argument as org.koin.core.parameter.ParametersHolder
+                val stack = scope._parameterStackLocal.get()
+                    ?: kotlin.collections.ArrayDeque<org.koin.core.parameter.ParametersHolder>().also { scope._parameterStackLocal.set(it) }
                 // addFirst puts the newest entry at the head, so it is seen before older ones.
                 stack.addFirst(entry)
                 return Unit

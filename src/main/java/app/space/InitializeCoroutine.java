@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.motorola.om.core.log.Logger;
 
-import d3.F;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -40,7 +40,7 @@ public final class InitializeCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        F.A(obj);
+        ResultKt.throwOnFailure(obj);
         Logger logger = Logger.INSTANCE;
         logger.getClass();
         String tag = Logger.getTag();

@@ -2,7 +2,7 @@ package app.space;
 
 import com.motorola.om.domain.model.Space;
 
-import d3.F;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -44,7 +44,7 @@ public final class SpaceStartCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        F.A(obj);
+        ResultKt.throwOnFailure(obj);
         // Runs to completion without suspending; invoke ignores its result and returns Unit.
         this.this$0.startSpace(this.$space, this.$timeMs, true);
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import U3.x_2;
 
 import com.motorola.database.model.SpaceEntity;
 
-import d3.F;
+import kotlin.ResultKt;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class AllowedAppsLoader extends Q2.i_2 implements X2.c {
     public final Object invokeSuspend(Object obj) {
         List allowedApps;
         P2.a_2 coroutineSingletons = P2.a_2.COROUTINE_SUSPENDED;
-        F.A(obj);
+        ResultKt.throwOnFailure(obj);
         SpaceEntity findById = this.repository.dao.findById(this.spaceId);
         // A missing space and a space whose allowedApps is null both return w_2.d, so callers see
         // the same fallback for either case.

@@ -16,7 +16,7 @@ import com.motorola.database.model.SpaceEntity;
 
 import converters.SpaceConverters;
 
-import d3.F;
+import kotlin.ResultKt;
 
 import app.space.db.SpaceDao;
 
@@ -38,7 +38,7 @@ public final class PredefinedSpacesLoader extends Q2.i_2 implements X2.c {
     @Override
     public final Object invokeSuspend(Object obj) {
         P2.a_2 coroutineSingletons = P2.a_2.COROUTINE_SUSPENDED;
-        F.A(obj);
+        ResultKt.throwOnFailure(obj);
         SpaceRepository spaceRepository = this.repository;
         SpaceDao dao = spaceRepository.dao;
         SpaceConverters converters = (SpaceConverters) dao.converters;

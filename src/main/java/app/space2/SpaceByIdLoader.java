@@ -6,7 +6,7 @@ import U3.x_2;
 
 import com.motorola.database.model.SpaceEntity;
 
-import d3.F;
+import kotlin.ResultKt;
 
 /**
  * Loads one space by id and maps it to a Space; an unknown id yields null.
@@ -24,7 +24,7 @@ public final class SpaceByIdLoader extends Q2.i_2 implements X2.c {
     @Override
     public final Object invokeSuspend(Object obj) {
         P2.a_2 coroutineSingletons = P2.a_2.COROUTINE_SUSPENDED;
-        F.A(obj);
+        ResultKt.throwOnFailure(obj);
         SpaceRepository spaceRepository = this.repository;
         SpaceEntity findById = spaceRepository.dao.findById(this.spaceId);
         // The mapper is skipped for a missing row, so it never receives null.

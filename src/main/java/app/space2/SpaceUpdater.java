@@ -10,7 +10,7 @@ import com.motorola.repository.model.Space;
 
 import android.util.Log;
 
-import d3.F;
+import kotlin.ResultKt;
 
 /**
  * Maps the given Space to an entity and writes it through the DAO.
@@ -28,7 +28,7 @@ public final class SpaceUpdater extends Q2.i_2 implements X2.c {
     @Override
     public final Object invokeSuspend(Object obj) {
         P2.a_2 coroutineSingletons = P2.a_2.COROUTINE_SUSPENDED;
-        F.A(obj);
+        ResultKt.throwOnFailure(obj);
         SpaceRepository spaceRepository = this.repository;
         // The log records the mapped entity, the same object that was written.
         SpaceEntity spaceEntity = spaceRepository.entityMapper.toEntity(this.space);

@@ -26,7 +26,7 @@ class SortComparator(
         // ClassCastException.
         val serviceName = when (kind) {
             0 -> {
-                com.bumptech.glide.c.d((first as Space).id, (second as Space).id)
+                compareValues((first as Space).id, (second as Space).id)
             }
             1 -> {
                 // Names are compared lowercased, NFD-normalized and with the pattern's matches removed
@@ -39,19 +39,19 @@ class SortComparator(
                 val secondName = marks.compiledPattern
                     .matcher(Normalizer.normalize((second as InstalledApp).installedAppName.lowercase(locale), form))
                     .replaceAll("")
-                com.bumptech.glide.c.d(firstName, secondName)
+                compareValues(firstName, secondName)
             }
             2 -> {
-                com.bumptech.glide.c.d((first as SortEntry).sortKey, (second as SortEntry).sortKey)
+                compareValues((first as SortEntry).sortKey, (second as SortEntry).sortKey)
             }
             3 -> {
-                com.bumptech.glide.c.d((first as SortItem).sortKey, (second as SortItem).sortKey)
+                compareValues((first as SortItem).sortKey, (second as SortItem).sortKey)
             }
             4 -> {
-                com.bumptech.glide.c.d((first as Method).name, (second as Method).name)
+                compareValues((first as Method).name, (second as Method).name)
             }
             5 -> {
-                com.bumptech.glide.c.d((first as W_2).name, (second as W_2).name)
+                compareValues((first as W_2).name, (second as W_2).name)
             }
             6 -> {
                 // A null result, for visibilities with no defined order, counts as equal.

@@ -26,7 +26,7 @@ class TileLazyProvider(
                 service.updateTile()
                 Unit
             }
-            else -> com.bumptech.glide.e_2.s(
+            else -> lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 DependencyProvider(service, 9)
             ).value as UnpluggedUsesFeatureProvider

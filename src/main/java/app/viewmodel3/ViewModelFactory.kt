@@ -12,17 +12,17 @@ import kotlin.reflect.KClass
  */
 class ViewModelFactory<T : ViewModel>(
     val kClass: KClass<T>,
-    val scope: y4.b,
-    val qualifier: w4.a_2?,
-    val parameters: (() -> v4.a_2?)?
+    val scope: org.koin.core.scope.Scope,
+    val qualifier: org.koin.core.qualifier.Qualifier?,
+    val parameters: (() -> org.koin.core.parameter.ParametersHolder?)?
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // A new wrapper is made on every call, so each ViewModel's SavedStateHandle comes from
         // that call's own creation extras.
         val savedStateFactory = SavedStateAwareFactory(parameters, extras)
-        val bindings: () -> v4.a_2 = { savedStateFactory }
+        val bindings: () -> org.koin.core.parameter.ParametersHolder = { savedStateFactory }
         // The instance is looked up by kClass, not by modelClass.
-        return scope.a(bindings, kClass, qualifier) as T
+        return scope.get(kClass, qualifier, bindings) as T
     }
 }

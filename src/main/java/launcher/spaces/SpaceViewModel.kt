@@ -4,14 +4,14 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.usecase.time.TimerWrapperFactory
-import decoding.DecoderWrapper
-import imageloader.ImageLoaderProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import spaceitems.HomeScreenGridItem
 import spacemapper.ModelStore
 import spacemodel.SpaceModel
@@ -32,7 +32,7 @@ internal class SpaceViewModel(
     private val gridRepository: GridRepository,
     private val wallpaperRepository: PageRepository,
     private val timerFactory: TimerWrapperFactory,
-) : ViewModel(), ImageLoaderProvider {
+) : ViewModel(), KoinComponent {
     /**
      * Defaults for a new space until actions overwrite them. timer is in minutes, since
      * RequestScreenTime passes it to fromMinutes.
@@ -63,7 +63,7 @@ internal class SpaceViewModel(
      */
     private var creatingSpace = false
 
-    override fun provideDecoder(): DecoderWrapper = e_2.k()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     fun handleAction(action: d_2) {
         when (action) {

@@ -2,7 +2,6 @@ package com.motorola.om
 
 import A2.LazyInitializer
 import B3.StorageCallback
-import C.DecoderWrapper
 import C3.StartDeclaration
 import P0.StartupLaunchJob
 import U3.CoroutineUtils
@@ -13,12 +12,14 @@ import android.util.Log
 import androidx.work.Configuration
 import com.motorola.om.core.log.Logger
 import com.motorola.om.core.util.StorageUtil
-import e3.AlreadyStartedException
-import n4.ContainerApplication
-import o4.ImageLoaderProvider
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import org.koin.core.error.KoinAppAlreadyStartedException
 import app.service.ContainerRegistry
 
-class MotoOmApplication : Application(), ImageLoaderProvider, Configuration.Provider {
+class MotoOmApplication : Application(), KoinComponent, Configuration.Provider {
 
     /**
      * The initializer runs at most once, even if several threads read the value first at the same
@@ -32,16 +33,16 @@ class MotoOmApplication : Application(), ImageLoaderProvider, Configuration.Prov
         val declaration = StartDeclaration(this, 10)
         // Starts the global container; a second start is rejected.
         synchronized(ContainerRegistry) {
-            val application = ContainerApplication()
+            val application = KoinApplication.init()
             if (ContainerRegistry.current != null) {
-                throw AlreadyStartedException("A Koin Application has already been started")
+                throw KoinAppAlreadyStartedException("A Koin Application has already been started")
             }
             // The container is published before the declaration runs and before eager instances
             // are built. Checking and assigning under one lock means two concurrent starts can't
             // both pass.
-            ContainerRegistry.current = application.container
+            ContainerRegistry.current = application.koin
             declaration.invoke(application)
-            application.instantiateEager()
+            application.createEagerInstances()
         }
     }
 
@@ -73,5 +74,5 @@ class MotoOmApplication : Application(), ImageLoaderProvider, Configuration.Prov
         }
     }
 
-    override fun getDependencyGraph(): DecoderWrapper = com.bumptech.glide.e_2.k()
+    override fun getKoin(): Koin = GlobalContext.get()
 }

@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import com.bumptech.glide.e_2
 import com.motorola.om.core.log.Logger
-import decoding.DecoderWrapper
-import provider.ImageLoaderProvider
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
-class PackagedReplacedReceiver : BroadcastReceiver(), ImageLoaderProvider {
+class PackagedReplacedReceiver : BroadcastReceiver(), KoinComponent {
     override fun onReceive(context: Context, intent: Intent) {
         when (intent.action) {
             // The system sends this only to the app that was just updated.
@@ -20,8 +20,7 @@ class PackagedReplacedReceiver : BroadcastReceiver(), ImageLoaderProvider {
     }
 
     /**
-     * This getter calls e_2.k() on every access; nothing is cached here.
+     * This calls GlobalContext.get() on every access; nothing is cached here.
      */
-    override val registry: DecoderWrapper
-        get() = e_2.k()
+    override fun getKoin(): Koin = GlobalContext.get()
 }

@@ -5,13 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import androidx.core.content.edit
-import com.bumptech.glide.e_2
 import com.motorola.om.core.log.Logger
-import provider.ImageLoaderProvider
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
-class PackagedPausedReceiver : BroadcastReceiver(), ImageLoaderProvider {
-    override val provider
-        get() = e_2.k()
+class PackagedPausedReceiver : BroadcastReceiver(), KoinComponent {
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onReceive(context: Context, intent: Intent) {
         // Every other broadcast action is ignored.

@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import com.bumptech.glide.e_2
 import com.motorola.om.core.log.Logger
-import provider.ImageLoaderProvider
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
-class PackagedRestoredReceiver : BroadcastReceiver(), ImageLoaderProvider {
-    override val provider
-        get() = e_2.k()
+class PackagedRestoredReceiver : BroadcastReceiver(), KoinComponent {
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onReceive(context: Context, intent: Intent) {
         // Only the unsuspended broadcast re-enables the app; other actions are ignored.

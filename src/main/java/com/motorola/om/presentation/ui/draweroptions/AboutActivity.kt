@@ -11,7 +11,7 @@ import com.bumptech.glide.e_2
 
 class AboutActivity : AppCompatActivity() {
 
-    val binding by e_2.t(ViewBindingFactory(this, 1))
+    val binding by lazy(ViewBindingFactory(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

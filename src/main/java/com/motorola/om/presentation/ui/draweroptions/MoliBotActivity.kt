@@ -6,12 +6,11 @@ import app.launcher.ViewBindingFactory
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.about.MoliBotWebViewClient
-import com.bumptech.glide.e_2
 import com.motorola.om.core.log.Logger
 
 class MoliBotActivity : AppCompatActivity() {
 
-    val binding: WebProgressBinding by e_2.t(ViewBindingFactory(this, 2))
+    val binding: WebProgressBinding by lazy(ViewBindingFactory(this, 2))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

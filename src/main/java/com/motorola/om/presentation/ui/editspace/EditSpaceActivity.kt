@@ -5,12 +5,11 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
 import com.motorola.om.core.log.Logger
 
 class EditSpaceActivity : AppCompatActivity() {
 
-    val binding by e_2.t(ViewBindingFactory(this, 3))
+    val binding by lazy(ViewBindingFactory(this, 3))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,15 +18,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.e_2
 import com.motorola.om.core.extensions.launchInLifecycleScope
 import tabs.TabsMediator
 
 class ContainerCreateSpaceFragment : Fragment() {
 
-    val binding: ContainerCreateSpaceBinding by e_2.t(ViewFactoryFunction(this, 26))
+    val binding: ContainerCreateSpaceBinding by lazy(ViewFactoryFunction(this, 26))
 
-    val viewModel: SpaceViewModel by e_2.s(LazyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 1), 1))
+    val viewModel: SpaceViewModel by lazy(LazyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 1), 1))
     var tabLayoutMediator: TabsMediator? = null
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

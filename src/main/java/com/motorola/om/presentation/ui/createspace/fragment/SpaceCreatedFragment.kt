@@ -13,17 +13,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import com.bumptech.glide.e_2
 
 class SpaceCreatedFragment : Fragment() {
 
-    val binding: ScrollButtonBinding by e_2.t(
+    val binding: ScrollButtonBinding by lazy(
         ViewFactoryFunction(
             this,
             27
         )
     )
-    val viewModel: ViewModel by e_2.s(LazyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 4), 4))
+    val viewModel: ViewModel by lazy(LazyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 4), 4))
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

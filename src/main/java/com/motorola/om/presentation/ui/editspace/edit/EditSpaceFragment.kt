@@ -35,8 +35,8 @@ import support.EditSpaceHelper
 
 class EditSpaceFragment : Fragment() {
 
-    val binding by e_2.t(EditSpaceAction(this, 0))
-    val viewModel: EditSpaceViewModel by e_2.s(LazyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 7), 7))
+    val binding by lazy(EditSpaceAction(this, 0))
+    val viewModel: EditSpaceViewModel by lazy(LazyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 7), 7))
 
     val helper = EditSpaceHelper()
     var appsController: GenericSpaceDialog? = null
@@ -47,7 +47,7 @@ class EditSpaceFragment : Fragment() {
     var awaitingBiometric = false
     val dispatcher = ActionDispatcher()
 
-    val biometricAuth: BiometricAuthentication by e_2.s(LazyMode.SYNCHRONIZED, DependencyProvider(this, 15))
+    val biometricAuth: BiometricAuthentication by lazy(LazyMode.SYNCHRONIZED, DependencyProvider(this, 15))
     /**
      * Registered as a field initializer because AndroidX requires result registration before the
      * fragment is started.
