@@ -5,8 +5,9 @@ import app.lifecycle.ExitSpaceCoroutine
 import app.sidesheet.check.finishHostActivity
 import app.space.FunctionDispatcher
 
-import U3.A_2
-import U3.I_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import android.util.Log
 import android.view.View
@@ -58,7 +59,7 @@ class ExitConfirmationClickListener(
             val subtitle = activity.getString(2132017196)
             prompt.authenticate(promptAuthentication.createPromptInfo(title, subtitle))
         } else {
-            A_2.s(activity.lifecycleScope, I_2.b, null, ExitSpaceCoroutine(activity, spaceId, null), 2)
+            activity.lifecycleScope.launch(Dispatchers.IO, block = ExitSpaceCoroutine(activity, spaceId, null) as suspend CoroutineScope.() -> Unit)
         }
 
         // The dialog is removed right after the prompt or exit starts, without waiting for its

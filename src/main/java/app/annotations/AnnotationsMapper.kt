@@ -1,6 +1,5 @@
 package app.annotations
 
-import L2.o_2
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 
 /**
@@ -8,6 +7,6 @@ import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
  */
 object AnnotationsMapper : (Annotations) -> Any? {
     override fun invoke(parameterAnnotation: Annotations): Any? {
-        return o_2.B(parameterAnnotation)
+        return parameterAnnotation.asSequence()
     }
 }

@@ -2,7 +2,6 @@ package app.cli
 
 import android.util.Log
 import app.util.collections.CollectionSizes
-import app.util.collections.ListUtils
 import com.motorola.om.core.log.Logger
 import com.motorola.om.presentation.ui.cli.FlipOpenToContinueActivity
 import handler.HandlerHolder
@@ -69,8 +68,7 @@ class DispatchLambda(
         } else {
           val memberScope = extra as LazyJavaClassMemberScope
           val methodsByName = memberScope.searchMethodsByNameWithoutBuiltinMagic(name)
-          ListUtils.plus(
-            memberScope.searchMethodsInSupertypesWithoutBuiltinMagic(name),
+          memberScope.searchMethodsInSupertypesWithoutBuiltinMagic(name).plus(
             methodsByName
           )
         }

@@ -2,9 +2,9 @@ package app.coroutine;
 
 import app.suspend.BaseContinuation;
 
-import app.result.ApplicationProvider;
+import kotlin.ResultKt;
 
-import kotlin.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation step that returns the resumed result unchanged after throwOnFailure has run on it.
@@ -12,7 +12,7 @@ import kotlin.coroutines.context.Continuation;
 public final class ResultPassThrough extends BaseContinuation {
     @Override
     public final Object invokeSuspend(Object result) {
-        ApplicationProvider.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 

@@ -1,11 +1,11 @@
 package app.coroutine;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.result.ApplicationProvider;
+import kotlin.ResultKt;
 
-import kotlin.coroutines.context.Continuation;
-import kotlin.coroutines.context.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Same pass-through as ResultPassThrough, but built on ContinuationImpl with an explicit coroutine
@@ -14,7 +14,7 @@ import kotlin.coroutines.context.CoroutineContext;
 public final class SuspendPassThrough extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
-        ApplicationProvider.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 

@@ -1,6 +1,5 @@
 package app.descriptors2
 
-import L2.o_2
 import kotlin.reflect.jvm.internal.impl.builtins.BuiltInsPackageFragment
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInClassDescriptorFactory
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
@@ -13,6 +12,6 @@ object BuiltInsFragmentFinder : (ModuleDescriptor) -> BuiltInsPackageFragment {
             .getPackage(JvmBuiltInClassDescriptorFactory.e)
             .getFragments()
             .filterIsInstance<BuiltInsPackageFragment>()
-        return o_2.G(fragments) as BuiltInsPackageFragment
+        return fragments.first() as BuiltInsPackageFragment
     }
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import L2.o_2
 import app.operations.ComponentsInitializer
 import app.operations.ComponentsInitializerWithCallback
 import app.settings.LauncherSettingsDefinitions
@@ -21,7 +20,7 @@ object AppModule : (u4.a_2) -> Unit {
         module.b(binding)
         val boundClass = LauncherSettingsDefinitions::class
         val beanDefinition = binding.a
-        beanDefinition.f = o_2.V(beanDefinition.f, boundClass)
+        beanDefinition.f = beanDefinition.f.plus(boundClass)
         val definition =
             com.bumptech.glide.c.j(boundClass, beanDefinition.c, beanDefinition.a)
         val mappings = module.d
@@ -35,7 +34,7 @@ object AppModule : (u4.a_2) -> Unit {
         // only by each definition's c and a fields.
         val boundClass2 = LauncherSettingsDefinitions::class
         val beanDefinition2 = binding2.a
-        beanDefinition2.f = o_2.V(beanDefinition2.f, boundClass2)
+        beanDefinition2.f = beanDefinition2.f.plus(boundClass2)
         val definition1 =
             com.bumptech.glide.c.j(boundClass2, beanDefinition2.c, beanDefinition2.a)
         mappings.put(definition1, binding2)

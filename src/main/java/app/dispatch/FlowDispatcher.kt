@@ -79,7 +79,7 @@ import wallpaperstate.WallpaperEvents
 import wallpaperstate.WallpaperListLoaded
 import wallpaperstate.WallpaperSelected
 import wallpaperstate.WallpaperUiState
-import U3.I_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Flow collector shared by several screens and services; [branch] selects the
@@ -141,7 +141,7 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                                 checkinEventHandler.increaseCount("est")
                                 // persistEvents runs in a new scope, so emit returns before the
                                 // events are written.
-                                CoroutineScope(I_2.a).launch { checkinEventHandler.persistEvents() }
+                                CoroutineScope(Dispatchers.Default).launch { checkinEventHandler.persistEvents() }
                             }
                             t.setIsSpaceTimeOver.value.invoke(true)
                         }

@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import K2.n_2;
+import kotlin.Unit;
 
 import app.lazy.LazyHolder;
 
@@ -9,8 +9,9 @@ import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlin.reflect.jvm.internal.impl.renderer.AnnotationArgumentsRenderingPolicy;
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererModifier;
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions;
+import kotlin.jvm.functions.Function1;
 
-public final class DescriptorMapper implements X2.b {
+public final class DescriptorMapper implements Function1 {
     // Selects which of the function bodies below invoke runs.
     public final int variant;
 
@@ -33,7 +34,7 @@ public final class DescriptorMapper implements X2.b {
                 descriptorRendererOptions.setVerbose(true);
                 descriptorRendererOptions.setAnnotationArgumentsRenderingPolicy(AnnotationArgumentsRenderingPolicy.UNLESS_EMPTY);
                 descriptorRendererOptions.setModifiers(DescriptorRendererModifier.ALL);
-                return n_2.a;
+                return Unit.INSTANCE;
             // Cases 1 and 2 return their argument unchanged. Any non-CallableMemberDescriptor
             // throws ClassCastException.
             case 1:

@@ -2,8 +2,9 @@ package app.dispatch2
 
 import C.w_2
 import L3.j_2
-import S3.m_2
-import U3.A_2
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import Y3.y_2
 import android.app.Application
 import android.content.Context
@@ -194,12 +195,12 @@ class DispatchFunction(
             val l = it as c3.d_2
             val x = captured as CharSequence
 
-            m_2.Z(x, l)
+            x.substring(l)
         }
         14 -> {
             val x = Unit
 
-            (captured as U3.f_2).resumeWith(Result.success(x))
+            (captured as CancellableContinuation<Unit>).resumeWith(Result.success(x))
             x
         }
 
@@ -213,7 +214,7 @@ class DispatchFunction(
 
             // Started on the fragment's lifecycleScope, so the block is cancelled when the
             // fragment's lifecycle is destroyed.
-            A_2.s(editSpaceFragment.lifecycleScope, null, null, EditSpaceLaunchBlock(editSpaceFragment, null), 3)
+            editSpaceFragment.lifecycleScope.launch(block = EditSpaceLaunchBlock(editSpaceFragment, null) as suspend CoroutineScope.() -> Unit)
 
             val viewModel = editSpaceFragment.viewModel
             val value = space.homeScreen.gridValue

@@ -1,14 +1,15 @@
 package app.dispatch2;
 
-import K2.n_2;
+import kotlin.Unit;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.resolve.OverridingStrategy;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports an inheritance conflict between the stored descriptor and each descriptor it is invoked with.
  */
-public final class InheritanceConflictReporter implements X2.b {
+public final class InheritanceConflictReporter implements Function1 {
     public final CallableMemberDescriptor descriptor;
     public final OverridingStrategy strategy;
 
@@ -23,6 +24,6 @@ public final class InheritanceConflictReporter implements X2.b {
         // The stored descriptor is always passed first and the invoked one second. The argument
         // must be a CallableMemberDescriptor, or the cast throws.
         strategy.inheritanceConflict(descriptor, foo);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,27 +1,27 @@
 package app.features;
 
-import app.coroutine.CoroutineSingletons;
-import app.lazy.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
-import continuation.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.lifecycle.ListService;
 
-import app.job.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import com.motorola.om.MotoOmApplication;
 
-import app.result.ApplicationProvider;
+import kotlin.ResultKt;
 
-import kotlin.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that registers the application's lifecycle callbacks. Nothing in it suspends, so
  * it finishes in one step and returns Unit.
  */
-public final class RegisterLifecycleCallbacks extends SuspendLambda implements SuspendFunction2 {
+public final class RegisterLifecycleCallbacks extends SuspendLambda implements Function2 {
     public final MotoOmApplication application;
     public RegisterLifecycleCallbacks(MotoOmApplication application, Continuation continuation) {
         super(2, continuation);
@@ -41,7 +41,7 @@ public final class RegisterLifecycleCallbacks extends SuspendLambda implements S
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ApplicationProvider.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MotoOmApplication app = this.application;
         // The value held in lazyDependencies is cast to ListService. A value of another type fails
         // here with ClassCastException before anything is registered.

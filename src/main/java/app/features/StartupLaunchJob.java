@@ -1,26 +1,26 @@
 package app.features;
 
-import app.coroutine.CoroutineSingletons;
-import app.lazy.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
-import continuation.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.job.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.job.CoroutineUtils;
 
-import app.function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import com.motorola.om.MotoOmApplication;
 
-import app.result.ApplicationProvider;
+import kotlin.ResultKt;
 
-import kotlin.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Outer startup coroutine. It keeps the scope it was created in so that the callback registration
  * can be launched as a child of that scope.
  */
-public final class StartupLaunchJob extends SuspendLambda implements SuspendFunction2 {
+public final class StartupLaunchJob extends SuspendLambda implements Function2 {
     public Object scope;
     public final MotoOmApplication application;
     public StartupLaunchJob(MotoOmApplication application, Continuation continuation) {
@@ -47,7 +47,7 @@ public final class StartupLaunchJob extends SuspendLambda implements SuspendFunc
         // The suspension marker is read but never returned. This body completes in a single step
         // with Unit.
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ApplicationProvider.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Register the lifecycle callbacks in a child coroutine of this scope
         CoroutineUtils.launch((CoroutineScope) this.scope, null, null, new RegisterLifecycleCallbacks(application, null), 3);
         return Unit.INSTANCE;

@@ -1,7 +1,5 @@
 package app.icons
 
-import L2.o_2
-import S3.m_2
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import app.dispatch.FlowDispatcher
@@ -19,8 +17,8 @@ class IconStackLoader(val repository: LauncherAppsRepository) {
      */
     suspend fun loadIcons(packageNames: List<String>): ArrayList<Any> {
         val i = 4
-        val limited = o_2.c0(packageNames, i)
-        val callback = limited.map { m_2.U(it, "*", "") }
+        val limited = packageNames.take(i)
+        val callback = limited.map { it.replace("*", "") }
 
         // Drawables are loaded on the IO dispatcher.
         val icons: List<Drawable> = withContext(Dispatchers.IO) {
@@ -38,7 +36,7 @@ class IconStackLoader(val repository: LauncherAppsRepository) {
         } else {
             // This counts the names beyond four: for example, 7 names give 3.
             val extra = FlowDispatcher.concat(size - i, "+")
-            result.addAll(o_2.c0(icons, i).map { AppDrawable(it) })
+            result.addAll(icons.take(i).map { AppDrawable(it) })
             result.add(AppNumber(extra))
         }
         return result

@@ -55,7 +55,6 @@ import app.ui.binding.TextBinding
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.WebProgressBinding
 import app.util.collections.IterableUtils
-import app.util.collections.ListUtils
 import com.motorola.om.core.extensions.getScreenSize
 import com.motorola.om.presentation.ui.draweroptions.AboutActivity
 import com.motorola.om.presentation.ui.draweroptions.MoliBotActivity
@@ -386,7 +385,7 @@ class ViewBindingFactory(val receiver: Any, val kind: Int) : () -> Any? {
                         list.add(root)
                     }
                 }
-                ListUtils.plus(list, skin)
+                list.plus(skin)
             }
             6 -> WidgetCountDownTimer(receiver as HomeViewModel)
             7 -> ContainerModules.forClass((receiver as DeclarationContainer).getContainerClass())
@@ -452,22 +451,22 @@ class ViewBindingFactory(val receiver: Any, val kind: Int) : () -> Any? {
                         // ambiguous and fail below.
                         val sorted = TreeMap<DescriptorVisibility, MutableList<PropertyDescriptor>>(KeyComparator(6))
                         sorted.putAll(byVisibility)
-                        val mostVisible = ListUtils.last(sorted.values) as List<*>
+                        val mostVisible = sorted.values.last() as List<*>
                         if (mostVisible.size != 1) {
                             val identifier1 = Name.identifier(name)
                             // The error lists every property of this name in the container,
                             // separated by newlines, so a signature mismatch can be seen. An empty
                             // listing prints " no members found" instead.
-                            val members = ListUtils.joinToString(container.getPropertiesNamed(identifier1), "\n", null, null, PropertyRenderers.TO_STRING, 30)
+                            val members = container.getPropertiesNamed(identifier1).joinToString("\n", transform = PropertyRenderers.TO_STRING)
                             throw ReflectionError(
                                 StringBuilder("Property '").append(name).append("' (JVM signature: ")
                                     .append(signature).append(") not resolved in ").append(container).append(':')
                                     .append(if (members.length == 0) " no members found" else "\n" + members).toString()
                             )
                         }
-                        descriptor = ListUtils.first(mostVisible) as PropertyDescriptor
+                        descriptor = mostVisible.first() as PropertyDescriptor
                     } else {
-                        descriptor = ListUtils.single(candidates) as PropertyDescriptor
+                        descriptor = candidates.single() as PropertyDescriptor
                     }
                 }
                 descriptor

@@ -1,21 +1,21 @@
 package app.list;
 
-import app.coroutine.CoroutineSingletons;
-import app.lazy.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import app.model.AllAppsOption;
 import app.model.AppItem;
 import app.model.SelectionOption;
-import app.util.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import continuation.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.job.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.result.ApplicationProvider;
+import kotlin.ResultKt;
 
-import kotlin.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,7 +24,7 @@ import java.util.Iterator;
  * Copies the "all apps" option's checked flag onto every app. It then posts every item id,
  * bracketed by ACTION_E before and ACTION_A after.
  */
-public final class ApplyOptionsJob extends SuspendLambda implements SuspendFunction2 {
+public final class ApplyOptionsJob extends SuspendLambda implements Function2 {
     public final AppsViewModel store;
     public final AllAppsOption update;
     public ApplyOptionsJob(AppsViewModel store, AllAppsOption update, Continuation continuation) {
@@ -46,7 +46,7 @@ public final class ApplyOptionsJob extends SuspendLambda implements SuspendFunct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ApplicationProvider.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.store.postUpdate(ListUpdateAction.ACTION_E);
         ArrayList items = this.store.items;
         // The flag is written to the AppItem objects returned by filterApps. Non-app entries in
@@ -58,7 +58,7 @@ public final class ApplyOptionsJob extends SuspendLambda implements SuspendFunct
             ((AppItem)appIterator.next()).checked = this.update.checked;
         }
 
-        ArrayList ids = new ArrayList(CollectionUtils.copyOf(items));
+        ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         Iterator itemIterator = items.iterator();
 
         // One id is added per item in list order, and this includes the "all apps" option itself.

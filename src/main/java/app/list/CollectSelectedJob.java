@@ -1,19 +1,19 @@
 package app.list;
 
-import app.coroutine.CoroutineSingletons;
-import app.lazy.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import app.model.AppItem;
-import app.util.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import continuation.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.job.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.result.ApplicationProvider;
+import kotlin.ResultKt;
 
-import kotlin.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ import java.util.Iterator;
  * Posts ACTION_D, then a ListAppsSelected message carrying the package names of the selected apps
  * in list order.
  */
-public final class CollectSelectedJob extends SuspendLambda implements SuspendFunction2 {
+public final class CollectSelectedJob extends SuspendLambda implements Function2 {
     public final AppsViewModel store;
     public CollectSelectedJob(AppsViewModel store, Continuation continuation) {
         super(2, continuation);
@@ -42,10 +42,10 @@ public final class CollectSelectedJob extends SuspendLambda implements SuspendFu
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ApplicationProvider.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.store.postUpdate(ListUpdateAction.ACTION_D);
         ArrayList selected = AppsViewModel.filterSelectedApps(this.store.items);
-        ArrayList packageNames = new ArrayList(CollectionUtils.copyOf(selected));
+        ArrayList packageNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(selected, 10));
         Iterator iterator = selected.iterator();
 
         // One name is appended per selected app. With no selection the message is still posted,

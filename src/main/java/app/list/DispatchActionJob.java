@@ -1,23 +1,23 @@
 package app.list;
 
-import app.coroutine.CoroutineSingletons;
-import app.lazy.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
-import continuation.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.job.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.result.ApplicationProvider;
+import kotlin.ResultKt;
 
-import kotlin.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Forwards a single action straight to the view model's state flow instead of going through
  * postUpdate like the other jobs.
  */
-public final class DispatchActionJob extends SuspendLambda implements SuspendFunction2 {
+public final class DispatchActionJob extends SuspendLambda implements Function2 {
     public final AppsViewModel store;
     public final AllowedAppsState action;
     public DispatchActionJob(AppsViewModel store, AllowedAppsState action, Continuation continuation) {
@@ -39,7 +39,7 @@ public final class DispatchActionJob extends SuspendLambda implements SuspendFun
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ApplicationProvider.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         AppsViewModel viewModel = this.store;
 
         // The action is passed exactly as given, and this dispatch is the job's only effect.

@@ -1,19 +1,19 @@
 package app.list;
 
-import app.coroutine.CoroutineSingletons;
-import app.lazy.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import app.model.AppItem;
 import app.text.search.TextSearch;
 
-import continuation.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.job.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.result.ApplicationProvider;
+import kotlin.ResultKt;
 
-import kotlin.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +23,7 @@ import java.util.Iterator;
  * all items unfiltered. Otherwise only matching apps are posted. ACTION_A is posted last on both
  * paths.
  */
-public final class FilterAppsJob extends SuspendLambda implements SuspendFunction2 {
+public final class FilterAppsJob extends SuspendLambda implements Function2 {
     public final AppsViewModel store;
     public final String query;
     public FilterAppsJob(String query, AppsViewModel store, Continuation continuation) {
@@ -45,7 +45,7 @@ public final class FilterAppsJob extends SuspendLambda implements SuspendFunctio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ApplicationProvider.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         if (!TextSearch.isBlank(this.query)) {
             // The query and each label go through the same normalizeQuery, so both sides are
             // compared in the same form.

@@ -1,21 +1,21 @@
 package app.list;
 
-import app.coroutine.CoroutineSingletons;
-import app.lazy.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import app.model.AppItem;
 import app.model.SelectionOption;
 import app.model.AllAppsOption;
 import app.util.collections.ListUtils2;
 
-import continuation.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.job.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.result.ApplicationProvider;
+import kotlin.ResultKt;
 
-import kotlin.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 
@@ -23,7 +23,7 @@ import java.util.Iterator;
  * Selects a space in two posts. First the space id alone is posted, then the "all" checked state
  * is refreshed. If an "all apps" option exists, it is posted together with the space.
  */
-public final class LoadSpaceListJob extends SuspendLambda implements SuspendFunction2{
+public final class LoadSpaceListJob extends SuspendLambda implements Function2{
     public final AppsViewModel store;
     public final AppItem space;
     public LoadSpaceListJob(AppsViewModel store, AppItem space, Continuation continuation) {
@@ -45,7 +45,7 @@ public final class LoadSpaceListJob extends SuspendLambda implements SuspendFunc
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ApplicationProvider.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SelectionOption spaceOption = this.space;
         // space is an AppItem used through its SelectionOption id.
         int spaceId = spaceOption.id;

@@ -1,12 +1,14 @@
 package app.operations
 
 import C.w_2
-import U3.A_2
-import Z3.o_2
 import android.content.Context
 import app.entrypoint.EntryPoints
 import app.di.modules.Operation
 import com.motorola.om.domain.controller.ComponentsController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 class ComponentsInitializer(val context: Context) : Operation, o4.a_2 {
     /**
@@ -17,14 +19,14 @@ class ComponentsInitializer(val context: Context) : Operation, o4.a_2 {
         (com.bumptech.glide.e_2.k().g as x4.a_2).b
             .a(null, ComponentsController::class, EntryPoints.sideEntryPoint) as ComponentsController
 
-    val scope: Z3.e_2 =
-        A_2.a(o_2.a + A_2.b())
+    val scope: CoroutineScope =
+        CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     override fun start() {
-        val job = A_2.s(scope, null, null, StartComponentsBlock(this, null), 3)
+        val job = scope.launch(block = StartComponentsBlock(this, null) as suspend CoroutineScope.() -> Unit)
         // ScopeCompletionLogger receives the job's completion cause: null, cancellation or
         // failure.
-        job.n(ScopeCompletionLogger)
+        job.invokeOnCompletion(ScopeCompletionLogger)
     }
 
     override fun b(): w_2 = com.bumptech.glide.e_2.k()

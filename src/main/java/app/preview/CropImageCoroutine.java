@@ -1,7 +1,7 @@
 package app.preview;
 
-import U3.A_2;
-import U3.I_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import app.base.ApplicationProvider;
 
@@ -19,6 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Crops the stored bitmap to the area visible in the preview. Any missing or invalid input, or a
@@ -144,7 +145,7 @@ public final class CropImageCoroutine extends SuspendLambda implements Function2
         }
         if (bitmap != null) {
             // Hands the cropped bitmap to a new coroutine in the view model's scope.
-            A_2.s(ViewModelKt.getViewModelScope(viewModel), I_2.b, null, new SetCroppedImageCoroutine(viewModel, bitmap, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetCroppedImageCoroutine(viewModel, bitmap, null));
         } else {
             Logger.INSTANCE.getClass();
             String tag7 = Logger.getTag();

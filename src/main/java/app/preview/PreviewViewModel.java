@@ -1,9 +1,9 @@
 package app.preview;
 
-import U3.A_2;
+import kotlinx.coroutines.BuildersKt;
 
-import X3.M_2;
-import X3.b0_2;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.base.ApplicationProvider;
 import app.bitmap.BitmapLoader;
@@ -19,6 +19,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import com.motorola.om.core.log.Logger;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Turns preview actions into updates of previewState and the published UI state, which starts as
@@ -29,15 +32,15 @@ public final class PreviewViewModel extends ViewModel {
     public final BitmapResizer bitmapResizer;
     public final BitmapLoader bitmapLoader;
     public final FeatureService featureService;
-    public final b0_2 state;
-    public final b0_2 stateFlow;
+    public final MutableStateFlow state;
+    public final MutableStateFlow stateFlow;
 
     public PreviewViewModel(BitmapLoader bitmapLoader, PreviewState previewState, FeatureService featureService, BitmapResizer bitmapResizer) {
         this.bitmapLoader = bitmapLoader;
         this.previewState = previewState;
         this.featureService = featureService;
         this.bitmapResizer = bitmapResizer;
-        this.stateFlow = M_2.b(PreviewUiStates.INITIAL);
+        this.stateFlow = StateFlowKt.MutableStateFlow(PreviewUiStates.INITIAL);
         // state and stateFlow refer to the same flow object.
         this.state = this.stateFlow;
     }
@@ -53,7 +56,7 @@ public final class PreviewViewModel extends ViewModel {
                 FunctionsKt.logWithString("load Image, path = ", path, tag);
             }
             // A null path, or one rejected by this check, posts EMPTY without trying to load.
-            if (path == null || S3.m_2.L(path)) {
+            if (path == null || StringsKt.isBlank(path)) {
                 String tag2 = Logger.getTag();
                 if (debugEnabled) {
                     FunctionsKt.logWithString("Invalid path = ", path, tag2);
@@ -121,7 +124,7 @@ public final class PreviewViewModel extends ViewModel {
             }
         } else if (applicationProvider.equals(PreviewAction.CROP)) {
             // The crop runs in viewModelScope, so clearing the view model cancels it.
-            A_2.s(ViewModelKt.getViewModelScope(this), null, null, new CropImageCoroutine(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CropImageCoroutine(this, null));
         } else if (applicationProvider.equals(PreviewAction.CLEAR)) {
             // CLEAR only resets the UI state. The loaded bitmap and widths in previewState are
             // kept.
@@ -130,9 +133,9 @@ public final class PreviewViewModel extends ViewModel {
     }
 
     public final void postState(PreviewUiState previewUiState) {
-        b0_2 mutableState = this.stateFlow;
+        MutableStateFlow mutableState = this.stateFlow;
         mutableState.getClass();
-        mutableState.j(null, previewUiState);
+        mutableState.setValue(previewUiState);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.repository;
 
-import kotlin.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.space2.MappingCollector;
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitContinuation extends ContinuationImpl {
     public Object result;

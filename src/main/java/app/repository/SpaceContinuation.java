@@ -1,7 +1,7 @@
 package app.repository;
 
-import kotlin.coroutines.context.Continuation;
-import continuation.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.motorola.om.domain.model.Space;
 

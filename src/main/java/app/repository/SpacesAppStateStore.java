@@ -1,7 +1,7 @@
 package app.repository;
 
-import kotlin.coroutines.context.Continuation;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.flow.FlowSource;
 import app.spacestate.AppStateSource;
 

@@ -1,6 +1,5 @@
 package app.savedstate
 
-import L2.o_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -13,7 +12,7 @@ import kotlin.reflect.KClass
 class SavedStateAwareFactory(
     producer: (() -> v4.a_2?)?,
     val extras: CreationExtras
-) : v4.a_2(producer?.invoke()?.a?.let { o_2.g0(it) } ?: ArrayList()) {
+) : v4.a_2(producer?.invoke()?.a?.let { it.toMutableList() } ?: ArrayList()) {
 
     override fun <T> a(clazz: KClass<*>): T? {
         // Only SavedStateHandle is built from the extras. Other classes use the base lookup.

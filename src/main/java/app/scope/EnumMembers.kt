@@ -1,6 +1,5 @@
 package app.scope
 
-import L2.p_2
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory.createEnumEntriesProperty
@@ -18,7 +17,7 @@ class EnumMembers(val scope: StaticScopeForKotlinEnum, val kind: Int) : Lambda<A
         when (kind) {
             // Both functions are created from scope.a on every call, so each invocation returns
             // fresh descriptors.
-            0 -> p_2.p(arrayOf<SimpleFunctionDescriptor>(createEnumValueOfMethod(scope.a), createEnumValuesMethod(scope.a)))
-            else -> p_2.q(createEnumEntriesProperty(scope.a))
+            0 -> listOf<SimpleFunctionDescriptor>(createEnumValueOfMethod(scope.a), createEnumValuesMethod(scope.a))
+            else -> listOf(createEnumEntriesProperty(scope.a))
         }
 }

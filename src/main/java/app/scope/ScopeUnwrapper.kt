@@ -1,13 +1,12 @@
 package app.scope
 
-import L2.o_2
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.AbstractScopeAdapter
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 /**
  * kind picks the branch: 0 unwraps a MemberScope, any other value hands the provided Iterable to
- * o_2.j0.
+ * toSet.
  */
 class ScopeUnwrapper(val provider: () -> Any?, val kind: Int) : Lambda<Any?>(0), () -> Any? {
 
@@ -16,6 +15,6 @@ class ScopeUnwrapper(val provider: () -> Any?, val kind: Int) : Lambda<Any?>(0),
             // An AbstractScopeAdapter is replaced by its actualScope; any other scope is returned
             // as is.
             0 -> (provider() as MemberScope).let { scope -> if (scope is AbstractScopeAdapter) scope.actualScope else scope }
-            else -> o_2.j0(provider() as Iterable<*>)
+            else -> (provider() as Iterable<*>).toSet()
         }
 }

@@ -1,12 +1,12 @@
 package app.settings;
 
-import app.application.ApplicationProvider;
-import app.continuation.ContinuationHandle;
-import app.coroutine.SuspensionMarker;
-import app.coroutine.impl.SuspendBlock;
-import app.function.SuspendFunction2;
-import app.lazy.VoidValue;
-import app.scope.TaskScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import app.timer.state.ResumedState;
 
 import com.motorola.om.manager.controller.ScreenTimeController;
@@ -15,16 +15,16 @@ import com.motorola.om.manager.controller.ScreenTimeController;
  * Emits the same resumed state as the resume coroutine, built from the remaining time last written
  * by the countdown, and then counts active time.
  */
-public final class RestartTimerCoroutine extends SuspendBlock implements SuspendFunction2 {
+public final class RestartTimerCoroutine extends SuspendLambda implements Function2 {
     public final ScreenTimeController controller;
 
-    public RestartTimerCoroutine(ScreenTimeController screenTimeController, ContinuationHandle continuation) {
+    public RestartTimerCoroutine(ScreenTimeController screenTimeController, Continuation continuation) {
         super(2, continuation);
         this.controller = screenTimeController;
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new RestartTimerCoroutine(this.controller, continuation);
     }
 
@@ -32,19 +32,19 @@ public final class RestartTimerCoroutine extends SuspendBlock implements Suspend
     public final Object invoke(Object scope, Object continuation) {
         // A fresh copy is bound to the continuation and run straight through. Its result is
         // dropped and unit is returned.
-        RestartTimerCoroutine coroutine = (RestartTimerCoroutine) create((TaskScope) scope, (ContinuationHandle) continuation);
-        VoidValue unit = VoidValue.INSTANCE;
+        RestartTimerCoroutine coroutine = (RestartTimerCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspensionMarker suspended = SuspensionMarker.COROUTINE_SUSPENDED;
-        ApplicationProvider.throwIfFailed(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         ScreenTimeController screenTimeController = this.controller;
         screenTimeController.state.emit(null, new ResumedState(screenTimeController.remainingMillis));
         ScreenTimeController.incrementActiveTime(screenTimeController);
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.settings;
 
-import app.application.ApplicationProvider;
-import app.continuation.ContinuationHandle;
-import app.coroutine.SuspensionMarker;
-import app.coroutine.impl.SuspendBlock;
-import app.function.SuspendFunction2;
-import app.lazy.VoidValue;
-import app.scope.TaskScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import app.timer.state.ResumedState;
 
 import com.motorola.om.manager.controller.ScreenTimeController;
@@ -15,16 +15,16 @@ import com.motorola.om.manager.controller.ScreenTimeController;
  * Moves the controller to the resumed state, using the remaining time last written by the
  * countdown ticks, and then counts active time.
  */
-public final class ResumeTimerCoroutine extends SuspendBlock implements SuspendFunction2 {
+public final class ResumeTimerCoroutine extends SuspendLambda implements Function2 {
     public final ScreenTimeController controller;
 
-    public ResumeTimerCoroutine(ScreenTimeController screenTimeController, ContinuationHandle continuation) {
+    public ResumeTimerCoroutine(ScreenTimeController screenTimeController, Continuation continuation) {
         super(2, continuation);
         this.controller = screenTimeController;
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ResumeTimerCoroutine(this.controller, continuation);
     }
 
@@ -32,19 +32,19 @@ public final class ResumeTimerCoroutine extends SuspendBlock implements SuspendF
     public final Object invoke(Object scope, Object continuation) {
         // Runs the body on a fresh copy bound to the given continuation. The body never suspends,
         // so unit is returned directly.
-        ResumeTimerCoroutine coroutine = (ResumeTimerCoroutine) create((TaskScope) scope, (ContinuationHandle) continuation);
-        VoidValue unit = VoidValue.INSTANCE;
+        ResumeTimerCoroutine coroutine = (ResumeTimerCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspensionMarker suspended = SuspensionMarker.COROUTINE_SUSPENDED;
-        ApplicationProvider.throwIfFailed(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         ScreenTimeController screenTimeController = this.controller;
         screenTimeController.state.emit(null, new ResumedState(screenTimeController.remainingMillis));
         ScreenTimeController.incrementActiveTime(screenTimeController);
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.settings;
 
 import android.os.CountDownTimer;
 
-import app.application.ApplicationProvider;
-import app.continuation.ContinuationHandle;
-import app.coroutine.SuspensionMarker;
-import app.coroutine.impl.SuspendBlock;
-import app.function.SuspendFunction2;
-import app.lazy.VoidValue;
-import app.scope.TaskScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.motorola.om.manager.controller.ScreenTimeController;
 
@@ -16,33 +16,33 @@ import com.motorola.om.manager.controller.ScreenTimeController;
  * Builds a new countdown of durationMillis with one-second ticks, stores it on the controller and
  * starts it. No state is emitted and no active time is counted here.
  */
-public final class StartCountdownCoroutine extends SuspendBlock implements SuspendFunction2 {
+public final class StartCountdownCoroutine extends SuspendLambda implements Function2 {
     public final ScreenTimeController controller;
     public final long durationMillis;
 
-    public StartCountdownCoroutine(ScreenTimeController screenTimeController, long durationMillis, ContinuationHandle continuation) {
+    public StartCountdownCoroutine(ScreenTimeController screenTimeController, long durationMillis, Continuation continuation) {
         super(2, continuation);
         this.controller = screenTimeController;
         this.durationMillis = durationMillis;
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new StartCountdownCoroutine(this.controller, this.durationMillis, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        StartCountdownCoroutine coroutine = (StartCountdownCoroutine) create((TaskScope) scope, (ContinuationHandle) continuation);
-        VoidValue unit = VoidValue.INSTANCE;
+        StartCountdownCoroutine coroutine = (StartCountdownCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspensionMarker suspended = SuspensionMarker.COROUTINE_SUSPENDED;
-        ApplicationProvider.throwIfFailed(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         ScreenTimeController screenTimeController = this.controller;
         screenTimeController.getClass();
         // The new timer writes remaining time back to this controller on each tick and calls
@@ -54,6 +54,6 @@ public final class StartCountdownCoroutine extends SuspendBlock implements Suspe
         if (countDownTimer != null) {
             countDownTimer.start();
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

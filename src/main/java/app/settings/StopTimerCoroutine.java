@@ -1,13 +1,13 @@
 package app.settings;
 
-import app.application.ApplicationProvider;
-import app.continuation.ContinuationHandle;
-import app.coroutine.SuspensionMarker;
-import app.coroutine.impl.SuspendBlock;
-import app.function.SuspendFunction2;
-import app.lazy.VoidValue;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.repository.AbsActiveTimerDataRepository;
-import app.scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.timer.state.FinishedState;
 
 import com.motorola.om.core.log.Logger;
@@ -18,33 +18,33 @@ import com.motorola.om.manager.controller.ScreenTimeController;
  * Emits the finished state and counts active time. It then reports the accumulated total once and
  * clears it.
  */
-public final class StopTimerCoroutine extends SuspendBlock implements SuspendFunction2 {
+public final class StopTimerCoroutine extends SuspendLambda implements Function2 {
     public final ScreenTimeController controller;
     public final boolean keepRunning;
 
-    public StopTimerCoroutine(ScreenTimeController screenTimeController, boolean keepRunning, ContinuationHandle continuation) {
+    public StopTimerCoroutine(ScreenTimeController screenTimeController, boolean keepRunning, Continuation continuation) {
         super(2, continuation);
         this.controller = screenTimeController;
         this.keepRunning = keepRunning;
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new StopTimerCoroutine(this.controller, this.keepRunning, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        StopTimerCoroutine coroutine = (StopTimerCoroutine) create((TaskScope) scope, (ContinuationHandle) continuation);
-        VoidValue unit = VoidValue.INSTANCE;
+        StopTimerCoroutine coroutine = (StopTimerCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspensionMarker suspended = SuspensionMarker.COROUTINE_SUSPENDED;
-        ApplicationProvider.throwIfFailed(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         ScreenTimeController screenTimeController = this.controller;
         screenTimeController.state.emit(null, new FinishedState(this.keepRunning));
         ScreenTimeController.incrementActiveTime(screenTimeController);
@@ -64,6 +64,6 @@ public final class StopTimerCoroutine extends SuspendBlock implements SuspendFun
             // the log line.
             instrumentationDataRepository.setTotalActiveTime(0L);
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

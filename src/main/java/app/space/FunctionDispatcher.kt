@@ -7,8 +7,8 @@ import com.motorola.om.domain.controller.ComponentsController
 import com.motorola.om.presentation.authentication.AuthenticationActivity
 import com.motorola.om.presentation.tile.OmTileActivity
 import d3.F
-import d3.x_2
-import d3.y_2
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
 import g3.B0_2
 import g3.G_2
 import g3.o0_2
@@ -123,7 +123,7 @@ class FunctionDispatcher : Lambda<Any?>, () -> Any? {
                 // "<init>" selects constructors. Any other string is looked up as a member
                 // function name.
                 val candidates = if (signature == "<init>") {
-                    L2.o_2.f0(container.g())
+                    container.g().toList()
                 } else {
                     container.h(Name.identifier(signature))
                 }
@@ -133,13 +133,13 @@ class FunctionDispatcher : Lambda<Any?>, () -> Any? {
                 // Exactly one candidate must match the JVM descriptor. None or several throws,
                 // listing the candidates, or " no members found" when there were none.
                 if (filtered.size != 1) {
-                    val detail = L2.o_2.M(candidates, "\n", null, null, g3.b.i, 30)
+                    val detail = candidates.joinToString("\n", transform = g3.b.i)
                     val message = if (detail.isEmpty()) {
                         " no members found"
                     } else {
                         "\n$detail"
                     }
-                    throw U3.z_2("Function '$signature' (JVM signature: $jvmDesc) not resolved in $container:$message")
+                    throw kotlin.reflect.jvm.internal.KotlinReflectionInternalError("Function '$signature' (JVM signature: $jvmDesc) not resolved in $container:$message")
                 }
                 return filtered.first()
             }
@@ -155,8 +155,8 @@ class FunctionDispatcher : Lambda<Any?>, () -> Any? {
                 val typeParams = lazy(LazyThreadSafetyMode.PUBLICATION, q0_2(typeImpl, 0))
                 return projections.mapIndexed { index, projection ->
                     when {
-                        // A star projection has no type, so it maps straight to x_2.c.
-                        projection.isStarProjection() -> x_2.c
+                        // A star projection has no type, so it maps straight to KTypeProjection.STAR.
+                        projection.isStarProjection() -> KTypeProjection.STAR
                         else -> {
                             val projType = projection.getType()
                             // A null argument gives no per-index attribute to the built type.
@@ -165,9 +165,9 @@ class FunctionDispatcher : Lambda<Any?>, () -> Any? {
                             // Covers all three Variance values, so the when yields a value for
                             // every projection.
                             when (projection.getProjectionKind()) {
-                                Variance.INVARIANT -> x_2(y_2.INVARIANT, type)
-                                Variance.IN_VARIANCE -> x_2(y_2.IN, type)
-                                Variance.OUT_VARIANCE -> x_2(y_2.OUT, type)
+                                Variance.INVARIANT -> KTypeProjection(KVariance.INVARIANT, type)
+                                Variance.IN_VARIANCE -> KTypeProjection(KVariance.IN, type)
+                                Variance.OUT_VARIANCE -> KTypeProjection(KVariance.OUT, type)
                             }
                         }
                     }
@@ -181,7 +181,7 @@ class FunctionDispatcher : Lambda<Any?>, () -> Any? {
                 val sb = StringBuilder()
                 sb.append('@')
                 sb.append(clazz.getCanonicalName())
-                L2.o_2.L(map.entries, sb, ", ", "(", ")", h3.c.d, 48)
+                map.entries.joinTo(sb, ", ", "(", ")", transform = h3.c.d)
                 return sb.toString()
             }
             10 -> {
@@ -202,7 +202,7 @@ class FunctionDispatcher : Lambda<Any?>, () -> Any? {
                     storage
                 )
                 // Runs after construction because the member scope needs impl itself.
-                impl.initialize(CloneableClassScope(storage, impl), L2.y_2.d, null)
+                impl.initialize(CloneableClassScope(storage, impl), emptySet(), null)
                 return impl
             }
             11 -> {

@@ -11,6 +11,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Initializes the space manager: decides whether a space needs recovery, then launches the flow
@@ -53,8 +56,8 @@ public final class InitializeCoroutine extends SuspendLambda implements Function
         Log.i(Logger.getTag(), "Initializing SpaceManager, needRecoverSpace=" + z);
         // Both tasks run concurrently on the manager scope; this body returns without waiting for
         // either.
-        U3.A_2.s(spaceManagerState.scope, null, null, new SpaceFlowCollectTask(spaceManagerState, null), 3);
-        U3.A_2.s(spaceManagerState.scope, null, null, new TimeRecoveryCheckTask(z, spaceManagerState, null), 3);
+        BuildersKt.launch(spaceManagerState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpaceFlowCollectTask(spaceManagerState, null));
+        BuildersKt.launch(spaceManagerState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimeRecoveryCheckTask(z, spaceManagerState, null));
         return Unit.INSTANCE;
     }
 }

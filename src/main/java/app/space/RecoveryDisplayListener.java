@@ -4,6 +4,9 @@ import android.util.Log;
 
 import com.motorola.om.core.log.Logger;
 import com.motorola.om.manager.monitor.DisplayMonitor;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * When the display turns on, starts time recovery and records the display as on.
@@ -22,7 +25,7 @@ public final class RecoveryDisplayListener implements DisplayMonitor.DisplayStat
         // Display-off events are only logged.
         if (z) {
             SpaceManagerState spaceManagerState = this.$manager;
-            U3.A_2.s(spaceManagerState.scope, null, null, new RecoverTimeCoroutine(spaceManagerState, null), 3);
+            BuildersKt.launch(spaceManagerState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecoverTimeCoroutine(spaceManagerState, null));
             // Written asynchronously with apply; only true is ever stored here.
             spaceManagerState.displayMonitor.stateTracker.settingsHolder.settingsStore.sharedPreferences.edit().putBoolean("last_display_state", true).apply();
         }

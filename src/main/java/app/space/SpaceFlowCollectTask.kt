@@ -1,11 +1,11 @@
 package app.space
 
-import X3.M_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class SpaceFlowCollectTask(private val manager: SpaceManager) {
     suspend fun run() {
         // Suspends until the flow completes, passing each emitted value to SpaceStartedCollector.
-        M_2.f(manager.stateSource.repository.dataSource.flow)
+        manager.stateSource.repository.dataSource.flow.distinctUntilChanged()
             .collect(SpaceStartedCollector(manager, 1))
     }
 }

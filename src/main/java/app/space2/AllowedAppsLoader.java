@@ -1,25 +1,29 @@
 package app.space2;
 
-import K2.n_2;
+import kotlin.Unit;
 
-import L2.w_2;
+import kotlin.collections.EmptyList;
 
-import U3.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.motorola.database.model.SpaceEntity;
 
 import d3.F;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Returns the allowed apps stored for one space.
  */
-public final class AllowedAppsLoader extends Q2.i_2 implements X2.c {
+public final class AllowedAppsLoader extends SuspendLambda implements Function2 {
     public final SpaceRepository repository;
     public final long spaceId;
 
-    public AllowedAppsLoader(SpaceRepository spaceRepository, long j, O2.d_2 continuation) {
+    public AllowedAppsLoader(SpaceRepository spaceRepository, long j, Continuation continuation) {
         super(2, continuation);
         this.repository = spaceRepository;
         this.spaceId = j;
@@ -28,22 +32,22 @@ public final class AllowedAppsLoader extends Q2.i_2 implements X2.c {
     @Override
     public final Object invokeSuspend(Object obj) {
         List allowedApps;
-        P2.a_2 coroutineSingletons = P2.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         F.A(obj);
         SpaceEntity findById = this.repository.dao.findById(this.spaceId);
-        // A missing space and a space whose allowedApps is null both return w_2.d, so callers see
+        // A missing space and a space whose allowedApps is null both return EmptyList.INSTANCE, so callers see
         // the same fallback for either case.
-        return (findById == null || (allowedApps = findById.getAllowedApps()) == null) ? w_2.d : allowedApps;
+        return (findById == null || (allowedApps = findById.getAllowedApps()) == null) ? EmptyList.INSTANCE : allowedApps;
     }
 
     @Override
-    public final O2.d_2 create(Object obj, O2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A fresh instance per run, carrying over only the repository and the id.
         return new AllowedAppsLoader(this.repository, this.spaceId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AllowedAppsLoader) create((x_2) obj, (O2.d_2) obj2)).invokeSuspend(n_2.a);
+        return ((AllowedAppsLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

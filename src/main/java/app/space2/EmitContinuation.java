@@ -1,14 +1,17 @@
 package app.space2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Keeps the resume state for outer.emit, which re-enters with this object instead of a value.
  */
-public final class EmitContinuation extends Q2.c {
+public final class EmitContinuation extends ContinuationImpl {
     public final MappingCollector outer;
     public Object result;
     public int label;
 
-    public EmitContinuation(MappingCollector mappingCollector, O2.d_2 continuation) {
+    public EmitContinuation(MappingCollector mappingCollector, Continuation continuation) {
         super(continuation);
         this.outer = mappingCollector;
     }

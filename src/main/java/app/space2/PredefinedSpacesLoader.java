@@ -1,8 +1,8 @@
 package app.space2;
 
-import K2.n_2;
+import kotlin.Unit;
 
-import U3.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.database.Cursor;
 
@@ -21,23 +21,27 @@ import d3.F;
 import app.space.db.SpaceDao;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Loads the lowest-id predefined space and maps it to a Space, or yields null when no predefined
  * row exists.
  */
-public final class PredefinedSpacesLoader extends Q2.i_2 implements X2.c {
+public final class PredefinedSpacesLoader extends SuspendLambda implements Function2 {
 
     public final SpaceRepository repository;
 
-    public PredefinedSpacesLoader(SpaceRepository spaceRepository, O2.d_2 continuation) {
+    public PredefinedSpacesLoader(SpaceRepository spaceRepository, Continuation continuation) {
         super(2, continuation);
         this.repository = spaceRepository;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        P2.a_2 coroutineSingletons = P2.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         F.A(obj);
         SpaceRepository spaceRepository = this.repository;
         SpaceDao dao = spaceRepository.dao;
@@ -109,12 +113,12 @@ public final class PredefinedSpacesLoader extends Q2.i_2 implements X2.c {
     }
 
     @Override
-    public final O2.d_2 create(Object obj, O2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PredefinedSpacesLoader(this.repository, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PredefinedSpacesLoader) create((x_2) obj, (O2.d_2) obj2)).invokeSuspend(n_2.a);
+        return ((PredefinedSpacesLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

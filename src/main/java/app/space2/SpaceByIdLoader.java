@@ -1,21 +1,25 @@
 package app.space2;
 
-import K2.n_2;
+import kotlin.Unit;
 
-import U3.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.motorola.database.model.SpaceEntity;
 
 import d3.F;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Loads one space by id and maps it to a Space; an unknown id yields null.
  */
-public final class SpaceByIdLoader extends Q2.i_2 implements X2.c {
+public final class SpaceByIdLoader extends SuspendLambda implements Function2 {
     public final SpaceRepository repository;
     public final long spaceId;
 
-    public SpaceByIdLoader(SpaceRepository spaceRepository, long j, O2.d_2 continuation) {
+    public SpaceByIdLoader(SpaceRepository spaceRepository, long j, Continuation continuation) {
         super(2, continuation);
         this.repository = spaceRepository;
         this.spaceId = j;
@@ -23,7 +27,7 @@ public final class SpaceByIdLoader extends Q2.i_2 implements X2.c {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        P2.a_2 coroutineSingletons = P2.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         F.A(obj);
         SpaceRepository spaceRepository = this.repository;
         SpaceEntity findById = spaceRepository.dao.findById(this.spaceId);
@@ -32,13 +36,13 @@ public final class SpaceByIdLoader extends Q2.i_2 implements X2.c {
     }
 
     @Override
-    public final O2.d_2 create(Object obj, O2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A fresh instance per run, carrying over only the repository and the id.
         return new SpaceByIdLoader(this.repository, this.spaceId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SpaceByIdLoader) create((x_2) obj, (O2.d_2) obj2)).invokeSuspend(n_2.a);
+        return ((SpaceByIdLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,12 +1,13 @@
 package app.space2
 
-import U3.A_2
-import U3.I_2
 import android.util.Log
 import app.launcher.CopyWallpaperAction
 import com.motorola.database.model.Wallpaper
 import com.motorola.om.core.log.Logger
 import com.motorola.repository.model.Space
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class SpaceInsertion(val repository: SpaceRepository, val space: Space) {
 
@@ -22,9 +23,9 @@ class SpaceInsertion(val repository: SpaceRepository, val space: Space) {
                 // new row id; other wallpapers are left as stored.
                 space.launcherSettings.wallpaper.let { entity -> entity as? Wallpaper.MyPhotos }?.let { wallpaper ->
                     // A null result means the wallpaper file could not be renamed
-                    (A_2.A(
-                        CopyWallpaperAction(wallpaper.filePath, repository.appInfoProvider, id.toString(), null),
-                        I_2.b
+                    (withContext(
+                        Dispatchers.IO,
+                        CopyWallpaperAction(wallpaper.filePath, repository.appInfoProvider, id.toString(), null) as suspend CoroutineScope.() -> Any?
                     ) as String?)?.also { filePath ->
                         if (Logger.isDebugEnabled) {
                             Log.d(Logger.tag, "Wallpaper($filePath) was inserted for Space: ${space.name}")

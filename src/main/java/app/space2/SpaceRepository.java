@@ -1,12 +1,12 @@
 package app.space2;
 
-import L2.w_2;
+import kotlin.collections.EmptyList;
 
-import U3.A_2;
-import U3.I_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import X3.M_2;
-import X3.b0_2;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.database.DatabaseHolder;
 
@@ -15,6 +15,9 @@ import app.space.db.SpaceDao;
 import app.launcher.FeatureService;
 
 import mapper.SpaceMapper;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Central access point for space data, holding the DAO, the mapper and the feature service.
@@ -24,7 +27,7 @@ public final class SpaceRepository {
     public final FeatureService appInfoProvider;
     public final SpaceMapper entityMapper;
     public final SpaceDao dao;
-    public final b0_2 scope;
+    public final MutableStateFlow scope;
 
     public SpaceRepository(
         DatabaseHolder dbHolder,
@@ -34,11 +37,11 @@ public final class SpaceRepository {
         this.entityMapper = entityMapper;
         this.appInfoProvider = featureService;
         this.dao = dbHolder.database.spaceDao();
-        this.scope = M_2.b(w_2.d);
+        this.scope = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
 
         // Launched last so that SpacesLoader, which receives this object before construction ends,
         // sees every field already assigned.
-        A_2.s(A_2.a(I_2.b), null, null, new SpacesLoader(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpacesLoader(this, null));
     }
 
 }

@@ -1,8 +1,8 @@
 package app.space2;
 
-import K2.n_2;
+import kotlin.Unit;
 
-import U3.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.motorola.database.model.SpaceEntity;
 import com.motorola.om.core.log.Logger;
@@ -11,15 +11,19 @@ import com.motorola.repository.model.Space;
 import android.util.Log;
 
 import d3.F;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Maps the given Space to an entity and writes it through the DAO.
  */
-public final class SpaceUpdater extends Q2.i_2 implements X2.c {
+public final class SpaceUpdater extends SuspendLambda implements Function2 {
     public final Space space;
     public final SpaceRepository repository;
 
-    public SpaceUpdater(SpaceRepository spaceRepository, Space space2, O2.d_2 continuation) {
+    public SpaceUpdater(SpaceRepository spaceRepository, Space space2, Continuation continuation) {
         super(2, continuation);
         this.repository = spaceRepository;
         this.space = space2;
@@ -27,7 +31,7 @@ public final class SpaceUpdater extends Q2.i_2 implements X2.c {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        P2.a_2 coroutineSingletons = P2.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         F.A(obj);
         SpaceRepository spaceRepository = this.repository;
         // The log records the mapped entity, the same object that was written.
@@ -36,17 +40,17 @@ public final class SpaceUpdater extends Q2.i_2 implements X2.c {
         Logger.INSTANCE.getClass();
         // Reached only after update returns; if update throws, nothing is logged.
         Log.i(Logger.getTag(), "Space updated - " + spaceEntity);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final O2.d_2 create(Object obj, O2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A fresh instance per run, carrying over only the repository and the space.
         return new SpaceUpdater(this.repository, this.space, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SpaceUpdater) create((x_2) obj, (O2.d_2) obj2)).invokeSuspend(n_2.a);
+        return ((SpaceUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,8 +1,8 @@
 package app.space2;
 
-import K2.n_2;
+import kotlin.Unit;
 
-import U3.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.database.Cursor;
 
@@ -22,16 +22,20 @@ import app.space.db.SpaceDao;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Loads every space whose stored allowedApps text contains the given package name, mapped to Space
  * objects.
  */
-public final class SpacesByAppLoader extends Q2.i_2 implements X2.c {
+public final class SpacesByAppLoader extends SuspendLambda implements Function2 {
     public final String packageName;
     public final SpaceRepository repository;
 
-    public SpacesByAppLoader(SpaceRepository spaceRepository, String str, O2.d_2 continuation) {
+    public SpacesByAppLoader(SpaceRepository spaceRepository, String str, Continuation continuation) {
         super(2, continuation);
         this.repository = spaceRepository;
         this.packageName = str;
@@ -39,7 +43,7 @@ public final class SpacesByAppLoader extends Q2.i_2 implements X2.c {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        P2.a_2 coroutineSingletons = P2.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         F.A(obj);
         SpaceRepository spaceRepository = this.repository;
         SpaceDao dao = spaceRepository.dao;
@@ -117,12 +121,12 @@ public final class SpacesByAppLoader extends Q2.i_2 implements X2.c {
     }
 
     @Override
-    public final O2.d_2 create(Object obj, O2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SpacesByAppLoader(this.repository, this.packageName, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SpacesByAppLoader) create((x_2) obj, (O2.d_2) obj2)).invokeSuspend(n_2.a);
+        return ((SpacesByAppLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,11 +1,11 @@
 package app.space2
 
-import X3.M_2
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.collector.RepositoryCollector
 import app.space.db.SpaceListQuery
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class SpacesLoader(val repository: SpaceRepository) {
 
@@ -16,17 +16,16 @@ class SpacesLoader(val repository: SpaceRepository) {
     suspend operator fun invoke() {
         // The Room flow re-runs the query whenever spaces_table changes, so each write emits a
         // fresh list sorted by name.
-        M_2.f(
-            CoroutinesRoom.createFlow(
-                repository.dao.database as RoomDatabase,
-                false,
-                arrayOf("spaces_table"),
-                SpaceListQuery(
-                    dao = repository.dao,
-                    query = RoomSQLiteQuery.acquire("SELECT * FROM spaces_table ORDER BY name ASC", 0)
-                )
+        CoroutinesRoom.createFlow(
+            repository.dao.database as RoomDatabase,
+            false,
+            arrayOf("spaces_table"),
+            SpaceListQuery(
+                dao = repository.dao,
+                query = RoomSQLiteQuery.acquire("SELECT * FROM spaces_table ORDER BY name ASC", 0)
             )
         )
+            .distinctUntilChanged()
             .collect(
                 collector = MappingCollector(
                     kind = 0,

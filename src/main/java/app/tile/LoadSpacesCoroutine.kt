@@ -1,6 +1,6 @@
 package app.tile
 
-import U3.I_2
+import kotlinx.coroutines.Dispatchers
 import android.util.Log
 import app.space.db.MultiTypeHolder
 import com.motorola.om.core.log.Logger
@@ -14,10 +14,10 @@ class LoadSpacesCoroutine(
         val repository = viewModel.spacesUseCase.repository
         val spaces = repository.store.spaces
         val action = SpacesCollectCoroutine(viewModel)
-        // flowOn moves the upstream work to I_2.b, while action.run still runs in the caller's
+        // flowOn moves the upstream work to Dispatchers.IO, while action.run still runs in the caller's
         // context.
         MultiTypeHolder(7, spaces, repository)
-            .flowOn(I_2.b)
+            .flowOn(Dispatchers.IO)
             .collect { action.run(it) }
     }
 }

@@ -1,6 +1,6 @@
 package app.tile
 
-import U3.I_2
+import kotlinx.coroutines.Dispatchers
 import android.util.Log
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -61,9 +61,9 @@ class TileObserver(
                 s.viewModel.spacesLiveData.removeObserver(s.errorObserver)
 
                 val viewModel = s.viewModel
-                // Launched in viewModelScope on I_2.b, so the work is cancelled once the view
+                // Launched in viewModelScope on Dispatchers.IO, so the work is cancelled once the view
                 // model is cleared.
-                viewModel.viewModelScope.launch(I_2.b) { SpacesReadyCoroutine(viewModel).run() }
+                viewModel.viewModelScope.launch(Dispatchers.IO) { SpacesReadyCoroutine(viewModel).run() }
             }
         }
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 class NoTimeLimitConfirmAction(
     private val activity: TimerActivity,
     private val caller: Int
-) : FunctionReferenceImpl(0, kotlin.jvm.internal.j_2::class.java, "onConfirm", "showNoTimeLimitDialog\$onConfirm(Lcom/motorola/om/presentation/ui/timer/TimerActivity;I)V", 0), () -> Unit {
+) : FunctionReferenceImpl(0, kotlin.jvm.internal.Intrinsics.Kotlin::class.java, "onConfirm", "showNoTimeLimitDialog\$onConfirm(Lcom/motorola/om/presentation/ui/timer/TimerActivity;I)V", 0), () -> Unit {
     /**
      * Passes the caller code unchanged; invoke does not use the function-reference metadata.
      */

@@ -1,6 +1,5 @@
 package di.params
 
-import L2.o_2
 import kotlin.reflect.KClass
 
 class DefinitionParameters(val values: List<Any?>) {
@@ -19,5 +18,5 @@ class DefinitionParameters(val values: List<Any?>) {
         return null
     }
 
-    override fun toString(): String = "DefinitionParameters${o_2.f0(values)}"
+    override fun toString(): String = "DefinitionParameters${values.toList()}"
 }

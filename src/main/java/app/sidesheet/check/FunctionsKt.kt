@@ -8,7 +8,7 @@ import definitions.Definition
 import entries.DefinitionEntry
 import entries.DefinitionHolder
 import kotlin.jvm.internal.Intrinsics
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.ReflectionFactory
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
 import registry.EntryRegistry
@@ -119,8 +119,8 @@ object FunctionsKt {
     }
 
     @JvmStatic
-    fun finishWithClass(factory: v_2, type: Class<*>?, builder: StringBuilder): String {
-        builder.append(factory.b(type))
+    fun finishWithClass(factory: ReflectionFactory, type: Class<*>?, builder: StringBuilder): String {
+        builder.append(factory.getOrCreateKotlinClass(type))
         return builder.toString()
     }
 

@@ -67,7 +67,7 @@ import java.util.regex.Matcher
  * depends on that role. A method written for another role fails on its first cast.
  */
 class MultiTypeHolder : t.k_2, ByteArrayResource, ViewBinding,
-    X3.h_2, SharedSource, OnApplyWindowInsetsListener, com.bumptech.glide.load.data.d_2, ValueSupplier {
+    kotlinx.coroutines.flow.Flow<Any?>, SharedSource, OnApplyWindowInsetsListener, com.bumptech.glide.load.data.d_2, ValueSupplier {
 
     // Selects which of the combined behaviours this instance provides.
     val kind: Int
@@ -254,7 +254,7 @@ class MultiTypeHolder : t.k_2, ByteArrayResource, ViewBinding,
                     collector,
                     this.secondaryValue as SpaceListMapper
                 )
-                (this.primaryValue as X3.h_2).collect(listener)
+                (this.primaryValue as kotlinx.coroutines.flow.Flow<Any?>).collect(listener)
             }
             else -> {
                 (this.primaryValue as SharedSource).collect(

@@ -1,7 +1,5 @@
 package app.ui.spaces
 
-import L2.j_2
-import L2.w_2
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -29,8 +27,8 @@ class PermissionsResultCallback(
                     val id = result.data?.getLongExtra("id", -1L)
                     val appsData = result.data?.getStringArrayExtra("apps_list")
                     id?.let {
-                        // When the array extra is absent, w_2.d is used instead.
-                        val apps = if (appsData != null) j_2.K(appsData) else w_2.d
+                        // When the array extra is absent, an empty list is used instead.
+                        val apps = if (appsData != null) appsData.toList() else emptyList()
                         fragment.viewModel.onEvent(UpdateSpaceApps(it, apps))
                     }
                 }

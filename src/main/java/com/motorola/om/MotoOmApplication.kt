@@ -5,8 +5,6 @@ import B3.StorageCallback
 import C.DecoderWrapper
 import C3.StartDeclaration
 import P0.StartupLaunchJob
-import U3.CoroutineUtils
-import U3.DispatcherProvider
 import android.app.Application
 import android.content.Context
 import android.util.Log
@@ -17,6 +15,9 @@ import e3.AlreadyStartedException
 import n4.ContainerApplication
 import o4.ImageLoaderProvider
 import app.service.ContainerRegistry
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class MotoOmApplication : Application(), ImageLoaderProvider, Configuration.Provider {
 
@@ -51,12 +52,8 @@ class MotoOmApplication : Application(), ImageLoaderProvider, Configuration.Prov
         // The storage callback is delivered through the main thread's executor.
         StorageUtil.waitForVolumeMounted(this, mainExecutor, StorageCallback(this, 20))
         // Startup work runs in a background-dispatcher scope, so onCreate does not wait for it.
-        CoroutineUtils.launch(
-            CoroutineUtils.scopeOf(DispatcherProvider.background),
-            null,
-            null,
-            StartupLaunchJob(this, null),
-            3
+        CoroutineScope(Dispatchers.IO).launch(
+            block = StartupLaunchJob(this, null) as suspend CoroutineScope.() -> Unit
         )
     }
 

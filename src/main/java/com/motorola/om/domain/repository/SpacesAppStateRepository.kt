@@ -1,12 +1,12 @@
 package com.motorola.om.domain.repository
 
-import X3.b0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Tracks whether a space is running or over; setState suspends.
  */
 interface SpacesAppStateRepository {
-    val flow: b0_2
+    val flow: MutableStateFlow<Boolean>
     suspend fun setState(currentSpacesState: Boolean)
 
     fun isSpaceRunning(): Boolean

@@ -2,7 +2,6 @@ package com.motorola.om.presentation.ui.createspace.fragment
 
 import app.ui.factory.ViewFactoryFunction
 import app.ui.binding.ContainerCreateSpaceBinding
-import app.lazy.LazyMode
 import app.ui.dialog.FragmentHostLambda
 import app.ui.dialog.ViewModelFactoryLambda
 import app.ui.pager.SectionPagerAdapter
@@ -26,7 +25,7 @@ class ContainerCreateSpaceFragment : Fragment() {
 
     val binding: ContainerCreateSpaceBinding by e_2.t(ViewFactoryFunction(this, 26))
 
-    val viewModel: SpaceViewModel by e_2.s(LazyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 1), 1))
+    val viewModel: SpaceViewModel by e_2.s(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 1), 1))
     var tabLayoutMediator: TabsMediator? = null
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -2,7 +2,6 @@ package com.motorola.om.presentation.ui.createspace.fragment
 
 import app.ui.factory.ViewFactoryFunction
 import app.ui.binding.ScrollButtonBinding
-import app.lazy.LazyMode
 import app.ui.dialog.FragmentHostLambda
 import app.ui.dialog.ViewModelFactoryLambda
 import app.space.ui.SpaceCreatedClickListener
@@ -23,7 +22,7 @@ class SpaceCreatedFragment : Fragment() {
             27
         )
     )
-    val viewModel: ViewModel by e_2.s(LazyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 4), 4))
+    val viewModel: ViewModel by e_2.s(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 4), 4))
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

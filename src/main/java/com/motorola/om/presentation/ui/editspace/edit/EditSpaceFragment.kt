@@ -1,6 +1,5 @@
 package com.motorola.om.presentation.ui.editspace.edit
 
-import app.lazy.LazyMode
 import app.tile.DependencyProvider
 import app.ui.dialog.FragmentHostLambda
 import app.ui.dialog.ViewModelFactoryLambda
@@ -36,7 +35,7 @@ import support.EditSpaceHelper
 class EditSpaceFragment : Fragment() {
 
     val binding by e_2.t(EditSpaceAction(this, 0))
-    val viewModel: EditSpaceViewModel by e_2.s(LazyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 7), 7))
+    val viewModel: EditSpaceViewModel by e_2.s(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 7), 7))
 
     val helper = EditSpaceHelper()
     var appsController: GenericSpaceDialog? = null
@@ -47,7 +46,7 @@ class EditSpaceFragment : Fragment() {
     var awaitingBiometric = false
     val dispatcher = ActionDispatcher()
 
-    val biometricAuth: BiometricAuthentication by e_2.s(LazyMode.SYNCHRONIZED, DependencyProvider(this, 15))
+    val biometricAuth: BiometricAuthentication by e_2.s(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 15))
     /**
      * Registered as a field initializer because AndroidX requires result registration before the
      * fragment is started.
