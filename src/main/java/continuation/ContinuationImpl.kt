@@ -1,14 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "INVISIBLE_ABSTRACT_MEMBER_FROM_SUPER")
+
 package continuation
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.CompletedContinuation
 
 /**
  * The context is passed in or taken from completion; reading it when both are null throws.
  */
-internal abstract class ContinuationImpl(completion: Continuation<Any>?, private val _context: CoroutineContext?) : BaseContinuationImpl(completion) {
-    constructor(completion: Continuation<Any>?) : this(completion, completion?.context)
+internal abstract class ContinuationImpl(completion: Continuation<Any?>?, private val _context: CoroutineContext?) : BaseContinuationImpl(completion) {
+    constructor(completion: Continuation<Any?>?) : this(completion, completion?.context)
 
     @Transient
     private var intercepted: Continuation<Any>? = null

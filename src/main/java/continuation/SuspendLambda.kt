@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "INVISIBLE_ABSTRACT_MEMBER_FROM_SUPER")
+
 package continuation
 
 import kotlin.coroutines.Continuation
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Reflection
  */
 internal abstract class SuspendLambda(
     override val arity: Int,
-    completion: Continuation<Any>?
+    completion: Continuation<Any?>?
 ) : ContinuationImpl(completion), FunctionBase<Any?> {
     override fun toString(): String =
         if (completion == null)

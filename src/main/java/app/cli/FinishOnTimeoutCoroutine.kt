@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "INVISIBLE_ABSTRACT_MEMBER_FROM_SUPER")
+
 package app.cli
 
 import android.app.job.JobScheduler
@@ -5,11 +7,11 @@ import android.util.Log
 import com.motorola.om.core.log.Logger
 import com.motorola.om.presentation.ui.cli.CliLauncherService
 import com.motorola.om.presentation.ui.cli.FlipOpenToContinueActivity
-import common.ApplicationProvider
-import continuation.SuspendLambda
 import coroutines.CoroutineUtils
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -21,21 +23,21 @@ internal class FinishOnTimeoutCoroutine(
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
   private var state = 0
 
-  override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?>? {
-    val instance = FinishOnTimeoutCoroutine(activity, completion)
-    return instance
+  override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+    val instance = FinishOnTimeoutCoroutine(activity, completion as Continuation<Any?>)
+    return instance as Continuation<Unit>
   }
 
   override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? {
-    return (create(scope, completion) as FinishOnTimeoutCoroutine).invokeSuspend(Unit)
+    return (create(scope, completion) as FinishOnTimeoutCoroutine).invokeSuspend(Result.success(Unit))
   }
 
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     val type = COROUTINE_SUSPENDED
     val state = state
 
     if (state == 0) {
-      ApplicationProvider.throwOnFailure(result)
+      result.throwOnFailure()
       // The state is set before the delay so the resumed call goes straight to the finishing
       // steps.
       this.state = 1
@@ -49,7 +51,7 @@ internal class FinishOnTimeoutCoroutine(
       throw IllegalStateException("call to \'resume\' before \'invoke\' with coroutine")
     } else {
       // A failed delay is rethrown here, so the job is not cancelled and the activity stays open.
-      ApplicationProvider.throwOnFailure(result)
+      result.throwOnFailure()
     }
 
     val tag = Logger.getTag()

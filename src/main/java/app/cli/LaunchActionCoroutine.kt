@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "INVISIBLE_ABSTRACT_MEMBER_FROM_SUPER")
+
 package app.cli
 
 import android.content.Intent
@@ -5,11 +7,11 @@ import android.util.Log
 import com.motorola.om.core.log.Logger
 import com.motorola.om.presentation.router.OnBoardRouterActivity
 import com.motorola.om.presentation.ui.cli.CliLauncherService
-import common.ApplicationProvider
-import continuation.SuspendLambda
 import coroutines.CoroutineUtils
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -26,22 +28,22 @@ internal class LaunchActionCoroutine(
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
   private var state = 0
 
-  override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?>? {
-    val instance = LaunchActionCoroutine(exitSpace, service, startRouter, useOverlay, completion)
-    return instance
+  override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+    val instance = LaunchActionCoroutine(exitSpace, service, startRouter, useOverlay, completion as Continuation<Any?>)
+    return instance as Continuation<Unit>
   }
 
   override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? {
     // Each call builds a fresh instance, so every invocation starts at state 0.
-    return (create(scope, completion) as LaunchActionCoroutine).invokeSuspend(Unit)
+    return (create(scope, completion) as LaunchActionCoroutine).invokeSuspend(Result.success(Unit))
   }
 
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     val type = COROUTINE_SUSPENDED
     val state = state
 
     if (state == 0) {
-      ApplicationProvider.throwOnFailure(result)
+      result.throwOnFailure()
 
       if (exitSpace) {
         val defaultFlags: Int = CliLauncherService.defaultFlags
@@ -100,7 +102,7 @@ internal class LaunchActionCoroutine(
       throw IllegalStateException("call to \'resume\' before \'invoke\' with coroutine")
     } else {
       // A failed child result is rethrown here; otherwise the action is complete.
-      ApplicationProvider.throwOnFailure(result)
+      result.throwOnFailure()
       return Unit
     }
   }

@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that registers the application's lifecycle callbacks. Nothing in it suspends, so
  * it finishes in one step and returns Unit.
  */
-public final class RegisterLifecycleCallbacks extends SuspendLambda implements Function2 {
+public final class RegisterLifecycleCallbacks extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MotoOmApplication application;
     public RegisterLifecycleCallbacks(MotoOmApplication application, Continuation continuation) {
         super(2, continuation);

@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
  * Outer startup coroutine. It keeps the scope it was created in so that the callback registration
  * can be launched as a child of that scope.
  */
-public final class StartupLaunchJob extends SuspendLambda implements Function2 {
+public final class StartupLaunchJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final MotoOmApplication application;
     public StartupLaunchJob(MotoOmApplication application, Continuation continuation) {

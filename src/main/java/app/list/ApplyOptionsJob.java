@@ -24,7 +24,7 @@ import java.util.Iterator;
  * Copies the "all apps" option's checked flag onto every app. It then posts every item id,
  * bracketed by ACTION_E before and ACTION_A after.
  */
-public final class ApplyOptionsJob extends SuspendLambda implements Function2 {
+public final class ApplyOptionsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppsViewModel store;
     public final AllAppsOption update;
     public ApplyOptionsJob(AppsViewModel store, AllAppsOption update, Continuation continuation) {

@@ -22,7 +22,7 @@ import java.util.Iterator;
  * Posts ACTION_D, then a ListAppsSelected message carrying the package names of the selected apps
  * in list order.
  */
-public final class CollectSelectedJob extends SuspendLambda implements Function2 {
+public final class CollectSelectedJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppsViewModel store;
     public CollectSelectedJob(AppsViewModel store, Continuation continuation) {
         super(2, continuation);

@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
  * Forwards a single action straight to the view model's state flow instead of going through
  * postUpdate like the other jobs.
  */
-public final class DispatchActionJob extends SuspendLambda implements Function2 {
+public final class DispatchActionJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppsViewModel store;
     public final AllowedAppsState action;
     public DispatchActionJob(AppsViewModel store, AllowedAppsState action, Continuation continuation) {

@@ -23,7 +23,7 @@ import java.util.Iterator;
  * all items unfiltered. Otherwise only matching apps are posted. ACTION_A is posted last on both
  * paths.
  */
-public final class FilterAppsJob extends SuspendLambda implements Function2 {
+public final class FilterAppsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppsViewModel store;
     public final String query;
     public FilterAppsJob(String query, AppsViewModel store, Continuation continuation) {

@@ -23,7 +23,7 @@ import java.util.Iterator;
  * Selects a space in two posts. First the space id alone is posted, then the "all" checked state
  * is refreshed. If an "all apps" option exists, it is posted together with the space.
  */
-public final class LoadSpaceListJob extends SuspendLambda implements Function2{
+public final class LoadSpaceListJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppsViewModel store;
     public final AppItem space;
     public LoadSpaceListJob(AppsViewModel store, AppItem space, Continuation continuation) {

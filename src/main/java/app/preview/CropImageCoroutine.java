@@ -3,7 +3,7 @@ package app.preview;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-import app.base.ApplicationProvider;
+import kotlin.ResultKt;
 
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Crops the stored bitmap to the area visible in the preview. Any missing or invalid input, or a
  * failed crop, ends in posting ERROR.
  */
-public final class CropImageCoroutine extends SuspendLambda implements Function2 {
+public final class CropImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreviewViewModel viewModel;
 
     public CropImageCoroutine(PreviewViewModel previewViewModel, Continuation continuation) {
@@ -47,7 +47,7 @@ public final class CropImageCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         PreviewViewModel viewModel = this.viewModel;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ApplicationProvider.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Bitmap bitmap = null; // cropped image
         PreviewState previewState = viewModel.previewState;
         Bitmap source = previewState.bitmap;

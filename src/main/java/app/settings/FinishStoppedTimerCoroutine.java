@@ -16,7 +16,7 @@ import com.motorola.om.manager.controller.ScreenTimeController;
  * Returns a finished timer to idle. Any other state is left as it is, so a repeated run, or a run
  * while the timer is active, changes nothing.
  */
-public final class FinishStoppedTimerCoroutine extends SuspendLambda implements Function2 {
+public final class FinishStoppedTimerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenTimeController controller;
 
     public FinishStoppedTimerCoroutine(ScreenTimeController screenTimeController, Continuation continuation) {

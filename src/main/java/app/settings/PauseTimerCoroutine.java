@@ -14,7 +14,7 @@ import com.motorola.om.manager.controller.model.TimerState;
 /**
  * Moves the controller to the paused state, carrying the time left, and then counts active time.
  */
-public final class PauseTimerCoroutine extends SuspendLambda implements Function2 {
+public final class PauseTimerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenTimeController controller;
 
     public PauseTimerCoroutine(ScreenTimeController screenTimeController, Continuation continuation) {

@@ -15,7 +15,7 @@ import com.motorola.om.manager.controller.ScreenTimeController;
  * Switches the controller to the adding-time state and counts active time. Unlike pause and
  * resume, this state carries no remaining time.
  */
-public final class ResetTimerCoroutine extends SuspendLambda implements Function2 {
+public final class ResetTimerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenTimeController controller;
 
     public ResetTimerCoroutine(ScreenTimeController screenTimeController, Continuation continuation) {

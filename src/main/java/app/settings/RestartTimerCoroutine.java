@@ -15,7 +15,7 @@ import com.motorola.om.manager.controller.ScreenTimeController;
  * Emits the same resumed state as the resume coroutine, built from the remaining time last written
  * by the countdown, and then counts active time.
  */
-public final class RestartTimerCoroutine extends SuspendLambda implements Function2 {
+public final class RestartTimerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenTimeController controller;
 
     public RestartTimerCoroutine(ScreenTimeController screenTimeController, Continuation continuation) {

@@ -15,7 +15,7 @@ import com.motorola.om.manager.controller.ScreenTimeController;
  * Moves the controller to the resumed state, using the remaining time last written by the
  * countdown ticks, and then counts active time.
  */
-public final class ResumeTimerCoroutine extends SuspendLambda implements Function2 {
+public final class ResumeTimerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenTimeController controller;
 
     public ResumeTimerCoroutine(ScreenTimeController screenTimeController, Continuation continuation) {

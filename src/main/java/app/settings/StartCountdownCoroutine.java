@@ -16,7 +16,7 @@ import com.motorola.om.manager.controller.ScreenTimeController;
  * Builds a new countdown of durationMillis with one-second ticks, stores it on the controller and
  * starts it. No state is emitted and no active time is counted here.
  */
-public final class StartCountdownCoroutine extends SuspendLambda implements Function2 {
+public final class StartCountdownCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenTimeController controller;
     public final long durationMillis;
 

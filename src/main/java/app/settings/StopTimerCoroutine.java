@@ -18,7 +18,7 @@ import com.motorola.om.manager.controller.ScreenTimeController;
  * Emits the finished state and counts active time. It then reports the accumulated total once and
  * clears it.
  */
-public final class StopTimerCoroutine extends SuspendLambda implements Function2 {
+public final class StopTimerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenTimeController controller;
     public final boolean keepRunning;
 

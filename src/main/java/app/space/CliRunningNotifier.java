@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Launches the CLI space running activity through a PendingIntent.
  */
-public final class CliRunningNotifier extends SuspendLambda implements Function2 {
+public final class CliRunningNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SpaceManagerState this$0;
 
     public CliRunningNotifier(SpaceManagerState spaceManagerState, Continuation continuation) {

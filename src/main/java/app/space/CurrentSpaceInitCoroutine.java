@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that copies the current space id from GetCurrentSpace into the service when it
  * starts.
  */
-public final class CurrentSpaceInitCoroutine extends SuspendLambda implements Function2 {
+public final class CurrentSpaceInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SpaceManagerService this$0;
 
     public CurrentSpaceInitCoroutine(SpaceManagerService spaceManagerService, Continuation continuation) {

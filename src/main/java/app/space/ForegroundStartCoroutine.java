@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Starts the given intent as a foreground service from a coroutine and tolerates the system
  * refusing it.
  */
-public final class ForegroundStartCoroutine extends SuspendLambda implements Function2 {
+public final class ForegroundStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SpaceManagerState this$0;
     public final Intent $intent;
 

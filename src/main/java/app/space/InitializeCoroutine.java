@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Initializes the space manager: decides whether a space needs recovery, then launches the flow
  * collector and the time recovery check.
  */
-public final class InitializeCoroutine extends SuspendLambda implements Function2 {
+public final class InitializeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SpaceManagerState this$0;
 
     public InitializeCoroutine(SpaceManagerState spaceManagerState, Continuation continuation) {

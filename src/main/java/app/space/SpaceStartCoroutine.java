@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine wrapper that calls startSpace for the captured space and time, always passing true as
  * the third argument.
  */
-public final class SpaceStartCoroutine extends SuspendLambda implements Function2 {
+public final class SpaceStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Space $space;
     public final long $timeMs;
     public final SpaceManagerState this$0;

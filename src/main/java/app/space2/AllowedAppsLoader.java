@@ -19,7 +19,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Returns the allowed apps stored for one space.
  */
-public final class AllowedAppsLoader extends SuspendLambda implements Function2 {
+public final class AllowedAppsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SpaceRepository repository;
     public final long spaceId;
 

@@ -30,7 +30,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Loads the lowest-id predefined space and maps it to a Space, or yields null when no predefined
  * row exists.
  */
-public final class PredefinedSpacesLoader extends SuspendLambda implements Function2 {
+public final class PredefinedSpacesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SpaceRepository repository;
 

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Loads one space by id and maps it to a Space; an unknown id yields null.
  */
-public final class SpaceByIdLoader extends SuspendLambda implements Function2 {
+public final class SpaceByIdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SpaceRepository repository;
     public final long spaceId;
 

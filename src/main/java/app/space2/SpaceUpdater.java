@@ -19,7 +19,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Maps the given Space to an entity and writes it through the DAO.
  */
-public final class SpaceUpdater extends SuspendLambda implements Function2 {
+public final class SpaceUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Space space;
     public final SpaceRepository repository;
 

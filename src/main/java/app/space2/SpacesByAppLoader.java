@@ -31,7 +31,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Loads every space whose stored allowedApps text contains the given package name, mapped to Space
  * objects.
  */
-public final class SpacesByAppLoader extends SuspendLambda implements Function2 {
+public final class SpacesByAppLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String packageName;
     public final SpaceRepository repository;
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that collapses the quick settings panel by briefly launching SelfDestroyActivity.
  */
-public final class CollapsePanelContinuation extends SuspendLambda implements Function2 {
+public final class CollapsePanelContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final OmTileService service;
 

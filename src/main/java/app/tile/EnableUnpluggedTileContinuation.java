@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that shows the tile as active with the unplugged-enabled subtitle.
  */
-public final class EnableUnpluggedTileContinuation extends SuspendLambda implements Function2 {
+public final class EnableUnpluggedTileContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final OmTileService service;
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that opens the spaces picker, OmTileActivity, and collapses the quick settings
  * panel.
  */
-public final class LaunchSpacesTileContinuation extends SuspendLambda implements Function2 {
+public final class LaunchSpacesTileContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final OmTileService service;
 

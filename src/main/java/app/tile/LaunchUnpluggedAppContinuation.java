@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that opens OnBoardRouterActivity from the tile and collapses the panel.
  */
-public final class LaunchUnpluggedAppContinuation extends SuspendLambda implements Function2 {
+public final class LaunchUnpluggedAppContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final OmTileService service;
 

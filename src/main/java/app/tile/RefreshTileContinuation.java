@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that switches the tile to its unavailable appearance.
  */
-public final class RefreshTileContinuation extends SuspendLambda implements Function2 {
+public final class RefreshTileContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final OmTileService service;
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Coroutine body that receives each emitted spaces list and publishes it, sorted, to the view
  * model.
  */
-public final class SpaceListPoster extends SuspendLambda implements Function2 {
+public final class SpaceListPoster extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object result;
     public final SpacesViewModel viewModel;

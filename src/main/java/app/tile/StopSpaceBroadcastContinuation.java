@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that asks this app to stop the current space, tagging the request with the entry
  * point it came from.
  */
-public final class StopSpaceBroadcastContinuation extends SuspendLambda implements Function2 {
+public final class StopSpaceBroadcastContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckinEventHandler$Companion$AppEntryPoints entryPoints;
 
     public final OmTileService service;

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Coroutine body that stores each emitted spaces list on the service, replacing the previous one.
  */
-public final class TileSpacesUpdateContinuation extends SuspendLambda implements Function2 {
+public final class TileSpacesUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object result;
     public final OmTileService service;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Coroutine body that publishes the view model's formatted display text to its state flow as a
  * NewTextTime event.
  */
-public final class SetTimerLabel extends SuspendLambda implements Function2 {
+public final class SetTimerLabel extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimerViewModel state;
 
     public SetTimerLabel(TimerViewModel viewModel, Continuation continuation) {

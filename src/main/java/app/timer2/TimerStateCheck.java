@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Coroutine body that derives the timer phase from the remaining time and publishes it to the view
  * model's state flow.
  */
-public final class TimerStateCheck extends SuspendLambda implements Function2 {
+public final class TimerStateCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimerViewModel state;
 
     public TimerStateCheck(TimerViewModel viewModel, Continuation continuation) {

@@ -19,7 +19,7 @@ import com.motorola.om.domain.model.time.TimerWrapper;
  * Coroutine body that publishes a TimerWrapper built from the view model. It writes to the same
  * state flow as the label and phase events, so it replaces whichever of those was current.
  */
-public final class TimerWrapperUpdate extends SuspendLambda implements Function2 {
+public final class TimerWrapperUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimerViewModel state;
 
     public TimerWrapperUpdate(TimerViewModel viewModel, Continuation continuation) {

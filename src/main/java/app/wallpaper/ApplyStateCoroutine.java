@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that writes one event into the view model's state flow. updateState launches it
  * on the main dispatcher.
  */
-public final class ApplyStateCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WallpaperViewModel viewModel;
     public final WallpaperEvent state;
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Coroutine body that reloads the wallpaper list for one wallpaper, publishes the list, then
  * returns the state to idle.
  */
-public final class LoadWallpapersCoroutine extends SuspendLambda implements Function2 {
+public final class LoadWallpapersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WallpaperViewModel viewModel;
     public final Wallpaper wallpaper;
 
