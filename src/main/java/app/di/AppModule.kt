@@ -1,6 +1,5 @@
 package app.di
 
-import L2.o_2
 import app.operations.ComponentsInitializer
 import app.operations.ComponentsInitializerWithCallback
 import app.settings.LauncherSettingsDefinitions
@@ -21,7 +20,7 @@ object AppModule : (org.koin.core.module.Module) -> Unit {
         module.indexPrimaryType(binding)
         val boundClass = LauncherSettingsDefinitions::class
         val beanDefinition = binding.beanDefinition
-        beanDefinition.secondaryTypes = o_2.V(beanDefinition.secondaryTypes, boundClass)
+        beanDefinition.secondaryTypes = beanDefinition.secondaryTypes.plus(boundClass)
         val definition =
             org.koin.core.definition.indexKey(boundClass, beanDefinition.qualifier, beanDefinition.scopeQualifier)
         val mappings = module.mappings
@@ -35,7 +34,7 @@ object AppModule : (org.koin.core.module.Module) -> Unit {
         // only by each definition's qualifier and scopeQualifier.
         val boundClass2 = LauncherSettingsDefinitions::class
         val beanDefinition2 = binding2.beanDefinition
-        beanDefinition2.secondaryTypes = o_2.V(beanDefinition2.secondaryTypes, boundClass2)
+        beanDefinition2.secondaryTypes = beanDefinition2.secondaryTypes.plus(boundClass2)
         val definition1 =
             org.koin.core.definition.indexKey(boundClass2, beanDefinition2.qualifier, beanDefinition2.scopeQualifier)
         mappings.put(definition1, binding2)

@@ -1,9 +1,9 @@
 package app.preview;
 
-import U3.A_2;
-import U3.I_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import app.base.ApplicationProvider;
+import kotlin.ResultKt;
 
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -19,12 +19,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Crops the stored bitmap to the area visible in the preview. Any missing or invalid input, or a
  * failed crop, ends in posting ERROR.
  */
-public final class CropImageCoroutine extends SuspendLambda implements Function2 {
+public final class CropImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreviewViewModel viewModel;
 
     public CropImageCoroutine(PreviewViewModel previewViewModel, Continuation continuation) {
@@ -46,7 +47,7 @@ public final class CropImageCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         PreviewViewModel viewModel = this.viewModel;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ApplicationProvider.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Bitmap bitmap = null; // cropped image
         PreviewState previewState = viewModel.previewState;
         Bitmap source = previewState.bitmap;
@@ -144,7 +145,7 @@ public final class CropImageCoroutine extends SuspendLambda implements Function2
         }
         if (bitmap != null) {
             // Hands the cropped bitmap to a new coroutine in the view model's scope.
-            A_2.s(ViewModelKt.getViewModelScope(viewModel), I_2.b, null, new SetCroppedImageCoroutine(viewModel, bitmap, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetCroppedImageCoroutine(viewModel, bitmap, null));
         } else {
             Logger.INSTANCE.getClass();
             String tag7 = Logger.INSTANCE.getTag();

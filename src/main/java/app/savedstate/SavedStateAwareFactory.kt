@@ -1,6 +1,5 @@
 package app.savedstate
 
-import L2.o_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -13,7 +12,7 @@ import kotlin.reflect.KClass
 class SavedStateAwareFactory(
     producer: (() -> org.koin.core.parameter.ParametersHolder?)?,
     val extras: CreationExtras
-) : org.koin.core.parameter.ParametersHolder(producer?.invoke()?.values?.let { o_2.g0(it) } ?: ArrayList()) {
+) : org.koin.core.parameter.ParametersHolder(producer?.invoke()?.values?.let { it.toMutableList() } ?: ArrayList()) {
 
     override fun <T> getOrNull(clazz: KClass<*>): T? {
         // Only SavedStateHandle is built from the extras. Other classes use the base lookup.

@@ -11,12 +11,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Initializes the space manager: decides whether a space needs recovery, then launches the flow
  * collector and the time recovery check.
  */
-public final class InitializeCoroutine extends SuspendLambda implements Function2 {
+public final class InitializeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SpaceManagerState this$0;
 
     public InitializeCoroutine(SpaceManagerState spaceManagerState, Continuation continuation) {
@@ -53,8 +56,8 @@ public final class InitializeCoroutine extends SuspendLambda implements Function
         Log.i(Logger.INSTANCE.getTag(), "Initializing SpaceManager, needRecoverSpace=" + z);
         // Both tasks run concurrently on the manager scope; this body returns without waiting for
         // either.
-        U3.A_2.s(spaceManagerState.scope, null, null, new SpaceFlowCollectTask(spaceManagerState, null), 3);
-        U3.A_2.s(spaceManagerState.scope, null, null, new TimeRecoveryCheckTask(z, spaceManagerState, null), 3);
+        BuildersKt.launch(spaceManagerState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpaceFlowCollectTask(spaceManagerState, null));
+        BuildersKt.launch(spaceManagerState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimeRecoveryCheckTask(z, spaceManagerState, null));
         return Unit.INSTANCE;
     }
 }

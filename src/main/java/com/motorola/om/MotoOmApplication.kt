@@ -4,8 +4,6 @@ import A2.LazyInitializer
 import B3.StorageCallback
 import C3.StartDeclaration
 import P0.StartupLaunchJob
-import U3.CoroutineUtils
-import U3.DispatcherProvider
 import android.app.Application
 import android.content.Context
 import android.util.Log
@@ -18,6 +16,9 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 import org.koin.core.error.KoinAppAlreadyStartedException
 import app.service.ContainerRegistry
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class MotoOmApplication : Application(), KoinComponent, Configuration.Provider {
 
@@ -52,12 +53,8 @@ class MotoOmApplication : Application(), KoinComponent, Configuration.Provider {
         // The storage callback is delivered through the main thread's executor.
         StorageUtil.waitForVolumeMounted(this, mainExecutor, StorageCallback(this, 20))
         // Startup work runs in a background-dispatcher scope, so onCreate does not wait for it.
-        CoroutineUtils.launch(
-            CoroutineUtils.scopeOf(DispatcherProvider.background),
-            null,
-            null,
-            StartupLaunchJob(this, null),
-            3
+        CoroutineScope(Dispatchers.IO).launch(
+            block = StartupLaunchJob(this, null) as suspend CoroutineScope.() -> Unit
         )
     }
 

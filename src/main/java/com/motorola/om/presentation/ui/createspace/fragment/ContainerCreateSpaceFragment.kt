@@ -2,7 +2,6 @@ package com.motorola.om.presentation.ui.createspace.fragment
 
 import app.ui.factory.ViewFactoryFunction
 import app.ui.binding.ContainerCreateSpaceBinding
-import app.lazy.LazyMode
 import app.ui.dialog.FragmentHostLambda
 import app.ui.dialog.ViewModelFactoryLambda
 import app.ui.pager.SectionPagerAdapter
@@ -25,7 +24,7 @@ class ContainerCreateSpaceFragment : Fragment() {
 
     val binding: ContainerCreateSpaceBinding by lazy(ViewFactoryFunction(this, 26))
 
-    val viewModel: SpaceViewModel by lazy(LazyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 1), 1))
+    val viewModel: SpaceViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 1), 1))
     var tabLayoutMediator: TabsMediator? = null
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
