@@ -8,13 +8,12 @@ import android.net.Uri
 import android.util.Log
 import app.image.BitmapImage
 import app.image.EmptyImage
-import com.bumptech.glide.d_2
 import com.motorola.om.core.log.Logger
 
 class BitmapLoader(private val context: Context) {
 
     @Suppress("DEPRECATION")
-    fun loadBitmap(filePath: String): d_2 {
+    fun loadBitmap(filePath: String): BitmapResult {
         try {
             val options = BitmapFactory.Options()
             options.inPreferredConfig = Bitmap.Config.ARGB_8888

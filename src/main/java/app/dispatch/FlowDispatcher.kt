@@ -221,7 +221,7 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                             // Each position gets its own change notification, repeated ones
                             // included.
                             val item = iterator.next().toInt()
-                            t.adapter.value.notifyItemChanged(item, com.bumptech.glide.d_2.j(Any()))
+                            t.adapter.value.notifyItemChanged(item, listOf(Any()))
                         }
                     }
                     else -> {}

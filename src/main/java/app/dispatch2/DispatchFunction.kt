@@ -159,7 +159,7 @@ class DispatchFunction(
             val moduleDefinition = DispatchFunction(setup, 17)
             val contextModule = u4.a_2(false)
             moduleDefinition.invoke(contextModule)
-            w_2.g(koin, com.bumptech.glide.d_2.j(contextModule))
+            w_2.g(koin, listOf(contextModule))
 
             val list = listOf(
                 CoreModules.module,

@@ -13,7 +13,7 @@ import com.motorola.om.R
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.state.SpacesSupportState
 import com.motorola.om.presentation.ui.home.HomeContainerActivity
-import com.bumptech.glide.d_2
+import com.motorola.om.core.extensions.applyBottomInsets
 import androidx.constraintlayout.core.state.a_2
 
 /**
@@ -38,12 +38,12 @@ class HomeContainerCallback(private val activity: HomeContainerActivity, val cas
                     if (items.size <= 1) {
                         (binding?.thirdView as TabLayout?)?.let { tabLayout -> ViewExtensions.hide(tabLayout) }
                         (binding?.secondGroup as ViewPager2?)?.let {
-                            d_2.b(it)
+                            applyBottomInsets(it)
                         }
                     } else {
                         (binding?.thirdView as TabLayout?)?.let { tabLayout -> ViewExtensions.show(tabLayout) }
                         (binding?.thirdView as TabLayout?)?.let {
-                            d_2.b(it)
+                            applyBottomInsets(it)
                         }
                     }
                     // The pager does not save or restore its own state with its parent, so the

@@ -3,7 +3,6 @@ package app.interruptions
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import com.bumptech.glide.d_2
 import com.motorola.om.presentation.ui.interruptions.edit.EditInterruptionsFragment
 
 /**
@@ -13,9 +12,9 @@ class NavClickListener(private val fragment: EditInterruptionsFragment, private 
     override fun onClick(v: View?) {
         when(mode) {
             // Modes 0 and 1 each have their own destination. Every other mode opens the third one.
-            0 -> d_2.m(fragment.findNavController(), ActionOnlyNavDirections(2131361871))
-            1 -> d_2.m(fragment.findNavController(), ActionOnlyNavDirections(2131361872))
-            else -> d_2.m(fragment.findNavController(), ActionOnlyNavDirections(2131361873))
+            0 -> fragment.findNavController().navigate(ActionOnlyNavDirections(2131361871))
+            1 -> fragment.findNavController().navigate(ActionOnlyNavDirections(2131361872))
+            else -> fragment.findNavController().navigate(ActionOnlyNavDirections(2131361873))
         }
     }
 }

@@ -7,7 +7,6 @@ import app.launcher.LauncherAppsRepository
 import app.model.AllAppsOption
 import app.model.AppItem
 import app.model.SelectionOption
-import com.bumptech.glide.e_2
 import com.motorola.om.core.log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -58,7 +57,7 @@ class AppsViewModel(
         }
     }
 
-    fun handleEvent(event: e_2) {
+    fun handleEvent(event: AppsEvent) {
         when (event) {
             ListCommand.LOAD_APPS -> {
                 loadAppsList()

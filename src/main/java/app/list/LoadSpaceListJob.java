@@ -50,7 +50,7 @@ public final class LoadSpaceListJob extends SuspendLambda implements SuspendFunc
         // space is an AppItem used through its SelectionOption id.
         int spaceId = spaceOption.id;
         // The one-element id list is posted before the "all" option's state is recalculated.
-        this.store.postUpdate(new ListOptionsUpdated(com.bumptech.glide.d_2.j(new Integer(spaceId))));
+        this.store.postUpdate(new ListOptionsUpdated(kotlin.collections.CollectionsKt.listOf(new Integer(spaceId))));
         AppsViewModel.updateAllOptionChecked(this.store);
         Iterator iterator = this.store.items.iterator();
 

@@ -3,7 +3,7 @@ package app.list;
 /**
  * Stateless message. Every instance equals every other and all share one hash code.
  */
-public final class SendChangeAppsList extends com.bumptech.glide.e_2 {
+public final class SendChangeAppsList extends AppsEvent {
     public SendChangeAppsList() {
         super();
     }

@@ -61,7 +61,7 @@ public final class PreviewViewModel extends ViewModel {
                 postState(PreviewUiStates.EMPTY);
                 return;
             }
-            com.bumptech.glide.d_2 bitmapOrError = this.bitmapLoader.loadBitmap(path);
+            app.bitmap.BitmapResult bitmapOrError = this.bitmapLoader.loadBitmap(path);
             if (bitmapOrError instanceof BitmapLoaded) {
                 String tag2 = Logger.getTag();
                 if (debugEnabled) {

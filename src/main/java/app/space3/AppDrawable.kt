@@ -1,9 +1,8 @@
 package app.space3
 
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.d_2
 
-data class AppDrawable(val drawable: Drawable) : d_2() {
+data class AppDrawable(val drawable: Drawable) : IconStackItem() {
     /**
      * Prints as App(...) rather than the data class name.
      */

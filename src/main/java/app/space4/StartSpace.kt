@@ -3,4 +3,4 @@ package app.space4
 /**
  * spaceId may be null here, unlike in UpdateSpaceApps.
  */
-data class StartSpace(val spaceId: Long?) : com.bumptech.glide.d_2()
+data class StartSpace(val spaceId: Long?) : SpacesEvent()

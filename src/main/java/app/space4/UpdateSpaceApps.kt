@@ -3,4 +3,4 @@ package app.space4
 /**
  * As a data class, instances with equal id and list compare equal.
  */
-data class UpdateSpaceApps(val spaceId: Long, val appsList: List<String>) : com.bumptech.glide.d_2()
+data class UpdateSpaceApps(val spaceId: Long, val appsList: List<String>) : SpacesEvent()

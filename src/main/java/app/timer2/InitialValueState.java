@@ -3,7 +3,7 @@ package app.timer2;
 /**
  * Every instance is equal to every other, and the hash is always 0.
  */
-public final class InitialValueState extends com.bumptech.glide.d_2 {
+public final class InitialValueState extends TimerInput {
     @Override
     public final boolean equals(Object o) {
         if (this == o) return true;

@@ -2,7 +2,6 @@ package app.timer2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.d_2
 import com.motorola.om.domain.model.time.TimerWrapper
 import com.motorola.om.domain.usecase.time.TimerWrapperFactory
 import concurrency.launchTask
@@ -15,7 +14,7 @@ class TimerViewModel(val factory: TimerWrapperFactory) : ViewModel() {
     val state = StateFlows.create(TimerPhaseState.paused)
     var display = ""
 
-    fun onInput(input: d_2) {
+    fun onInput(input: TimerInput) {
         when (input) {
             is NewInput -> {
                 val sequence = input.sequence ?: return

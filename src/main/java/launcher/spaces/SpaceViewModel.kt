@@ -3,7 +3,6 @@ package launcher.spaces
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.usecase.time.TimerWrapperFactory
@@ -65,7 +64,7 @@ internal class SpaceViewModel(
 
     override fun provideDecoder(): DecoderWrapper = e_2.k()
 
-    fun handleAction(action: d_2) {
+    fun handleAction(action: SpaceAction) {
         when (action) {
             is PageSelected -> {
                 // The wizard has three pages, indices 0 to 2; any other index is ignored.

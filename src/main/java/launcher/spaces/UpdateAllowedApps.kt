@@ -1,8 +1,7 @@
 package launcher.spaces
 
-import com.bumptech.glide.d_2
 
 /**
  * Replaces the space's app list; an empty list emits Done.
  */
-data class UpdateAllowedApps(val apps: List<String>) : d_2()
+data class UpdateAllowedApps(val apps: List<String>) : SpaceAction()

@@ -1,8 +1,7 @@
 package launcher.spaces
 
-import com.bumptech.glide.d_2
 
 /**
  * Sets the name; a blank name emits NameRequired, any other NameAccepted.
  */
-data class UpdateSpaceName(val name: String) : d_2()
+data class UpdateSpaceName(val name: String) : SpaceAction()

@@ -11,7 +11,8 @@ import app.list.AllowedAppsViewModel
 import app.list.LoadAppsForSpaceOptions
 import app.list.SearchBarTextChangeEvent
 import app.ui.binding.AllowedAppsBinding
-import com.bumptech.glide.e_2
+import com.motorola.om.core.extensions.applyEdgeToEdge
+import com.motorola.om.core.extensions.applyToolbarInsets
 import com.motorola.om.core.extensions.launchInLifecycleScope
 
 /**
@@ -39,8 +40,8 @@ class AllowedAppsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        com.bumptech.glide.d_2.d(window, binding.root)
-        e_2.q(binding.toolbar)
+        applyEdgeToEdge(window, binding.root)
+        applyToolbarInsets(binding.toolbar)
 
         // Back closes the screen directly.
         onBackPressedDispatcher.addCallback(this) {

@@ -2,6 +2,7 @@ package com.motorola.om.presentation.ui.draweroptions
 
 import concurrency.CoroutineUtils
 import concurrency.DispatcherProvider
+import com.motorola.om.core.extensions.applyToolbarInsets
 import app.launcher.ViewBindingFactory
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -19,7 +20,7 @@ class AboutActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         binding.toolbar.apply {
-            e_2.q(this)
+            applyToolbarInsets(this)
             // The index picks the action in the shared listener: 0 for navigation, 1 for the
             // button below.
             setNavigationOnClickListener(AboutClickListener(this@AboutActivity, 0))

@@ -4,7 +4,7 @@ import app.launcher.ViewBindingFactory
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import com.bumptech.glide.d_2
+import com.motorola.om.core.extensions.applyEdgeToEdge
 import com.bumptech.glide.e_2
 import com.motorola.om.core.log.Logger
 
@@ -25,6 +25,6 @@ class EditSpaceActivity : AppCompatActivity() {
         // line.
         setContentView(rootView)
 
-        d_2.d(window, rootView)
+        applyEdgeToEdge(window, rootView)
     }
 }

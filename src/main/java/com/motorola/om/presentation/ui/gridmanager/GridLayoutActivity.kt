@@ -6,8 +6,8 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import com.motorola.om.core.extensions.applyEdgeToEdge
+import com.motorola.om.core.extensions.applyToolbarInsets
 import com.motorola.om.R
 import app.ui.binding.ActivityGridLayoutBinding
 import grid.DetailViewModel
@@ -36,8 +36,8 @@ class GridLayoutActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        d_2.d(window, binding.root)
-        e_2.q(binding.toolbar)
+        applyEdgeToEdge(window, binding.root)
+        applyToolbarInsets(binding.toolbar)
 
         // Back navigation reports RESULT_OK, while the toolbar's up button below finishes without
         // setting a result, so the caller receives the default RESULT_CANCELED on that path.

@@ -22,10 +22,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.e_2
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.motorola.om.R
+import com.motorola.om.core.extensions.applyToolbarInsets
 import com.motorola.om.core.extensions.launchInLifecycle
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.state.SpacesSupportState
@@ -127,7 +127,7 @@ class HomeContainerActivity : AppCompatActivity() {
         }
 
         setContentView(binding?.root)
-        binding?.toolbar?.let { e_2.q(it) }
+        binding?.toolbar?.let { applyToolbarInsets(it) }
 
         window?.setNavigationBarColor(getColor(android.R.color.transparent))
 

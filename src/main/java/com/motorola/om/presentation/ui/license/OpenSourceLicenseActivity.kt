@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import com.motorola.om.core.extensions.applyEdgeToEdge
+import com.motorola.om.core.extensions.applyToolbarInsets
 import com.motorola.om.R
 import com.motorola.om.core.log.Logger
 import databinding.OpenSourceLicenseActivityWebViewBinding
@@ -29,9 +29,9 @@ class OpenSourceLicenseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        d_2.d(window, binding.root)
+        applyEdgeToEdge(window, binding.root)
 
-        e_2.q(binding.toolbar)
+        applyToolbarInsets(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }

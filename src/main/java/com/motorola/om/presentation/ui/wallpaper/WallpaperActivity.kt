@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import com.motorola.om.core.extensions.applyEdgeToEdge
+import com.motorola.om.core.extensions.applyToolbarInsets
 import com.motorola.om.core.extensions.launchInLifecycleScope
 import com.motorola.om.domain.model.Wallpaper
 import app.ui.binding.ActivityWallpaperBinding
@@ -44,9 +44,9 @@ class WallpaperActivity : AppCompatActivity() {
 
         setContentView(binding.root)
 
-        d_2.d(window, binding.root)
+        applyEdgeToEdge(window, binding.root)
 
-        e_2.q(binding.toolbar)
+        applyToolbarInsets(binding.toolbar)
 
         onBackPressedDispatcher.addCallback(this) {
             finish()

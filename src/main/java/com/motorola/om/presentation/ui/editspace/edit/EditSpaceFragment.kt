@@ -19,6 +19,7 @@ import android.view.View
 import android.view.ViewGroup
 import controllers.ActionDispatcher
 import controllers.BackController
+import com.motorola.om.core.extensions.applyToolbarInsets
 import com.bumptech.glide.e_2
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.model.Space
@@ -114,7 +115,7 @@ class EditSpaceFragment : Fragment() {
         super.onViewCreated(v, savedInstanceState)
         binding.run {
             toolbar.apply {
-                e_2.q(this)
+                applyToolbarInsets(this)
             }
 
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import com.motorola.om.core.extensions.applyEdgeToEdge
+import com.motorola.om.core.extensions.applyToolbarInsets
 import com.motorola.om.core.extensions.launchInLifecycleScope
 import app.ui.binding.ActivityWallpaperPreviewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,9 +35,9 @@ class WallpaperPreviewActivity : AppCompatActivity() {
         // Set content view
         setContentView(binding.root)
 
-        d_2.d(window, binding.root)
+        applyEdgeToEdge(window, binding.root)
 
-        e_2.q(binding.toolbar)
+        applyToolbarInsets(binding.toolbar)
 
         // Update Preview view size
         val params = binding.previewTop.layoutParams as ConstraintLayout.LayoutParams

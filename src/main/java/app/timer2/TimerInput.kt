@@ -1,0 +1,7 @@
+package app.timer2
+
+/**
+ * Base of the inputs TimerViewModel.onInput takes: NewInput, TimerDefaultState and
+ * InitialValueState.
+ */
+abstract class TimerInput

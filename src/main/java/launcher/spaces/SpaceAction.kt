@@ -1,0 +1,6 @@
+package launcher.spaces
+
+/**
+ * Base of the actions SpaceViewModel.handleAction takes.
+ */
+abstract class SpaceAction
