@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import app.lifecycle2.Lifecycle2
-import app.lifecycle2.LifecycleListener
+import com.bumptech.glide.manager.LifecycleListener
 import app.util2.ValueSupplier
 import com.motorola.om.core.log.Logger
 import com.motorola.om.manager.core.checkin.CheckinSchedulerService

@@ -8,6 +8,8 @@ import java.util.WeakHashMap;
 import app.target.LifecycleObserver;
 import app.util.CollectionUtils;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 public final class LifecycleDispatcher implements LifecycleListener {
     /**
      * Backed by a WeakHashMap, so an observer referenced nowhere else can drop out of the set

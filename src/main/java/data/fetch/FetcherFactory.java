@@ -4,13 +4,13 @@ import decoding.ByteBufferRewinder;
 
 import android.os.ParcelFileDescriptor;
 
-import com.bumptech.glide.load.data.f_2;
-import com.bumptech.glide.load.data.g_2;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.bumptech.glide.load.data.h_2;
 
 import java.nio.ByteBuffer;
 
-public final class FetcherFactory implements f_2 {
+public final class FetcherFactory implements DataRewinder.Factory {
     // Selects which data type this factory handles.
     public final int variant;
 
@@ -19,11 +19,11 @@ public final class FetcherFactory implements f_2 {
     }
 
     /**
-     * The class returned here must match the type that b casts its argument to. For variant 0 that
+     * The class returned here must match the type that build casts its argument to. For variant 0 that
      * is ByteBuffer, and for variant 2 or higher it is ParcelFileDescriptor.
      */
-    @Override // f_2
-    public final Class a() {
+    @Override
+    public final Class getDataClass() {
         switch (this.variant) {
             case 0:
                 return ByteBuffer.class;
@@ -34,8 +34,8 @@ public final class FetcherFactory implements f_2 {
         }
     }
 
-    @Override // f_2
-    public final g_2 b(Object obj) {
+    @Override
+    public final DataRewinder build(Object obj) {
         switch (this.variant) {
             case 0:
                 // Variant 0 needs a ByteBuffer argument; otherwise the cast throws.
@@ -45,7 +45,7 @@ public final class FetcherFactory implements f_2 {
             default:
                 // Every variant other than 0 and 1 lands here, so the argument must be a
                 // ParcelFileDescriptor.
-                return new h_2((ParcelFileDescriptor) obj);
+                return new ParcelFileDescriptorRewinder((ParcelFileDescriptor) obj);
         }
     }
 }

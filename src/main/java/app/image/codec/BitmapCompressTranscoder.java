@@ -2,8 +2,8 @@ package app.image.codec;
 
 import android.graphics.Bitmap;
 
-import app.image.options.Options;
-import app.image.resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 import decoding.ByteArrayResource;
 

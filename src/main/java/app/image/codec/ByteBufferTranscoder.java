@@ -4,9 +4,9 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 import app.image.data.ByteBufferWrapper;
-import app.image.options.Options;
+import com.bumptech.glide.load.Options;
 import app.image.pool.ArraySlice;
-import app.image.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import decoding.ByteArrayResource;
 

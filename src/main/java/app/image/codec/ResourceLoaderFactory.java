@@ -10,8 +10,8 @@ import app.image.loader.ModelLoader;
 import app.image.loader.ModelLoaderFactory;
 import app.image.loader.MultiModelLoaderFactory;
 import app.image.loader.ResourceUriLoader;
-import app.image.options.Options;
-import app.image.resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 import decoding.ResourceBitmapWrapper;
 

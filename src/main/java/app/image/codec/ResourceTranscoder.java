@@ -1,8 +1,8 @@
 package app.image.codec;
 
-import app.image.options.Options;
+import com.bumptech.glide.load.Options;
 
-import app.image.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource into another resource form, using the given options.

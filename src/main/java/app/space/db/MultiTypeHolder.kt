@@ -53,7 +53,7 @@ import app.util.Checks
 import app.util.ExceptionCatchingStream
 import app.util.ThreadChecks
 import com.motorola.database.OmDatabase
-import i0.E_2
+import com.google.android.material.internal.ViewUtils
 import java.io.File
 import java.io.IOException
 import java.io.ObjectInputStream
@@ -67,7 +67,7 @@ import java.util.regex.Matcher
  * depends on that role. A method written for another role fails on its first cast.
  */
 class MultiTypeHolder : t.k_2, ByteArrayResource, ViewBinding,
-    X3.h_2, SharedSource, OnApplyWindowInsetsListener, com.bumptech.glide.load.data.d_2, ValueSupplier {
+    X3.h_2, SharedSource, OnApplyWindowInsetsListener, com.bumptech.glide.load.data.DataFetcher.DataCallback<Any?>, ValueSupplier {
 
     // Selects which of the combined behaviours this instance provides.
     val kind: Int
@@ -226,7 +226,7 @@ class MultiTypeHolder : t.k_2, ByteArrayResource, ViewBinding,
      * A failure is reported only while this request is still the loader's loadingRequest. Results
      * from a replaced or cleared load are dropped.
      */
-    override fun c(exception: Exception) {
+    override fun onLoadFailed(exception: Exception) {
         val holder = secondaryValue as SourceLoader
         val request = primaryValue as LoadRequest?
         val current = holder.loadingRequest
@@ -284,11 +284,11 @@ class MultiTypeHolder : t.k_2, ByteArrayResource, ViewBinding,
     }
 
     /**
-     * Same identity guard as c. Non-null data that the cache strategy accepts for this data source
+     * Same identity guard as onLoadFailed. Non-null data that the cache strategy accepts for this data source
      * is stored and rescheduled. Anything else, including null, goes straight to onFetchReady with
      * the source key and the original key.
      */
-    override fun e(resource: Any?) {
+    override fun onDataReady(resource: Any?) {
         val holder = secondaryValue as SourceLoader
         val request = primaryValue as LoadRequest?
         val current = holder.loadingRequest
@@ -410,22 +410,22 @@ class MultiTypeHolder : t.k_2, ByteArrayResource, ViewBinding,
      */
     fun getRequestManager(
         context: Context,
-        glide: com.bumptech.glide.b,
+        glide: com.bumptech.glide.Glide,
         lifecycle: Lifecycle,
         fm: FragmentManager?,
         isParentVisible: Boolean
-    ): com.bumptech.glide.n_2 {
+    ): com.bumptech.glide.RequestManager {
         ThreadChecks.assertMainThread()
         ThreadChecks.assertMainThread()
 
-        val lifecycles = primaryValue as HashMap<Lifecycle, com.bumptech.glide.n_2>
+        val lifecycles = primaryValue as HashMap<Lifecycle, com.bumptech.glide.RequestManager>
         var requestManager = lifecycles[lifecycle]
         if (requestManager == null) {
             val bridge = LifecycleBridge(lifecycle)
             val treeNode = EmptyManagerNode()
             this.secondaryValue as DeviceService
             requestManager =
-                com.bumptech.glide.n_2(
+                com.bumptech.glide.RequestManager(
                     glide,
                     bridge,
                     treeNode,
@@ -482,7 +482,7 @@ class MultiTypeHolder : t.k_2, ByteArrayResource, ViewBinding,
         val behavior = sheet.behavior
         // The top inset is always recorded, whichever flags are set.
         behavior.w = insets.top
-        val isRtl = E_2.b(v)
+        val isRtl = ViewUtils.isLayoutRtl(v)
         var paddingBottom = v.paddingBottom
         var paddingLeft = v.paddingLeft
         var paddingRight = v.paddingRight

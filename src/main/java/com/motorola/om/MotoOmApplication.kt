@@ -4,7 +4,7 @@ import A2.LazyInitializer
 import B3.StorageCallback
 import C.DecoderWrapper
 import C3.StartDeclaration
-import P0.StartupLaunchJob
+import app.features.StartupLaunchJob
 import U3.CoroutineUtils
 import U3.DispatcherProvider
 import android.app.Application
