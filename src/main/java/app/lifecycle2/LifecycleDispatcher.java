@@ -19,7 +19,7 @@ public final class LifecycleDispatcher implements LifecycleListener {
 
     @Override
 
-    public final void onPause() {
+    public final void onDestroy() {
         // Every observer in the set gets the call. Iteration order follows the weak set and is not
         // defined.
         for (LifecycleObserver observer : (ArrayList<LifecycleObserver>) CollectionUtils.snapshot(this.observers)) {

@@ -57,7 +57,7 @@ class AppsViewModel(
         }
     }
 
-    fun handleEvent(event: AppsEvent) {
+    fun handleEvent(event: AllowedAppsEvent) {
         when (event) {
             ListCommand.LOAD_APPS -> {
                 loadAppsList()

@@ -4,7 +4,7 @@ package app.list;
  * Value type keyed only by spaceId. Two instances with the same id are equal and hash alike, so
  * they are interchangeable as map or set keys.
  */
-public final class LoadAppsForSpaceOptions extends AppsEvent {
+public final class LoadAppsForSpaceOptions extends AllowedAppsEvent {
     public final long spaceId;
     public LoadAppsForSpaceOptions(long spaceId) {
         super();

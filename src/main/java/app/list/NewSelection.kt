@@ -7,4 +7,4 @@ import app.model.SelectionOption
  */
 data class NewSelection(
     val option: SelectionOption,
-) : AppsEvent()
+) : AllowedAppsEvent()

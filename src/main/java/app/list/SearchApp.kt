@@ -5,4 +5,4 @@ package app.list
  */
 data class SearchApp(
     val text: String,
-) : AppsEvent()
+) : AllowedAppsEvent()

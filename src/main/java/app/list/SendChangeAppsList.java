@@ -3,7 +3,7 @@ package app.list;
 /**
  * Stateless message. Every instance equals every other and all share one hash code.
  */
-public final class SendChangeAppsList extends AppsEvent {
+public final class SendChangeAppsList extends AllowedAppsEvent {
     public SendChangeAppsList() {
         super();
     }

@@ -5,4 +5,4 @@ import spaceitems.HomeScreenGridItem
 /**
  * Action whose grid item is passed to addGridItem in viewModelScope.
  */
-data class NewHomeScreenGrid(val item: HomeScreenGridItem) : SpaceAction()
+data class NewHomeScreenGrid(val item: HomeScreenGridItem) : SpaceWizardAction()

@@ -64,7 +64,7 @@ internal class SpaceViewModel(
 
     override fun provideDecoder(): DecoderWrapper = e_2.k()
 
-    fun handleAction(action: SpaceAction) {
+    fun handleAction(action: SpaceWizardAction) {
         when (action) {
             is PageSelected -> {
                 // The wizard has three pages, indices 0 to 2; any other index is ignored.

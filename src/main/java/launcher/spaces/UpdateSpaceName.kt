@@ -4,4 +4,4 @@ package launcher.spaces
 /**
  * Sets the name; a blank name emits NameRequired, any other NameAccepted.
  */
-data class UpdateSpaceName(val name: String) : SpaceAction()
+data class UpdateSpaceName(val name: String) : SpaceWizardAction()

@@ -5,4 +5,4 @@ import spaceitems.WallpaperItem
 /**
  * Action whose item is applied through applyWallpaperItem in viewModelScope.
  */
-data class UpdateWallpaper(val item: WallpaperItem) : SpaceAction()
+data class UpdateWallpaper(val item: WallpaperItem) : SpaceWizardAction()

@@ -3,4 +3,4 @@ package launcher.spaces
 /**
  * Base of the actions SpaceViewModel.handleAction takes.
  */
-abstract class SpaceAction
+abstract class SpaceWizardAction
