@@ -159,7 +159,7 @@ class DispatchFunction(
             val moduleDefinition = DispatchFunction(setup, 17)
             val contextModule = org.koin.core.module.Module(false)
             moduleDefinition.invoke(contextModule)
-            koin.loadModules(com.bumptech.glide.d_2.j(contextModule))
+            koin.loadModules(listOf(contextModule))
 
             val list = listOf(
                 CoreModules.module,

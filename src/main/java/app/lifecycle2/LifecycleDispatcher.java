@@ -8,6 +8,8 @@ import java.util.WeakHashMap;
 import app.target.LifecycleObserver;
 import app.util.CollectionUtils;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 public final class LifecycleDispatcher implements LifecycleListener {
     /**
      * Backed by a WeakHashMap, so an observer referenced nowhere else can drop out of the set
@@ -17,7 +19,7 @@ public final class LifecycleDispatcher implements LifecycleListener {
 
     @Override
 
-    public final void onPause() {
+    public final void onDestroy() {
         // Every observer in the set gets the call. Iteration order follows the weak set and is not
         // defined.
         for (LifecycleObserver observer : (ArrayList<LifecycleObserver>) CollectionUtils.snapshot(this.observers)) {

@@ -3,7 +3,7 @@ package com.motorola.om
 import A2.LazyInitializer
 import B3.StorageCallback
 import C3.StartDeclaration
-import P0.StartupLaunchJob
+import app.features.StartupLaunchJob
 import android.app.Application
 import android.content.Context
 import android.util.Log

@@ -18,7 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import controllers.ActionDispatcher
 import controllers.BackController
-import com.bumptech.glide.e_2
+import com.motorola.om.core.extensions.applyToolbarInsets
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.model.Space
 import com.motorola.om.manager.authentication.BiometricAuthentication
@@ -113,7 +113,7 @@ class EditSpaceFragment : Fragment() {
         super.onViewCreated(v, savedInstanceState)
         binding.run {
             toolbar.apply {
-                e_2.q(this)
+                applyToolbarInsets(this)
             }
 
 
