@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Builds the app and runs its tests under Robolectric: bash build.sh [maven goals and flags]
-# (default: test). Maven puts no AAR on a class path, so a first Maven pass (-Daars) fetches
+# (goal by default: test). Maven puts no AAR on a class path, so a first Maven pass (-Daars) fetches
 # the AARs of the dependency tree; this script joins their classes into one jar, links their
 # resources with the app's (Debian's aapt2, against the Android 10 framework it ships) into
 # R classes and the resource package that Robolectric loads, and stages src/main/java less
@@ -49,5 +49,6 @@ rm -rf target/staged-src; mkdir -p target
 cp -rs "$ROOT/src/main/java" target/staged-src
 { grep -v '^\s*\(#\|$\)' build/excluded.txt || true; } | while read -r f; do rm -f "target/staged-src/$f"; done
 
-if [ $# -eq 0 ]; then set -- test; fi
+goal=no; for a in "$@"; do case $a in -*) ;; *) goal=yes ;; esac; done
+[ $goal = yes ] || set -- "$@" test
 mvn -B "$@"
