@@ -6,5 +6,5 @@ class LoadDefaultSpaceCoroutine(
     /**
      * A null result means no default space; RouteLaunchCoroutine then omits the id extra.
      */
-    suspend operator fun invoke() = viewModel.defaultSpaceUseCase.repository.getDefaultSpace()
+    suspend operator fun invoke() = viewModel.defaultSpaceUseCase.repository.getDefaultPreloadedSpace()
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.space.LidStateListener;
 
@@ -13,6 +14,10 @@ import com.motorola.om.domain.usecase.GetCurrentSpace;
 import com.motorola.om.domain.usecase.GetDefaultPreloadedSpace;
 import com.motorola.om.domain.usecase.GetOnBoardIsAlreadySeen;
 import com.motorola.om.manager.core.checkin.CheckinEventHandler;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class OnBoardViewModel extends ViewModel {
     public final CheckinEventHandler checkinHandler;
@@ -52,6 +57,14 @@ public final class OnBoardViewModel extends ViewModel {
         lidManager.registerListener(this.lidObserver);
         // setValue must run on the main thread, so this view model has to be constructed there.
         mutableLiveData.setValue(lidManager.lidState);
+    }
+
+    /**
+     * Runs RouteLaunchCoroutine in viewModelScope; its intent is posted to alreadySeenData.
+     */
+    public final void requestRoute() {
+        RouteLaunchCoroutine routeLaunch = new RouteLaunchCoroutine(this);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> routeLaunch.invoke(scope, continuation));
     }
 
     @Override

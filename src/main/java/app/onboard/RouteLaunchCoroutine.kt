@@ -9,7 +9,7 @@ class RouteLaunchCoroutine(
     val viewModel: OnBoardViewModel
 ) {
     suspend operator fun CoroutineScope.invoke() {
-        val action = if (!viewModel.alreadySeenUseCase.isAlreadySeen()) {
+        val action = if (!viewModel.alreadySeenUseCase()) {
             "com.motorola.om.presentation.ONBOARD"
         } else {
             "com.motorola.om.presentation.SHOW_SPACES_DASHBOARD"

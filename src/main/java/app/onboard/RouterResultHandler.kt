@@ -4,6 +4,8 @@ import android.content.Intent
 import android.util.Log
 import com.motorola.om.core.log.Logger
 import com.motorola.om.presentation.router.OnBoardRouterActivity
+import extensions.gone
+import extensions.visible
 
 /** Handles the values observed by [activity]; [type] selects the handler. */
 class RouterResultHandler(
@@ -24,18 +26,18 @@ class RouterResultHandler(
                 }
                 if (lidState != null) {
                     val job = activity.launchJob
-                    // Routes only when launchJob is set, a() returns true and the lid state is 1;
+                    // Routes only when launchJob is set and still active and the lid state is 1;
                     // a null state is only logged.
-                    if (job != null && job.a() && lidState == 1) {
-                        activity.launchJob?.b(null)
+                    if (job != null && job.isActive && lidState == 1) {
+                        activity.launchJob?.cancel(null)
                         activity.route()
                     }
                 }
             }
             1 -> {
                 val isLoading = p1 as Boolean?
-                activity.binding.progress.gone()
-                activity.binding.continueButton.visible()
+                activity.viewBinding.progress.gone()
+                activity.viewBinding.continueButton.visible()
             }
             else -> {
                 val intent = p1 as Intent

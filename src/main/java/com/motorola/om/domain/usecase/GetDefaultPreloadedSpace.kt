@@ -3,6 +3,6 @@ package com.motorola.om.domain.usecase
 import app.repository.SpaceListMapper
 
 /**
- * Keeps a private SpaceListMapper as its only dependency.
+ * Keeps a SpaceListMapper as its only dependency; callers load the default space through repository.
  */
-class GetDefaultPreloadedSpace(private val spaceListMapper: SpaceListMapper)
+class GetDefaultPreloadedSpace(val repository: SpaceListMapper)

@@ -9,18 +9,20 @@ import androidx.lifecycle.viewModelScope
 import com.motorola.om.core.log.Logger
 import com.motorola.om.manager.core.checkin.CheckinEventHandler
 import app.ui.binding.OnBoardRouterBinding
+import app.ui.factory.ViewFactoryFunction
 import extensions.disable
 import extensions.enable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.onboard.OnBoardViewModel
+import app.onboard.RouterResultHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnBoardRouterActivity : AppCompatActivity() {
 
-    val viewBinding by lazy { OnBoardRouterBinding.inflate(layoutInflater) }
+    val viewBinding by lazy { ViewFactoryFunction(this, 9).invoke() as OnBoardRouterBinding }
 
     val viewModel: OnBoardViewModel by viewModel()
 
@@ -47,12 +49,12 @@ class OnBoardRouterActivity : AppCompatActivity() {
             if (debugEnabled) {
                 Log.d(launcherTag, "logAppLauncher")
             }
-            if (!CheckinEventHandler.isCheckinDisabled()) {
-                checkinHandler.logEvent("cali")
+            if (!CheckinEventHandler.isUpperLimitReached()) {
+                checkinHandler.increaseCount("cali")
             }
         }
-        // route() runs now and again on every status change, so any branch can run more than once.
-        viewModel.status.observe(this) { route() }
+        // Status changes route again only when the lid opens while the closed-lid finish is pending.
+        viewModel.status.observe(this, RouterResultHandler(this, 0))
 
         route()
     }
@@ -71,18 +73,16 @@ class OnBoardRouterActivity : AppCompatActivity() {
                 // Only the setup branch sets a layout. The other branches finish without showing
                 // content.
                 setContentView(viewBinding.root)
-                viewBinding.startButton.setOnClickListener {
+                viewBinding.continueButton.setOnClickListener {
                     tapNTest.requestEnforceSetup(resultLauncher = null)
                 }
             } else {
                 // A positive active space id means a space is already running, so the router
                 // closes instead of requesting a route.
-                if (viewModel.currentSpaceUseCase.activeSpaceId() <= 0L) {
+                if (viewModel.currentSpaceUseCase() <= 0L) {
                     viewModel.viewModelScope.launch { viewModel.requestRoute() }
-                    // The first alreadySeenData emission closes the router.
-                    viewModel.alreadySeenData.observe(this@OnBoardRouterActivity) {
-                        finish()
-                    }
+                    // The routing intent is started in this app's package, then the router closes.
+                    viewModel.alreadySeenData.observe(this@OnBoardRouterActivity, RouterResultHandler(this@OnBoardRouterActivity, 2))
                 } else {
                     val tag = Logger.tag
                     if (Logger.isDebugEnabled) {
@@ -105,7 +105,7 @@ class OnBoardRouterActivity : AppCompatActivity() {
         // Only request code 1 with RESULT_OK disables the button, shows progress, and waits for
         // currentSpaceData before finishing. Other results are ignored.
         if ((requestCode == 1) && (resultCode == Activity.RESULT_OK)) {
-            viewBinding.buttonRequestLocation.disable()
+            viewBinding.continueButton.disable()
             viewBinding.progress.enable()
 
             viewModel.currentSpaceData.observe(this) {
