@@ -102,7 +102,7 @@ class OnBoardRouterActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Only request code 1 with RESULT_OK disables the button, shows progress, and waits for
+        // Only request code 1 with RESULT_OK disables the button, enables progress, and waits for
         // currentSpaceData before finishing. Other results are ignored.
         if ((requestCode == 1) && (resultCode == Activity.RESULT_OK)) {
             viewBinding.continueButton.disable()
