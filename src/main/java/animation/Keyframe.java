@@ -3,8 +3,8 @@ package animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import app.animation.model.Composition;
-import app.animation.value.PathValue;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.GradientColor;
 
 /**
  * One animation segment from startValue to endValue between startFrame and endFrame. Progress is a
@@ -13,7 +13,7 @@ import app.animation.value.PathValue;
 public class Keyframe {
     public float cachedEndProgress;
     public float cachedStartProgress;
-    public final Composition composition;
+    public final LottieComposition composition;
     public Object endValue;
     public int endFrameCache;
     public PointF pathEnd;
@@ -28,7 +28,7 @@ public class Keyframe {
     public final  Interpolator interpolator;
     public Float endFrame;
 
-    public Keyframe( Composition composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe( LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         // Every constructor sets these same fixed initial values. Of these fields, only the cached
         // progress pair is read within this class.
         this.startProgress = -3987645.8f;
@@ -51,7 +51,7 @@ public class Keyframe {
         this.endFrame = endFrame;
     }
 
-    public Keyframe( Composition composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
+    public Keyframe( LottieComposition composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
         this.startProgress = -3987645.8f;
         this.endProgress = -3987645.8f;
         this.startFrameCache = 784923401;
@@ -72,7 +72,7 @@ public class Keyframe {
         this.endFrame = null;
     }
 
-    public Keyframe( Composition composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public Keyframe( LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.startProgress = -3987645.8f;
         this.endProgress = -3987645.8f;
         this.startFrameCache = 784923401;
@@ -117,7 +117,7 @@ public class Keyframe {
     /**
      * A fixed path pair with no composition, so progress is always 0 to 1 and isStatic is true.
      */
-    public Keyframe( PathValue startValue, PathValue endValue) {
+    public Keyframe( GradientColor startValue, GradientColor endValue) {
         this.startProgress = -3987645.8f;
         this.endProgress = -3987645.8f;
         this.startFrameCache = 784923401;
@@ -137,7 +137,7 @@ public class Keyframe {
     }
 
     public final float getEndProgress() {
-        Composition composition = this.composition;
+        LottieComposition composition = this.composition;
         if (composition == null) {
             return 1.0f;
         }
@@ -150,23 +150,23 @@ public class Keyframe {
                 float endValueFloat = this.endFrame;
                 float startValueFloat = this.startFrame;
                 // Frames 30 to 45 in a composition running 0 to 60 give 0.5 + 15/60 = 0.75.
-                this.cachedEndProgress = ((endValueFloat - startValueFloat) / (composition.endFrame - composition.startFrame)) + startProgress;
+                this.cachedEndProgress = ((endValueFloat - startValueFloat) / (composition.getEndFrame() - composition.getStartFrame())) + startProgress;
             }
         }
         return this.cachedEndProgress;
     }
 
     public final float getStartProgress() {
-        Composition composition = this.composition;
+        LottieComposition composition = this.composition;
         if (composition == null) {
             return 0.0f;
         }
         if (this.cachedStartProgress == Float.MIN_VALUE) {
             float startValueFloat = this.startFrame;
-            float compStartDuration = composition.endFrame - composition.startFrame;
+            float compStartDuration = composition.getEndFrame() - composition.getStartFrame();
             // startFrame 30 in a composition running 0 to 60 gives 0.5. If the composition's start
             // and end frames are equal, this divides by zero and caches Infinity or NaN.
-            this.cachedStartProgress = (startValueFloat - composition.startFrame) / compStartDuration;
+            this.cachedStartProgress = (startValueFloat - composition.getStartFrame()) / compStartDuration;
         }
         return this.cachedStartProgress;
     }

@@ -1,8 +1,8 @@
 package session
 
 import org.koin.core.definition.indexKey
-import registry.Registration
-import registry.SessionListener
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
@@ -10,23 +10,23 @@ import java.util.UUID
 
 class SessionState(public val isEnabled: Boolean) {
     public val sessionId: String
-    public val listeners: HashSet<SessionListener>
-    public final val mappings: HashMap<String, Registration>
+    public val listeners: HashSet<SingleInstanceFactory<*>>
+    public final val mappings: HashMap<String, InstanceFactory<*>>
     public final val pendingKeys: HashSet<Any?>
     public final val history: ArrayList<Any?>
     init {
         sessionId = UUID.randomUUID().toString()
-        listeners = HashSet<SessionListener>()
-        mappings = HashMap<String, Registration>()
+        listeners = HashSet<SingleInstanceFactory<*>>()
+        mappings = HashMap<String, InstanceFactory<*>>()
         pendingKeys = HashSet<Any?>()
         history = ArrayList<Any?>()
     }
-    public final fun register(registration: Registration) {
+    public final fun register(registration: InstanceFactory<*>) {
         // The key comes from the type, qualifier and scope qualifier, so a later registration with
         // all three equal replaces the earlier one.
-        mappings.put(indexKey(registration.definition.primaryType, registration.definition.qualifier, registration.definition.scopeQualifier), registration)
+        mappings.put(indexKey(registration.beanDefinition.primaryType, registration.beanDefinition.qualifier, registration.beanDefinition.scopeQualifier), registration)
     }
-    public final fun addListener(listener: SessionListener) {
+    public final fun addListener(listener: SingleInstanceFactory<*>) {
         listeners.add(listener)
     }
     /**

@@ -5,10 +5,9 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import app.target.LifecycleObserver;
-import app.util.CollectionUtils;
-
 import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 public final class LifecycleDispatcher implements LifecycleListener {
     /**
@@ -22,8 +21,8 @@ public final class LifecycleDispatcher implements LifecycleListener {
     public final void onDestroy() {
         // Every observer in the set gets the call. Iteration order follows the weak set and is not
         // defined.
-        for (LifecycleObserver observer : (ArrayList<LifecycleObserver>) CollectionUtils.snapshot(this.observers)) {
-            observer.onPause();
+        for (Target observer : (ArrayList<Target>) Util.getSnapshot(this.observers)) {
+            observer.onDestroy();
         }
     }
 
@@ -31,7 +30,7 @@ public final class LifecycleDispatcher implements LifecycleListener {
     @Override
 
     public final void onStop() {
-        for (LifecycleObserver observer : (ArrayList<LifecycleObserver>) CollectionUtils.snapshot(this.observers)) {
+        for (Target observer : (ArrayList<Target>) Util.getSnapshot(this.observers)) {
             observer.onStop();
         }
     }
@@ -40,7 +39,7 @@ public final class LifecycleDispatcher implements LifecycleListener {
     @Override
 
     public final void onStart() {
-        for (LifecycleObserver observer : (ArrayList<LifecycleObserver>) CollectionUtils.snapshot(this.observers)) {
+        for (Target observer : (ArrayList<Target>) Util.getSnapshot(this.observers)) {
             observer.onStart();
         }
     }

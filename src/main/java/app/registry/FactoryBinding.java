@@ -1,6 +1,6 @@
 package app.registry;
 
-import app.encoding.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Groups two classes with a ResourceDecoder, all fixed at construction.

@@ -1,6 +1,6 @@
 package app.registry;
 
-import app.encoding.Encoder;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Pairs a Class with an Encoder. Both are fixed at construction.

@@ -1,6 +1,6 @@
 package app.registry;
 
-import app.encoding.ResourceEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * Pairs a Class with a ResourceEncoder, both fixed at construction.

@@ -1,12 +1,12 @@
 package app.service;
 
-import decoding.DecoderWrapper;
+import org.koin.core.Koin;
 
 /**
- * Static slot for the decoder wrapper, null until set and shared by all callers.
+ * Static slot for the Koin instance, null until set and shared by all callers.
  */
 public final class ServiceHolder {
-    public static DecoderWrapper service;
+    public static Koin service;
     public static final ServiceHolder INSTANCE = new ServiceHolder();
 
 

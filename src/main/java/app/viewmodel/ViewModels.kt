@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.viewmodel3.ViewModelFactory
 import kotlin.reflect.KClass
-import scope.Scope
+import org.koin.core.scope.Scope
 
 fun <T : ViewModel> createViewModel(vmClass: KClass<T>, viewModelStore: ViewModelStore, extras: CreationExtras, scope: Scope): T {
     val vmProviderFactory = ViewModelFactory(vmClass, scope, null, null)

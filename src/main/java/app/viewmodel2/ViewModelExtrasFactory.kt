@@ -1,7 +1,9 @@
 package app.viewmodel2
 
 import android.os.Bundle
-import androidx.lifecycle.SavedStateHandleSupport
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
@@ -18,9 +20,9 @@ object ViewModelExtrasFactory {
             // turns that failure into null.
             runCatching {
                 MutableCreationExtras().apply {
-                    set(SavedStateHandleSupport.DEFAULT_ARGS_KEY, bundle)
-                    set(SavedStateHandleSupport.VIEW_MODEL_STORE_OWNER_KEY, viewModelStoreOwner)
-                    set(SavedStateHandleSupport.SAVED_STATE_REGISTRY_OWNER_KEY, viewModelStoreOwner as SavedStateRegistryOwner)
+                    set(DEFAULT_ARGS_KEY, bundle)
+                    set(VIEW_MODEL_STORE_OWNER_KEY, viewModelStoreOwner)
+                    set(SAVED_STATE_REGISTRY_OWNER_KEY, viewModelStoreOwner as SavedStateRegistryOwner)
                 }
             }.getOrNull()
         } else {

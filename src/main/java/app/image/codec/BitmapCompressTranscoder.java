@@ -4,8 +4,7 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
-
-import decoding.ByteArrayResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.io.ByteArrayOutputStream;
 
@@ -31,6 +30,6 @@ public final class BitmapCompressTranscoder implements ResourceTranscoder {
         ((Bitmap) res.get()).compress((Bitmap.CompressFormat) this.format, this.quality, stream);
         // The input is recycled once compressed, so callers must not use it again.
         res.recycle();
-        return new ByteArrayResource(stream.toByteArray());
+        return new BytesResource(stream.toByteArray());
     }
 }

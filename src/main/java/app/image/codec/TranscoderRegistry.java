@@ -2,10 +2,12 @@ package app.image.codec;
 
 import android.graphics.Path;
 
-import app.image.animation.ArcKeyframe;
-import app.image.options.ResourceEncoder;
-import app.image.path.PathBuilder;
 import app.registry.TypeDescriptor;
+
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.utils.Utils;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -84,9 +86,9 @@ public final class TranscoderRegistry {
         // keyframes are skipped. Percent values become fractions and degrees become turns: start
         // 25 gives 0.25, offset 90 gives 0.25.
         for (int i = this.entries.size() - 1; i >= 0; --i) {
-            final ArcKeyframe keyframe = (ArcKeyframe) this.entries.get(i);
-            if (keyframe != null && !keyframe.hidden) {
-                PathBuilder.applySegment(path, keyframe.start.floatValue() / 100.0F, keyframe.end.floatValue() / 100.0F, keyframe.offset.floatValue() / 360.0F);
+            final TrimPathContent keyframe = (TrimPathContent) this.entries.get(i);
+            if (keyframe != null && !keyframe.isHidden()) {
+                Utils.applyTrimPathIfNeeded(path, ((FloatKeyframeAnimation) keyframe.getStart()).getFloatValue() / 100.0F, ((FloatKeyframeAnimation) keyframe.getEnd()).getFloatValue() / 100.0F, ((FloatKeyframeAnimation) keyframe.getOffset()).getFloatValue() / 360.0F);
             }
         }
     }
