@@ -13,7 +13,7 @@ import app.space.update.SpaceViewModel as UpdateSpaceViewModel
 import app.timer2.TimerViewModel
 import app.timer2.TimerViewModel2
 import app.viewmodel.createViewModel
-import app.viewmodel2.createExtras
+import app.viewmodel2.ViewModelExtrasFactory.createExtras
 import launcher.spaces.SpaceViewModel
 
 /**
