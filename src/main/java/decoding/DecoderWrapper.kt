@@ -286,7 +286,7 @@ class DecoderWrapper : ViewBinding, ResourceTranscoder {
             1 -> {
                 val stream = (first as h_2).e as BufferedStream
                 stream.reset()
-                return com.bumptech.glide.e_2.l(second as ArrayList<*>?, stream, third as ArrayPool?)
+                return com.bumptech.glide.load.ImageHeaderParserUtils.getOrientation(second as List<com.bumptech.glide.load.ImageHeaderParser>, stream, third as ArrayPool?)
             }
 
             else -> {
@@ -324,14 +324,14 @@ class DecoderWrapper : ViewBinding, ResourceTranscoder {
         when (this.kind) {
             0 -> {
                 val byteBuffer = ArrayPoolHolder.rewind(first as ByteBuffer?)
-                return com.bumptech.glide.e_2.o(second as List<*>?, byteBuffer)
+                return com.bumptech.glide.load.ImageHeaderParserUtils.getType(second as List<com.bumptech.glide.load.ImageHeaderParser>, byteBuffer)
             }
 
             1 -> {
                 val stream = (first as h_2).e as BufferedStream
                 stream.reset()
                 val arrayPool = third as ArrayPool?
-                return com.bumptech.glide.e_2.n(second as List<*>?, stream, arrayPool)
+                return com.bumptech.glide.load.ImageHeaderParserUtils.getType(second as List<com.bumptech.glide.load.ImageHeaderParser>, stream, arrayPool)
             }
 
             else -> {

@@ -46,7 +46,7 @@ class ExitConfirmationDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val hostDialog = dialog
         if (hostDialog != null) {
-            com.bumptech.glide.c.i(hostDialog)
+            hostDialog.window?.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT))
         }
 
 

@@ -2,7 +2,7 @@ package app.biometric
 
 import android.util.Log
 import androidx.biometric.BiometricPrompt
-import app.dispatch.FlowDispatcher
+import app.sidesheet.check.FunctionsKt.logInt
 import com.motorola.om.core.log.Logger
 
 /**
@@ -29,7 +29,7 @@ class BiometricAuthCallback(
         super.onAuthenticationSucceeded(result)
         val tag = Logger.tag
         if (Logger.isDebugEnabled) {
-            FlowDispatcher.logDebug("onAuthenticationSucceeded - ", result.authenticationType, tag)
+            logInt("onAuthenticationSucceeded - ", result.authenticationType, tag)
         }
         onSuccess()
     }

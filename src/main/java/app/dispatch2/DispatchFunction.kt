@@ -191,7 +191,7 @@ class DispatchFunction(
         12 -> { (captured as () -> Any?).invoke() }
 
         13 -> {
-            val l = it as c3.d_2
+            val l = it as IntRange
             val x = captured as CharSequence
 
             x.substring(l)
@@ -262,7 +262,7 @@ class DispatchFunction(
             val primaryType = Application::class
             val scopeQualifier = @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") org.koin.core.registry.ScopeRegistry.rootScopeQualifier
             val beanDefinition = org.koin.core.definition.BeanDefinition(scopeQualifier, primaryType, null, definition, org.koin.core.definition.Kind.Singleton)
-            val factory = H1.f_2.u(beanDefinition, module)
+            val factory = org.koin.core.instance.SingleInstanceFactory(beanDefinition).also { module.indexPrimaryType(it) }
             // The factory is added to eagerInstances only when module._createdAtStart is true; the
             // type mappings below are written either way.
             if (@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") module._createdAtStart) {

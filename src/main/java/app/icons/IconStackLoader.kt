@@ -2,7 +2,7 @@ package app.icons
 
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
-import app.dispatch.FlowDispatcher
+import app.sidesheet.check.FunctionsKt.appendInt
 import app.launcher.LauncherAppsRepository
 import app.space3.AppDrawable
 import app.space3.AppNumber
@@ -35,7 +35,7 @@ class IconStackLoader(val repository: LauncherAppsRepository) {
             result.addAll(icons_.map { AppDrawable(it) })
         } else {
             // This counts the names beyond four: for example, 7 names give 3.
-            val extra = FlowDispatcher.concat(size - i, "+")
+            val extra = appendInt(size - i, "+")
             result.addAll(icons.take(i).map { AppDrawable(it) })
             result.add(AppNumber(extra))
         }

@@ -25,7 +25,7 @@ class AppsViewModel(
     // Number of apps that can be selected
     private val spaceCount by lazy { filterApps(items).size }
 
-    private val stateFlow = MutableStateFlow<AllowedAppsState>(ListUpdateAction.IDLE)
+    private val stateFlow = MutableStateFlow<AllowedAppsState>(ListUpdateAction.ACTION_D)
     val uiState: StateFlow<AllowedAppsState> = stateFlow
 
     /**
@@ -59,7 +59,7 @@ class AppsViewModel(
 
     fun handleEvent(event: AllowedAppsEvent) {
         when (event) {
-            ListCommand.LOAD_APPS -> {
+            ListCommand.SELECT_SECOND -> {
                 loadAppsList()
             }
             is LoadAppsForSpaceOptions -> {
@@ -73,7 +73,7 @@ class AppsViewModel(
                     loadAppsList()
                 } else {
                     viewModelScope.launch {
-                        postUpdate(ListUpdateAction.LOADING)
+                        postUpdate(ListUpdateAction.ACTION_E)
                         // Awaited at once, so items is rebuilt before the allowed apps are matched
                         // against it.
                         async { initializeAppsList(includeAllOption = true) }.await()
@@ -89,8 +89,8 @@ class AppsViewModel(
                         }
                         updateAllOptionChecked(this@AppsViewModel)
                         postUpdate(ListOptions(items))
-                        postUpdate(ListUpdateAction.LOADED)
-                        // Runs after LOADED, so validity reflects the restored checks.
+                        postUpdate(ListUpdateAction.ACTION_A)
+                        // Runs after ACTION_A (loaded), so validity reflects the restored checks.
                         updateSelectionValidity()
                     }
                 }
@@ -105,9 +105,9 @@ class AppsViewModel(
                 if (Logger.isDebugEnabled) {
                     Log.d(tag, "Selection change $option")
                 }
-                // StateFlow drops a value equal to the current one, so IDLE first lets a repeated
+                // StateFlow drops a value equal to the current one, so ACTION_D (idle) first lets a repeated
                 // result still be emitted.
-                postUpdate(ListUpdateAction.IDLE)
+                postUpdate(ListUpdateAction.ACTION_D)
                 when (option) {
                     is AppItem -> {
                         viewModelScope.launch {
@@ -124,7 +124,7 @@ class AppsViewModel(
                     }
                 }
                 if (reloadPending) {
-                    postUpdate(ListUpdateAction.IDLE)
+                    postUpdate(ListUpdateAction.ACTION_D)
                     viewModelScope.launch {
                         val selectedApps = CollectSelectedJob(this@AppsViewModel)
                         postUpdate(ListAppsSelected(selectedApps))
@@ -132,13 +132,13 @@ class AppsViewModel(
                 }
                 updateSelectionValidity()
             }
-            ListCommand.SAVE_SELECTION -> {
+            ListCommand.SELECT_FIRST -> {
                 viewModelScope.launch {
                     val selectedApps = CollectSelectedJob(this@AppsViewModel)
                     postUpdate(ListAppsSelected(selectedApps))
                 }
             }
-            ListCommand.CHECK_SELECTION -> {
+            ListCommand.SELECT_THIRD -> {
                 updateSelectionValidity()
             }
             is SearchApp -> {
@@ -147,8 +147,8 @@ class AppsViewModel(
                     postUpdate(ListOptions(searchResults))
                 }
             }
-            ListCommand.RESET_STATE -> {
-                postUpdate(ListUpdateAction.IDLE)
+            ListCommand.SELECT_FOURTH -> {
+                postUpdate(ListUpdateAction.ACTION_D)
             }
         }
     }
@@ -159,13 +159,13 @@ class AppsViewModel(
             Log.d(tag, "loadAppsList")
         }
         viewModelScope.launch {
-            postUpdate(ListUpdateAction.LOADING)
+            postUpdate(ListUpdateAction.ACTION_E)
             val appItems =  async {
                 initializeAppsList(includeAllOption = false)
             }
             appItems.await()
             postUpdate(ListOptions(items))
-            postUpdate(ListUpdateAction.LOADED)
+            postUpdate(ListUpdateAction.ACTION_A)
         }
     }
 
@@ -210,13 +210,13 @@ class AppsViewModel(
     private fun updateSelectionValidity() {
         // A selection is valid when at least one app is checked.
         if (filterSelectedApps(items).isNotEmpty()) {
-            postUpdate(ListUpdateAction.VALID_SELECTION)
+            postUpdate(ListUpdateAction.ACTION_B)
             val tag = Logger.tag
             if (Logger.isDebugEnabled) {
                 Log.d(tag, "Valid apps selection")
             }
         } else {
-            postUpdate(ListUpdateAction.INVALID_SELECTION)
+            postUpdate(ListUpdateAction.ACTION_F)
             val tag = Logger.tag
             if (Logger.isDebugEnabled) {
                 Log.d(tag, "Invalid apps selection")

@@ -53,13 +53,13 @@ public final class PreviewViewModel extends ViewModel {
             boolean debugEnabled = Logger.INSTANCE.isDebugEnabled();
             String path = loadImageAction.path;
             if (debugEnabled) {
-                FunctionsKt.logWithString("load Image, path = ", path, tag);
+                FunctionsKt.logString("load Image, path = ", path, tag);
             }
             // A null path, or one rejected by this check, posts EMPTY without trying to load.
             if (path == null || StringsKt.isBlank(path)) {
                 String tag2 = Logger.INSTANCE.getTag();
                 if (debugEnabled) {
-                    FunctionsKt.logWithString("Invalid path = ", path, tag2);
+                    FunctionsKt.logString("Invalid path = ", path, tag2);
                 }
                 postState(PreviewUiStates.EMPTY);
                 return;
@@ -93,7 +93,7 @@ public final class PreviewViewModel extends ViewModel {
             String tag3 = Logger.INSTANCE.getTag();
             int width = containerPreviewWidth.width;
             if (Logger.INSTANCE.isDebugEnabled()) {
-                FunctionsKt.logWithInt("updateContaineridth width = ", width, tag3);
+                FunctionsKt.logInt("updateContaineridth width = ", width, tag3);
             }
             // Non-positive widths are ignored, keeping the previous value. After onCleared it
             // stays -1, and crop reports it invalid until a valid width arrives.
@@ -107,7 +107,7 @@ public final class PreviewViewModel extends ViewModel {
             String tag4 = Logger.INSTANCE.getTag();
             int width2 = imagePreviewWidth.width;
             if (Logger.INSTANCE.isDebugEnabled()) {
-                FunctionsKt.logWithInt("updateImagePreviewWidth width = ", width2, tag4);
+                FunctionsKt.logInt("updateImagePreviewWidth width = ", width2, tag4);
             }
             if (width2 > 0) {
                 this.previewState.imagePreviewWidth = width2;

@@ -24,7 +24,7 @@ public final class ScreenTimeDisplayListener implements DisplayMonitor.DisplaySt
         Logger.INSTANCE.getClass();
         String tag = Logger.INSTANCE.getTag();
         if (Logger.INSTANCE.isDebugEnabled()) {
-            FunctionsKt.logWithBoolean("ScreenTimeService, onDisplayStateChanged ", tag, displayState);
+            FunctionsKt.logBoolean("ScreenTimeService, onDisplayStateChanged ", tag, displayState);
         }
         // The notification is rebuilt only when the service has no time limit, from a state whose
         // first value is 0. Otherwise nothing is posted.

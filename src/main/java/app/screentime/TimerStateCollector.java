@@ -44,7 +44,7 @@ public final class TimerStateCollector implements FlowCollector {
             Logger.INSTANCE.getClass();
             String tag = Logger.INSTANCE.getTag();
             if (Logger.INSTANCE.isDebugEnabled()) {
-                FunctionsKt.logWithBoolean("onTimeFinish, byTimeout = ", tag, byTimeout);
+                FunctionsKt.logBoolean("onTimeFinish, byTimeout = ", tag, byTimeout);
             }
             // Only a finish by timeout resets the notification. Other finishes, and any other
             // state, leave it unchanged.

@@ -69,7 +69,7 @@ class TimerDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         dialog?.let {
-            com.bumptech.glide.c.i(it)
+            it.window?.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT))
         }
 
         // Back press and outside touches cannot close the dialog, so it closes only through the

@@ -10,6 +10,6 @@ suspend fun SpaceFieldUpdateAppsNotification(
     val space = viewModel.spaceState.value?.copy(
         isAppsAllowedToPostNotification = value
     ) ?: return
-    UpdateSpace.execute(viewModel.updateSpaceUseCase, space)
+    UpdateSpace.update(viewModel.updateSpaceUseCase, space)
     viewModel.loadSpace(space.id)
 }

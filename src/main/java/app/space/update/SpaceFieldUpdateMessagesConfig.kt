@@ -10,6 +10,6 @@ suspend fun SpaceFieldUpdateMessagesConfig(
     val space = viewModel.spaceState.value?.copy(
         messagesConfig = value
     ) ?: return
-    UpdateSpace.execute(viewModel.updateSpaceUseCase, space)
+    UpdateSpace.update(viewModel.updateSpaceUseCase, space)
     viewModel.loadSpace(space.id)
 }

@@ -10,6 +10,6 @@ suspend fun SpaceFieldUpdateName(
     val space = viewModel.spaceState.value?.copy(
         name = value
     ) ?: return
-    UpdateSpace.execute(viewModel.updateSpaceUseCase, space)
+    UpdateSpace.update(viewModel.updateSpaceUseCase, space)
     viewModel.loadSpace(space.id)
 }

@@ -10,6 +10,6 @@ suspend fun SpaceFieldUpdatePredefined(
     val space = viewModel.spaceState.value?.copy(
         isPredefined = value
     ) ?: return
-    UpdateSpace.execute(viewModel.updateSpaceUseCase, space)
+    UpdateSpace.update(viewModel.updateSpaceUseCase, space)
     viewModel.loadSpace(space.id)
 }

@@ -10,6 +10,6 @@ suspend fun SpaceFieldUpdateShowBadge(
     val space = viewModel.spaceState.value?.copy(
         isShowBadgeAllowed = value
     ) ?: return
-    UpdateSpace.execute(viewModel.updateSpaceUseCase, space)
+    UpdateSpace.update(viewModel.updateSpaceUseCase, space)
     viewModel.loadSpace(space.id)
 }

@@ -10,6 +10,6 @@ suspend fun SpaceFieldUpdateShowTimerBubble(
     val space = viewModel.spaceState.value?.copy(
         showTimerBubble = value
     ) ?: return
-    UpdateSpace.execute(viewModel.updateSpaceUseCase, space)
+    UpdateSpace.update(viewModel.updateSpaceUseCase, space)
     viewModel.loadSpace(space.id)
 }

@@ -10,6 +10,6 @@ suspend fun SpaceFieldUpdateTimer(
     val space = viewModel.spaceState.value?.copy(
         timer = value
     ) ?: return
-    UpdateSpace.execute(viewModel.updateSpaceUseCase, space)
+    UpdateSpace.update(viewModel.updateSpaceUseCase, space)
     viewModel.loadSpace(space.id)
 }
