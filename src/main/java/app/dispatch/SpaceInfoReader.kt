@@ -64,7 +64,7 @@ class SpaceInfoReader(
             // leaves getWeather.
             try {
                 val weatherResponse: Bundle? = weatherProvider.context.contentResolver
-                    .call(WeatherProvider.CONTENT_URI, "get_weather_data", null, null)
+                    .call(WeatherProvider.uri, "get_weather_data", null, null)
 
                 val currentTemp = weatherResponse?.getInt("currentTempInt", -999) ?: -999
 

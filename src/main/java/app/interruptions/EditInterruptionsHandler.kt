@@ -25,8 +25,8 @@ class EditInterruptionsHandler(val fragment: EditInterruptionsNotificationFragme
                 val space = arg as Space
                 val views: DualSwitchBinding = fragment.binding.value
                 // Any nonzero flag turns the switch on, not only 1.
-                views.i_sw_one.sw_toggle.isChecked = space.isShowBadgeAllowed != 0
-                views.i_sw_two.sw_toggle.isChecked = space.isAppsAllowedToPostNotification != 0
+                views.checkBox1.checkBox.isChecked = space.isShowBadgeAllowed != 0
+                views.checkBox2.checkBox.isChecked = space.isAppsAllowedToPostNotification != 0
             }
         }
         return Unit

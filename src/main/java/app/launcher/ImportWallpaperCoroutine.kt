@@ -80,8 +80,7 @@ suspend fun importWallpaper(
     val source = ImageDecoder.createSource(context.contentResolver, Uri.parse(uriString))
     val bitmap: Bitmap? = try {
         val b = ImageDecoder.decodeBitmap(source)
-        BitmapResizer.resize(
-            holder.resources,
+        holder.resources.resizeBitmap(
             b,
             dimensions.first,
             dimensions.second

@@ -10,7 +10,7 @@ class AuthResultCallback(val kind: Int, val activity: AuthenticationActivity,
   override fun invoke(p1: Any?) {
     when (kind) {
       0 -> {
-        AuthenticationActivity.handleAuthenticationError(
+        AuthenticationActivity.onAuthenticationError(
             (p1 as Number).toInt(),
             activity,
             source
@@ -18,7 +18,7 @@ class AuthResultCallback(val kind: Int, val activity: AuthenticationActivity,
         return
       }
       else -> {
-        AuthenticationActivity.handleAuthenticationError(
+        AuthenticationActivity.onAuthenticationError(
             (p1 as Number).toInt(),
             activity,
             source

@@ -73,7 +73,7 @@ public final class PreviewViewModel extends ViewModel {
                 }
                 // The resized bitmap is stored, and imageWidth is taken from it, so crop math
                 // works in resized pixels.
-                Bitmap resized = BitmapResizer.resize(this.bitmapResizer, ((BitmapLoaded) bitmapOrError).bitmap, loadImageAction.width, loadImageAction.height);
+                Bitmap resized = this.bitmapResizer.resizeBitmap(((BitmapLoaded) bitmapOrError).bitmap, loadImageAction.width, loadImageAction.height);
                 PreviewState previewState = this.previewState;
                 previewState.getClass();
                 previewState.bitmap = resized;

@@ -10,6 +10,8 @@ import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.model.LauncherSettings
 import com.motorola.om.domain.model.Wallpaper
 import java.io.File
+import wallpaper.MyPhotos
+import wallpaper.Predefined
 
 /**
  * Sends space settings to the launcher's content provider by method name. The space id gets the
@@ -51,11 +53,11 @@ class LauncherSettingsProvider(private val context: Application) {
             putString(EXTRA_SPACE_WIDGET_SIZE, widgetSize)
 
             when (val launcherWallpaper = launcherSettings.wallpaper) {
-                is Wallpaper.MyPhotos -> {
+                is MyPhotos -> {
                     val pfd = ParcelFileDescriptor.open(File(launcherWallpaper.filePath), ParcelFileDescriptor.MODE_READ_ONLY)
                     putParcelable(EXTRA_SPACE_WALLPAPER_FILE, pfd)
                 }
-                is Wallpaper.Predefined -> {
+                is Predefined -> {
                     putString(EXTRA_SPACE_WALLPAPER, launcherWallpaper.value)
                 }
                 else -> Unit

@@ -15,7 +15,7 @@ class ApplySpaceTask(
         // startTime is used as the space id; an unknown id does nothing.
         val space: Space? = service.getSpace.value.repository.findById(startTime)
         if (space != null) {
-            // The timer is paused before the space is initialized.
+            // The running timer is cancelled before the space is initialized.
             service.timerStateHolder().update(TimerActionKind.PAUSE)
             SpaceManagerService.initializeSpace(service, space, endTime, isForced, isTimed)
         }

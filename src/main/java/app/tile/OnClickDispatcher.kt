@@ -5,6 +5,7 @@ import android.content.Intent
 import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
+import android.widget.CheckBox
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import app.dialog.GenericSpaceDialog
@@ -41,7 +42,7 @@ class OnClickDispatcher(
             0 -> (target as OmTileActivity).dialog?.dismiss()
             // Flips the select-all checkbox, which notifies its checked-change listener just like
             // a direct tap.
-            1 -> (target as DrawerFrameBinding).btnSelectAll.let { checkBox ->
+            1 -> ((target as DrawerFrameBinding).rootFrame as CheckBox).let { checkBox ->
                 checkBox.isChecked = !checkBox.isChecked
             }
             2 -> {

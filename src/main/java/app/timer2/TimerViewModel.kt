@@ -26,7 +26,7 @@ class TimerViewModel(val factory: TimerWrapperFactory) : ViewModel() {
                 viewModelScope.launchTask(block = NotifyStateChanged(this, null))
             }
 
-            TimerDefaultState.active -> viewModelScope.launchTask(block = StartCountdown(this, null))
+            TimerDefaultState.reset -> viewModelScope.launchTask(block = StartCountdown(this, null))
             TimerDefaultState.idle -> state.setState(null, TimerPhaseState.paused)
             is InitialValueState -> {
                 val value = TimerWrapperFactory.fromMinutes(0)

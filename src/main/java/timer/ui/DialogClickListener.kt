@@ -11,7 +11,7 @@ class DialogClickListener(val owner: WakeDialogFragment, val id: Int) : View.OnC
         // WakeDialogFragment.onResume schedules.
         when (this.id) {
             0 -> {
-                owner.viewModel.onInput(TimerDefaultState.active);
+                owner.viewModel.onInput(TimerDefaultState.reset);
                 return;
             }
             1 -> {

@@ -15,8 +15,8 @@ class GetIsAllPermissionsAllowed(private val contextAndOptions: ContextAndOption
     operator fun invoke(): Boolean {
         val context = contextAndOptions.context
         // POST_NOTIFICATIONS is checked only on API 33 and up. Below that it counts as granted.
-        val isAllAllowed = LauncherChecks.isAccessGranted(context)
-                && LauncherChecks.isPermissionGranted(context)
+        val isAllAllowed = LauncherChecks.isDndAccessGranted(context)
+                && LauncherChecks.isDefaultLauncher(context)
                 && (Build.VERSION.SDK_INT < 33
                 || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED)
         val tag = Logger.tag

@@ -99,7 +99,7 @@ class ScreenTimeController(
                 }
             }
 
-            TimerActionKind.Cancel -> {
+            TimerActionKind.PAUSE -> {
                 cancelTimer()
             }
 
@@ -132,13 +132,13 @@ class ScreenTimeController(
                 state.value = InactiveState.INACTIVE
             }
 
-            TimerActionKind.Reset -> {
+            TimerActionKind.RESET -> {
                 // Only valid in FinishedState, because any other state makes the cast throw
                 // ClassCastException. It repeats the finish with the same byTimeout flag.
                 onTimerFinished((state.value as FinishedState).byTimeout)
             }
 
-            TimerActionKind.Restart -> {
+            TimerActionKind.RESUME -> {
                 if (Logger.isDebugEnabled) {
                     Log.d(Logger.tag, "show timer")
                 }

@@ -81,4 +81,7 @@ class WallpaperActivity : AppCompatActivity() {
         viewModel.updateState(WallpaperState.idle)
     }
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -19,7 +19,7 @@ import org.koin.android.ext.android.get
 import screentime.ScreenTimeCollector
 import app.screentime.ScreenTimeDisplayListener
 import app.state.InteractiveState
-import timer.RequestTimer
+import app.timer.state.TimerActionKind
 
 class ScreenTimeService : Service() {
     companion object {
@@ -146,7 +146,7 @@ class ScreenTimeService : Service() {
 
             "com.motorola.om.manager.service.SHOW_DIALOG_TIMER" -> {
                 screenTimeController.value.doAction(
-                    RequestTimer
+                    TimerActionKind.RESUME
                 )
             }
         }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
+import app.interruptions.ViewBindingFactory
 import app.ui.binding.DualSwitchBinding
 import extensions.finishHostActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -15,7 +16,7 @@ import viewmodel.SpaceViewModel
  * Fragment to edit notification interruptions.
  */
 class EditInterruptionsNotificationFragment: Fragment() {
-    private val binding by lazy { DualSwitchBinding.inflate(layoutInflater) }
+    private val binding by lazy { ViewBindingFactory(this, 0).invoke() as DualSwitchBinding }
     private val viewModel: SpaceViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = binding.root
@@ -26,11 +27,11 @@ class EditInterruptionsNotificationFragment: Fragment() {
         with(binding) {
             // There is no isPressed check, so the observer below setting isChecked also passes
             // that value back to the view model.
-            firstSwitch.toggle.setOnCheckedChangeListener { _, isChecked ->
+            checkBox1.checkBox.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.updateShowNotificationShade(isChecked)
             }
 
-            secondSwitch.toggle.setOnCheckedChangeListener { _, isChecked ->
+            checkBox2.checkBox.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.updateShowNotificationShadeAvatar(isChecked)
             }
         }
@@ -38,8 +39,8 @@ class EditInterruptionsNotificationFragment: Fragment() {
         // This fragment never calls loadSpace, so it shows whatever space state the view model
         // already holds.
         viewModel.spaceState.observe(viewLifecycleOwner) { space ->
-            binding.firstSwitch.toggle.isChecked = space.showNotificationShade
-            binding.secondSwitch.toggle.isChecked = space.showNotificationShadeAvatar
+            binding.checkBox1.checkBox.isChecked = space.showNotificationShade
+            binding.checkBox2.checkBox.isChecked = space.showNotificationShadeAvatar
         }
 
         // Back finishes the host activity instead of popping a fragment.
