@@ -9,7 +9,7 @@ import com.motorola.om.manager.monitor.AppRemoveMonitor
 class RemovePackageFromSpaces(private val monitor: AppRemoveMonitor, private val packageName: String) {
 
     suspend fun run() {
-        val spaces = (monitor.getSpacesByAllowedApp.value as GetSpacesByAllowedApp).spaceRepository.getSpacesByAllowedApp(packageName)
+        val spaces = (monitor.getSpacesByAllowedApp.value as GetSpacesByAllowedApp).spaceListMapper.getSpacesByAllowedApp(packageName)
         val tag = Logger.tag
         if (Logger.isDebugEnabled) {
             Log.d(
@@ -23,7 +23,7 @@ class RemovePackageFromSpaces(private val monitor: AppRemoveMonitor, private val
         spaces.forEach {
             val apps = it.apps.filter { it != packageName }
             val newSpace = it.copy(apps = apps)
-            (monitor.updateSpace.value as UpdateSpace).invoke(newSpace)
+            UpdateSpace.update(monitor.updateSpace.value as UpdateSpace, newSpace)
         }
     }
 }

@@ -178,16 +178,14 @@ class SpaceWidgetUpdate(
                 .value
                 .getWeather()
 
-            SpaceClockWidget.bindWeather(
-                widget,
+            widget.bindWeather(
                 remoteViews,
                 context,
                 weather
             )
         }
 
-        SpaceClockWidget.applyCompactLayout(
-            widget,
+        widget.applyCompactLayout(
             remoteViews,
             manager,
             widgetId

@@ -30,16 +30,14 @@ class WidgetUpdateAll(
             .value
             .getWeather()
 
-        SpaceClockWidget.bindWeather(
-            widget,
+        widget.bindWeather(
             remoteViews,
             context,
             weather
         )
 
         if (widgetIdValue != null) {
-            SpaceClockWidget.applyCompactLayout(
-                widget,
+            widget.applyCompactLayout(
                 remoteViews,
                 manager,
                 widgetIdValue.toInt()
@@ -69,8 +67,7 @@ class WidgetUpdateAll(
             while (i < count) {
                 val id = ids[i]
 
-                SpaceClockWidget.applyCompactLayout(
-                    widget,
+                widget.applyCompactLayout(
                     remoteViews,
                     manager,
                     id

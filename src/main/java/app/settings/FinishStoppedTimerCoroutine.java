@@ -45,7 +45,7 @@ public final class FinishStoppedTimerCoroutine extends SuspendLambda implements 
         ResultKt.throwOnFailure(result);
         ScreenTimeController screenTimeController = this.controller;
         if (screenTimeController.state.getValue() instanceof FinishedState) {
-            screenTimeController.state.emit(null, IdleTimerState.INSTANCE);
+            screenTimeController.state.emit(null, IdleTimerState.ACTIVE);
         }
         return Unit.INSTANCE;
     }

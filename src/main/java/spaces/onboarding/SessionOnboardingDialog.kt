@@ -58,7 +58,7 @@ class SessionOnboardingDialog : DialogFragment() {
             // around the layout.
             window.setBackgroundDrawable(ColorDrawable(0))
         }
-        val itemList = (binding as ButtonRecyclerBinding).itemList
+        val itemList = (binding as ButtonRecyclerBinding).itemRecyclerView
         val layoutManager = LinearLayoutManager(itemList.context)
         // The adapter is created here, capturing viewModel.infoItems at this moment.
         val adapter = this.adapter as SessionOnboardingAdapter

@@ -3,6 +3,6 @@ package com.motorola.om.domain.usecase
 import app.repository.SpaceListMapper
 
 /**
- * Keeps a private SpaceListMapper as its only dependency.
+ * Keeps a SpaceListMapper as its only dependency; callers query it directly.
  */
-class GetSpacesByAllowedApp(private val spaceListMapper: SpaceListMapper)
+class GetSpacesByAllowedApp(val spaceListMapper: SpaceListMapper)

@@ -40,15 +40,15 @@ class OnBoardRouterActivity : AppCompatActivity() {
         if (debugEnabled) {
             Log.d(entryTag, "logAppEntry, action=$action")
         }
-        // Only a launcher start logs the check-in event, and only while check-in is not disabled.
+        // Only a launcher start logs the check-in event, and only while the check-in upper limit is not reached.
         if (Intent.ACTION_MAIN == action) {
             val checkinHandler = onBoardViewModel.checkinHandler
             val launcherTag = Logger.tag
             if (debugEnabled) {
                 Log.d(launcherTag, "logAppLauncher")
             }
-            if (!CheckinEventHandler.isCheckinDisabled()) {
-                checkinHandler.logEvent("cali")
+            if (!CheckinEventHandler.isUpperLimitReached()) {
+                checkinHandler.increaseCount("cali")
             }
         }
         // route() runs now and again on every status change, so any branch can run more than once.

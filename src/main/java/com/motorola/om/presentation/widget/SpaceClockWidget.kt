@@ -96,7 +96,7 @@ class SpaceClockWidget : AppWidgetProvider(), KoinComponent {
         }
     }
 
-    private fun applyCompactLayout(remoteViews: RemoteViews, manager: AppWidgetManager, id: Int) {
+    fun applyCompactLayout(remoteViews: RemoteViews, manager: AppWidgetManager, id: Int) {
         val options = manager.getAppWidgetOptions(id)
         // A missing option reads as 0 and also takes the compact branch; 120 is compared in dp.
         if (options.getInt("appWidgetMaxHeight") < 120) {
@@ -107,7 +107,7 @@ class SpaceClockWidget : AppWidgetProvider(), KoinComponent {
         }
     }
 
-    private fun bindWeather(view: RemoteViews, context: Context, weather: Weather?) {
+    fun bindWeather(view: RemoteViews, context: Context, weather: Weather?) {
         // Null weather only swaps in the default icon; the description text is left as it was.
         weather?.let {
             val tw = "com.motorola.timeweatherwidget"
