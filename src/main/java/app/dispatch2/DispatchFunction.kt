@@ -262,7 +262,7 @@ class DispatchFunction(
             val primaryType = Application::class
             val scopeQualifier = @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") org.koin.core.registry.ScopeRegistry.rootScopeQualifier
             val beanDefinition = org.koin.core.definition.BeanDefinition(scopeQualifier, primaryType, null, definition, org.koin.core.definition.Kind.Singleton)
-            val factory = org.koin.core.instance.SingleInstanceFactory(beanDefinition).also { module.indexPrimaryType(it) }
+            val factory = org.koin.core.instance.SingleInstanceFactory(beanDefinition).also { created -> module.indexPrimaryType(created) }
             // The factory is added to eagerInstances only when module._createdAtStart is true; the
             // type mappings below are written either way.
             if (@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") module._createdAtStart) {
