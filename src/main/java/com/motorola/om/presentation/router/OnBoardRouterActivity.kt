@@ -42,7 +42,7 @@ class OnBoardRouterActivity : AppCompatActivity() {
         if (debugEnabled) {
             Log.d(entryTag, "logAppEntry, action=$action")
         }
-        // Only a launcher start logs the check-in event, and only while check-in is not disabled.
+        // Only a launcher start logs the check-in event, and only while the check-in upper limit is not reached.
         if (Intent.ACTION_MAIN == action) {
             val checkinHandler = onBoardViewModel.checkinHandler
             val launcherTag = Logger.tag
