@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package functions
 
-import app.util.collections.EmptyList
-import callback.Producer
+import kotlin.collections.EmptyList
+import kotlin.jvm.functions.Function0
 
-object EmptyProvider : Producer {
+object EmptyProvider : Function0<Any> {
     override fun invoke(): Any {
         return EmptyList
     }

@@ -15,7 +15,7 @@ import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 object AllowedTargetsTypeLambda : Function1<ModuleDescriptor, KotlinType> {
     override fun invoke(module: ModuleDescriptor): KotlinType {
         val parameter = DescriptorResolverUtils.getAnnotationParameterByName(
-            JavaAnnotationMapper.TARGET_ANNOTATION_ALLOWED_TARGETS,
+            JavaAnnotationMapper.INSTANCE.`getTARGET_ANNOTATION_ALLOWED_TARGETS$descriptors_jvm`(),
             module.builtIns.getBuiltInClassByFqName(StandardNames.FqNames.target)
         )
         val type = parameter?.getType()

@@ -10,7 +10,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
  */
 object DeprecatedMessageLambda : Function0<Map<Name, ConstantValue<*>>> {
     override fun invoke(): Map<Name, ConstantValue<*>> {
-        val name: Name = JavaAnnotationMapper.DEPRECATED_ANNOTATION_MESSAGE
+        val name: Name = JavaAnnotationMapper.INSTANCE.`getDEPRECATED_ANNOTATION_MESSAGE$descriptors_jvm`()
         val value = StringValue("Deprecated in Java")
         val it: Map<Name, ConstantValue<*>> = mapOf(Pair(name, value))
         return it

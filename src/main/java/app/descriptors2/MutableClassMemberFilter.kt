@@ -1,5 +1,6 @@
 package app.descriptors2
 
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMapper
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -12,7 +13,7 @@ class MutableClassMemberFilter(
         // Only members declared directly are tested. Fake overrides, delegated and synthesized
         // members always give false. The cast throws if the container is not a class.
         return if (descriptor.getKind() == CallableMemberDescriptor.Kind.DECLARATION) {
-            customizer.b.isMutable(descriptor.getContainingDeclaration() as ClassDescriptor)
+            JavaToKotlinClassMapper.INSTANCE.isMutable(descriptor.getContainingDeclaration() as ClassDescriptor)
         } else {
             false
         }

@@ -41,8 +41,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.NullabilityAnnotationStatesImp
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaTypeParameterResolver
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.child
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.copyWithNewDefaultTypeQualifiers
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ContextKt
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.ClassDeclaredMemberIndex
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope
@@ -50,9 +49,9 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaTypeP
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter
-import kotlin.reflect.jvm.internal.impl.load.java.structure.isObjectMethodInInterface
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaLoadingKt
 import kotlin.reflect.jvm.internal.impl.name.FqName
-import kotlin.reflect.jvm.internal.impl.name.findValueForMostSpecificFqname
+import kotlin.reflect.jvm.internal.impl.name.FqNamesUtilKt
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AbstractDeserializedPackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer
 import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor
@@ -100,8 +99,8 @@ class DispatchFunction(
             val fqName = it as FqName
             val lib = captured as AbstractDeserializedPackageFragmentProvider
 
-            // a(fqName) may return null; then nothing is initialized and null is the result.
-            lib.a(fqName)?.apply { initialize(lib.components) }
+            // findPackage(fqName) may return null; then nothing is initialized and null is the result.
+            lib.findPackage(fqName)?.apply { initialize(lib.components) }
         }
 
         4 -> {
@@ -185,13 +184,13 @@ class DispatchFunction(
         }
         11 -> {
             (it as String).run {
-                (captured as TypeRegistry).b.getAndIncrement()
+                (captured as TypeRegistry<*, *>).idCounter.getAndIncrement()
             }
         }
         12 -> { (captured as () -> Any?).invoke() }
 
         13 -> {
-            val l = it as c3.d_2
+            val l = it as IntRange
             val x = captured as CharSequence
 
             x.substring(l)
@@ -204,7 +203,7 @@ class DispatchFunction(
         }
 
         15 -> {
-            (captured as c4.h_2).b()
+            (captured as kotlinx.coroutines.sync.SemaphoreImpl).release()
             Unit
         }
         16 -> {
@@ -291,7 +290,7 @@ class DispatchFunction(
             val fqName = it as FqName
             val pkg = captured as NotFoundClasses
 
-            EmptyPackageFragmentDescriptor(pkg.b, fqName)
+            EmptyPackageFragmentDescriptor(pkg.module, fqName)
         }
         19 -> {
             val module = it as ModuleDescriptor
@@ -306,7 +305,7 @@ class DispatchFunction(
             val fqName = it as FqName
             val module = captured as ModuleDescriptorImpl
 
-            module.i.compute(module, fqName, module.f)
+            module.packageViewDescriptorFactory.compute(module, fqName, module.storageManager)
         }
         21 -> (captured as EditInterruptionsActivity).finish()
         22 -> {
@@ -321,7 +320,7 @@ class DispatchFunction(
             val fqname = it as FqName
             val set = captured as NullabilityAnnotationStatesImpl<*>
 
-            findValueForMostSpecificFqname(fqname, set.states)
+            FqNamesUtilKt.findValueForMostSpecificFqname(fqname, set.states)
         }
         24 -> {
             val data = it as Int?
@@ -339,41 +338,41 @@ class DispatchFunction(
         25 -> {
             val annotationArg = it as JavaAnnotation
             val annotations = captured as LazyJavaAnnotations
-            JavaAnnotationMapper.mapOrResolveJavaAnnotation(
-                annotationArg, annotations.d, annotations.f)
+            JavaAnnotationMapper.INSTANCE.mapOrResolveJavaAnnotation(
+                annotationArg, annotations.c, annotations.areAnnotationsFreshlySupported)
         }
         26 -> {
             val typeParam = it as JavaTypeParameter
             val resolver = captured as LazyJavaTypeParameterResolver
 
-            // Type parameters missing from d give null. Otherwise the index is c plus the stored
-            // shift, e.g. c = 2 and shift 1 give index 3.
-            resolver.d.get(typeParam)?.let {
+            // Type parameters missing from typeParameters give null. Otherwise the index is
+            // typeParametersIndexOffset plus the stored shift, e.g. 2 and shift 1 give index 3.
+            resolver.typeParameters.get(typeParam)?.let {
                 val indexShift = it
-                val childContext = resolver.a.child(resolver)
-                val context = childContext.copyWithNewDefaultTypeQualifiers(resolver.b.annotations)
-                val oldIndex = resolver.c + indexShift
-                val containingDeclaration = resolver.b
+                val childContext = ContextKt.child(resolver.c, resolver)
+                val context = ContextKt.copyWithNewDefaultTypeQualifiers(childContext, resolver.containingDeclaration.annotations)
+                val oldIndex = resolver.typeParametersIndexOffset + indexShift
+                val containingDeclaration = resolver.containingDeclaration
                 LazyJavaTypeParameterDescriptor(context, typeParam, oldIndex, containingDeclaration)
             }
         }
         27 -> {
-            // A method is kept only when filter b accepts it and it is not an Object method
+            // A method is kept only when memberFilter accepts it and it is not an Object method
             // declared in an interface.
             val method = it as JavaMethod
             val index = captured as ClassDeclaredMemberIndex
 
-            (index.b.invoke(method)
-                    && !isObjectMethodInInterface(method))
+            (index.memberFilter.invoke(method)
+                    && !JavaLoadingKt.isObjectMethodInInterface(method))
         }
         28 -> {
             val declarator = captured as LazyJavaClassDescriptor
             LazyJavaClassMemberScope(
-                declarator.n,
+                declarator.c,
                 declarator,
                 declarator.jClass,
-                declarator.m != null,
-                declarator.u
+                declarator.additionalSupertypeClassDescriptor != null,
+                declarator.unsubstitutedMemberScope
             )
         }
         else -> {

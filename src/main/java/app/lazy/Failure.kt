@@ -6,7 +6,7 @@ import java.io.Serializable
  * Holds the [exception] that caused a failure.
  */
 class Failure constructor(
-    val exception: Throwable
+    @JvmField val exception: Throwable
 ) : Serializable {
 
     /**

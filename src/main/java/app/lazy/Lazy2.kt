@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.lazy
 
 import java.io.Serializable
+import kotlin.Lazy
 
 /**
  * [Lazy] that runs its initializer at most once, synchronizing on itself.

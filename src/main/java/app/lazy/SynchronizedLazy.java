@@ -3,29 +3,30 @@ package app.lazy;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import app.functions.Producer;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
 
 public final class SynchronizedLazy implements Lazy, Serializable {
     public static final AtomicReferenceFieldUpdater valueUpdater = AtomicReferenceFieldUpdater.newUpdater(SynchronizedLazy.class, Object.class, "e");
-    public volatile Producer initializer;
+    public volatile Function0 initializer;
     // Field name is looked up by valueUpdater
     public volatile Object e;
 
     @Override
 
     public boolean isInitialized() {
-        return this.e != UninitializedValue.INSTANCE;
+        return this.e != UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override
 
     public Object getValue() {
         Object result = this.e;
-        UninitializedValue uninitialized = UninitializedValue.INSTANCE;
+        UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         if (result != uninitialized) {
             return result;
         }
-        Producer initializerValue = this.initializer;
+        Function0 initializerValue = this.initializer;
         if (initializerValue != null) {
             // Several threads can run the initializer at once. Only the first successful swap is
             // kept, and the other results are discarded.

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.lazy
 
 import java.io.Serializable
+import kotlin.Lazy
 
 /**
  * Describes an implementation of [Lazy] on which it is safe to call [value] only from a single thread, or

@@ -4,8 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
-import app.functions.AuthErrorCallback;
-
+import kotlin.jvm.functions.Function1;
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor;
 import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
 import kotlin.reflect.jvm.internal.impl.name.Name;
@@ -19,7 +18,7 @@ public interface ScopeContributor {
     /**
      * Results are appended to the caller's list, and the method itself returns nothing.
      */
-    void collectDescriptors(ArrayList arrayList, DescriptorKindFilter descriptorKindFilter, AuthErrorCallback authErrorCallback, LookupLocation lookupLocation);
+    void collectDescriptors(ArrayList arrayList, DescriptorKindFilter descriptorKindFilter, Function1 nameFilter, LookupLocation lookupLocation);
 
     TypeAliasDescriptor getTypeAliasDescriptor(Name name);
 

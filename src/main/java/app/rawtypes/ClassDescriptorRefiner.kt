@@ -3,7 +3,7 @@ package app.rawtypes
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.RawSubstitution
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.classId
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 
@@ -18,7 +18,7 @@ class ClassDescriptorRefiner(
      * dependencies, or when the same descriptor is found.
      */
     override fun invoke(kotlinTypeRefiner: KotlinTypeRefiner): SimpleType? {
-        val classId = classDescriptor?.classId
+        val classId = classDescriptor?.let { DescriptorUtilsKt.getClassId(it) }
         if (classId == null) return null
         val findClassInModule = kotlinTypeRefiner.findClassAcrossModuleDependencies(classId)
         return when {

@@ -9,11 +9,8 @@ import com.motorola.om.presentation.tile.OmTileActivity
 import org.koin.android.ext.android.getKoinScope
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
-import g3.B0_2
-import g3.G_2
 import g3.o0_2
 import g3.q0_2
-import g3.r0_2
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -105,30 +102,30 @@ class FunctionDispatcher : Lambda<Any?>, () -> Any? {
                 val refiner = receiver as KotlinTypeRefiner
                 val marker = argument as LazyWrappedType
                 // The wrapped type's computation is forced first, then the result is refined.
-                val unwrapped = (marker.f).invoke() as KotlinTypeMarker
-                return refiner.refineType_2(unwrapped)
+                val unwrapped = (marker.computation).invoke() as KotlinTypeMarker
+                return refiner.refineType(unwrapped)
             }
             6 -> {
                 val ctor = receiver as NewCapturedTypeConstructor
                 val refiner = argument as KotlinTypeRefiner
                 val supertypes = ctor.getSupertypes()
                 // Every supertype must be an UnwrappedType, or the cast throws.
-                return supertypes.map { (it as UnwrappedType).refine_2(refiner) }
+                return supertypes.map { (it as UnwrappedType).refine(refiner) }
             }
             7 -> {
-                val g = receiver as G_2
+                val g = receiver as kotlin.reflect.jvm.internal.KFunctionImpl
                 val signature = argument as String
-                val container = g.i
-                val jvmDesc = g.j
+                val container = g.container
+                val jvmDesc = g.signature
                 // "<init>" selects constructors. Any other string is looked up as a member
                 // function name.
                 val candidates = if (signature == "<init>") {
-                    container.g().toList()
+                    container.constructorDescriptors.toList()
                 } else {
-                    container.h(Name.identifier(signature))
+                    container.getFunctions(Name.identifier(signature))
                 }
                 val filtered = candidates.filter {
-                    B0_2.c(it as FunctionDescriptor).b() == jvmDesc
+                    kotlin.reflect.jvm.internal.RuntimeTypeMapper.mapSignature(it as FunctionDescriptor).asString() == jvmDesc
                 }
                 // Exactly one candidate must match the JVM descriptor. None or several throws,
                 // listing the candidates, or " no members found" when there were none.
@@ -144,8 +141,8 @@ class FunctionDispatcher : Lambda<Any?>, () -> Any? {
                 return filtered.first()
             }
             8 -> {
-                val typeImpl = receiver as r0_2
-                val projections = typeImpl.d.getArguments()
+                val typeImpl = receiver as kotlin.reflect.jvm.internal.KTypeImpl
+                val projections = typeImpl.type.getArguments()
                 // With no type arguments, the lazy type-parameter list is never built.
                 if (projections.isEmpty()) {
                     return emptyList<Any>()
@@ -161,7 +158,7 @@ class FunctionDispatcher : Lambda<Any?>, () -> Any? {
                             val projType = projection.getType()
                             // A null argument gives no per-index attribute to the built type.
                             val typeAttr = if (argument == null) null else o0_2(typeImpl, index, typeParams)
-                            val type = r0_2(projType, typeAttr)
+                            val type = kotlin.reflect.jvm.internal.KTypeImpl(projType, typeAttr)
                             // Covers all three Variance values, so the when yields a value for
                             // every projection.
                             when (projection.getProjectionKind()) {
@@ -187,9 +184,9 @@ class FunctionDispatcher : Lambda<Any?>, () -> Any? {
             10 -> {
                 val factory = receiver as JvmBuiltInClassDescriptorFactory
                 val storage = argument as StorageManager
-                val parent = (factory.b_2).invoke(factory.a) as DeclarationDescriptor
-                val name = JvmBuiltInClassDescriptorFactory.f
-                val module = factory.a
+                val parent = (factory.computeContainingDeclaration).invoke(factory.moduleDescriptor) as DeclarationDescriptor
+                val name = JvmBuiltInClassDescriptorFactory.CLONEABLE_NAME
+                val module = factory.moduleDescriptor
                 val supertypes = listOf(module.getBuiltIns().getAnyType())
                 val impl = ClassDescriptorImpl(
                     parent,
@@ -212,9 +209,9 @@ class FunctionDispatcher : Lambda<Any?>, () -> Any? {
                 return (receiver as LazyJavaClassDescriptor).`copy$descriptors_jvm`(cache, descriptor)
             }
             12 -> {
-                val holder = receiver as ScopesHolderForClass
+                val holder = receiver as ScopesHolderForClass<*>
                 val refiner = argument as KotlinTypeRefiner
-                return (holder.b).invoke(refiner) as MemberScope
+                return (holder.scopeFactory).invoke(refiner) as MemberScope
             }
             13 -> {
                 val factory = receiver as org.koin.androidx.viewmodel.parameter.AndroidParametersHolder
@@ -253,14 +250,14 @@ class FunctionDispatcher : Lambda<Any?>, () -> Any? {
             }
             18 -> {
                 val provider = receiver as LazyJavaPackageFragmentProvider
-                val fragmentContext = provider.a
+                val fragmentContext = provider.c
                 val javaPackage = argument as JavaPackage
                 return LazyJavaPackageFragment(fragmentContext, javaPackage)
             }
             19 -> {
                 val resolverContext = receiver as LazyJavaResolverContext
                 val scope = argument as LazyJavaPackageScope
-                val fqName = (scope.n).getFqName()
+                val fqName = (scope.ownerDescriptor).getFqName()
                 return resolverContext.getComponents().getFinder().knownClassNamesInPackage(fqName)
             }
             else -> {

@@ -6,12 +6,12 @@ import app.entries.SortEntry
 import app.items.SortItem
 import app.text.Normalization
 import com.motorola.om.domain.model.Space
-import g3.W_2
 import java.lang.reflect.Method
 import java.text.Normalizer
 import java.util.Locale
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.KParameter
 
 /**
  * kind chooses the element type both arguments are cast to and the key compared; other values use
@@ -51,7 +51,7 @@ class SortComparator(
                 compareValues((first as Method).name, (second as Method).name)
             }
             5 -> {
-                compareValues((first as W_2).name, (second as W_2).name)
+                compareValues((first as KParameter).name, (second as KParameter).name)
             }
             6 -> {
                 // A null result, for visibilities with no defined order, counts as equal.

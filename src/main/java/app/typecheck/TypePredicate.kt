@@ -3,12 +3,12 @@ package app.typecheck
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt
 import kotlin.reflect.jvm.internal.impl.types.StubTypeForBuilderInference
 import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
-import kotlin.reflect.jvm.internal.impl.types.isError
 import kotlin.reflect.jvm.internal.impl.types.model.TypeVariableTypeConstructorMarker
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.isTypeAliasParameter
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 
 /**
  * Four type checks in one class, chosen by kind; each returns a Boolean boxed as Any.
@@ -17,7 +17,7 @@ class TypePredicate(arity: Int, private val kind: Int) : Lambda<Any>(arity), Fun
     override fun invoke(type: UnwrappedType): Any {
         return when (kind) {
             // A type with no declaration descriptor counts as not an alias parameter.
-            0 -> type.constructor.declarationDescriptor?.isTypeAliasParameter() ?: false
+            0 -> type.constructor.declarationDescriptor?.let { TypeUtilsKt.isTypeAliasParameter(it) } ?: false
             1 -> TypeUtils.isTypeParameter(type)
             2 -> {
                 val descriptor = type.constructor.declarationDescriptor
@@ -28,7 +28,7 @@ class TypePredicate(arity: Int, private val kind: Int) : Lambda<Any>(arity), Fun
                 // True for builder-inference stubs, type-variable constructors and error types.
                 type is StubTypeForBuilderInference ||
                         type.constructor is TypeVariableTypeConstructorMarker ||
-                        type.isError
+                        KotlinTypeKt.isError(type)
             }
         }
     }

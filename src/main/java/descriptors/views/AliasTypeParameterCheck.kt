@@ -2,10 +2,10 @@ package descriptors.views
 
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
-import kotlin.reflect.jvm.internal.impl.types.isError
 
 /**
  * Default type of the alias after refinement; null when refinement yields no descriptor.
@@ -19,7 +19,7 @@ internal class AliasRefinedDefaultType(private val descriptor: AbstractTypeAlias
 internal class AliasTypeParameterCheck(private val descriptor: AbstractTypeAliasDescriptor) : (UnwrappedType) -> Boolean {
         override fun invoke(type: UnwrappedType): Boolean {
             // Error types never count as a type parameter.
-            if (type.isError) return false
+            if (KotlinTypeKt.isError(type)) return false
             val descriptor = type.constructor.declarationDescriptor
             // True only for a type parameter declared outside this alias.
             return descriptor is TypeParameterDescriptor &&

@@ -8,12 +8,12 @@ import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 internal class PackageViewMemberScope(private val view: LazyPackageViewDescriptorImpl) : () -> MemberScope {
         override fun invoke(): MemberScope {
             // An empty package skips building the chained scope.
-            if (view.isEmpty()) return MemberScope.Empty
+            if (view.isEmpty()) return MemberScope.Empty.INSTANCE
             // The subpackages scope goes last, so fragment member scopes come before it in the
             // chain.
             val list = view.fragments.map { it.memberScope } +
                 SubpackagesScope(view.module, view.fqName)
-            return ChainedMemberScope.create(
+            return (ChainedMemberScope.Companion).create(
                 "package view scope for " + view.fqName + " in " + view.module.name,
                 list
             )

@@ -1,6 +1,6 @@
 package types.projection
 
-import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.isCaptured
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorKt
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
 /**
@@ -8,5 +8,5 @@ import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
  */
 object CapturedTypePredicate: (UnwrappedType) -> Boolean {
             // 是否捕获
-            override fun invoke(Type: UnwrappedType): Boolean = Type.isCaptured()
+            override fun invoke(Type: UnwrappedType): Boolean = CapturedTypeConstructorKt.isCaptured(Type)
         }

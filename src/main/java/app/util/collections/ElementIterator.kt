@@ -1,7 +1,7 @@
 package app.util.collections
 
 /**
- * kind 1 walks an array and kind 0 an IndexedCollection, both from index 0.
+ * kind 1 walks an array and kind 0 an AbstractList, both from index 0.
  */
 open class ElementIterator : Iterator<Any?> {
     private val kind: Int
@@ -14,7 +14,7 @@ open class ElementIterator : Iterator<Any?> {
         this.index = 0
     }
 
-    constructor(collection: IndexedCollection<out Any>) {
+    constructor(collection: AbstractList<out Any>) {
         kind = 0
         this.obj = collection
         this.index = 0
@@ -24,7 +24,7 @@ open class ElementIterator : Iterator<Any?> {
         when (kind) {
             // The size is read again on every call, so a collection that shrinks ends the
             // iteration early.
-            0 -> return index < (obj as IndexedCollection<Any?>?)!!.size()
+            0 -> return index < (obj as AbstractList<Any?>?)!!.size
             else -> return index < (obj as Array<Any?>?)!!.size
         }
     }
@@ -34,7 +34,7 @@ open class ElementIterator : Iterator<Any?> {
             if (!hasNext()) {
                 throw NoSuchElementException()
             }
-            val value: Any? = (obj as IndexedCollection<Any?>?)!!.get(this.index++)
+            val value: Any? = (obj as AbstractList<Any?>?)!!.get(this.index++)
             return value
         } else {
             try {

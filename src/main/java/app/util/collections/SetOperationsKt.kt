@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util.collections
 
 // Copies the set without the first element equal to [element].
@@ -26,7 +28,7 @@ fun <T> plusAll(set: Set<T>, elements: Iterable<T>): LinkedHashSet<T> {
     val capacity = if (size != null) set.size + size else set.size * 2
     val result = LinkedHashSet<T>(mapCapacity(capacity))
     result.addAll(set)
-    addAllTo(elements, result)
+    result.addAll(elements)
     return result
 }
 

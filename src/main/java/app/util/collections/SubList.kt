@@ -1,7 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util.collections
 
-import app.sheet.SheetOffsetPolicy
-import app.sidesheet.check.buildLabeled
 import java.util.RandomAccess
 
 /**
@@ -9,26 +9,22 @@ import java.util.RandomAccess
  * size 3, and get(0) reads backing at 2.
  */
 class SubList<T : Any>(
-    private val backing: IndexedCollection<T>,
+    private val backing: AbstractList<T>,
     private val fromIndex: Int,
     toIndex: Int,
-) : IndexedCollection<T>(), RandomAccess {
-    private val size: Int
+) : AbstractList<T>(), RandomAccess {
+    override val size: Int
 
     init {
-        SheetOffsetPolicy.checkRangeIndexes(fromIndex, toIndex, backing.size())
+        AbstractList.checkRangeIndexes(fromIndex, toIndex, backing.size)
         // The size is fixed here, so later changes to the length of backing are not reflected.
         this.size = toIndex - fromIndex
     }
 
     public override fun get(index: Int): T {
         if (index < 0 || index >= this.size) {
-            throw IndexOutOfBoundsException(buildLabeled(index, this.size, "index: ", ", size: "))
+            throw IndexOutOfBoundsException("index: $index, size: ${this.size}")
         }
         return backing.get(this.fromIndex + index)
-    }
-
-    public override fun size(): Int {
-        return this.size
     }
 }

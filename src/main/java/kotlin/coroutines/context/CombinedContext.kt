@@ -73,7 +73,7 @@ class CombinedContext(
             when {
                 // 不是CombinedContext，是普通context
                 accumulator.left !is CombinedContext -> return accumulator.left[key]
-                else -> accumulator = accumulator.left
+                else -> accumulator = accumulator.left as CombinedContext
             }
         }
 
