@@ -203,7 +203,7 @@ class DispatchFunction(
         }
 
         15 -> {
-            (captured as kotlinx.coroutines.sync.SemaphoreImpl).release()
+            (captured as kotlinx.coroutines.sync.Semaphore).release()
             Unit
         }
         16 -> {
