@@ -4,8 +4,6 @@ import android.util.Log
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.home.menu.HomeMenu
-import app.home.pager.HomePagerAdapter
-import app.tabs.TabPagerMediator
 import app.util.ViewExtensions
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
@@ -14,7 +12,8 @@ import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.state.SpacesSupportState
 import com.motorola.om.presentation.ui.home.HomeContainerActivity
 import com.motorola.om.core.extensions.applyBottomInsets
-import androidx.constraintlayout.core.state.a_2
+import app.ui.pager.SectionPagerAdapter
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * caseIndex picks how value is read: 0 a List<HomeMenu>, 1 a SpacesSupportState?, 2 and 4 a
@@ -28,21 +27,21 @@ class HomeContainerCallback(private val activity: HomeContainerActivity, val cas
             0 -> {
                 val items = value as List<HomeMenu>
                 activity.apply {
-                    viewPager = binding?.secondGroup as ViewPager2?
-                    val tabLayout = binding?.thirdView as TabLayout?
+                    viewPager = binding?.viewPager
+                    val tabLayout = binding?.tabLayout
 
                     viewPager?.isUserInputEnabled = false
-                    navigationHelper = HomePagerAdapter(this, items)
+                    navigationHelper = SectionPagerAdapter(this, items)
                     // With zero or one menu item the tab row is hidden; with two or more it is
                     // shown.
                     if (items.size <= 1) {
-                        (binding?.thirdView as TabLayout?)?.let { tabLayout -> ViewExtensions.hide(tabLayout) }
-                        (binding?.secondGroup as ViewPager2?)?.let {
+                        binding?.tabLayout?.let { tabLayout -> ViewExtensions.hide(tabLayout) }
+                        binding?.viewPager?.let {
                             applyBottomInsets(it)
                         }
                     } else {
-                        (binding?.thirdView as TabLayout?)?.let { tabLayout -> ViewExtensions.show(tabLayout) }
-                        (binding?.thirdView as TabLayout?)?.let {
+                        binding?.tabLayout?.let { tabLayout -> ViewExtensions.show(tabLayout) }
+                        binding?.tabLayout?.let {
                             applyBottomInsets(it)
                         }
                     }
@@ -62,23 +61,23 @@ class HomeContainerCallback(private val activity: HomeContainerActivity, val cas
                         val tabs: TabLayout? = tabLayout
                         if (tabs != null) {
                             // Tabs and pager are linked only when both views are present.
-                            TabPagerMediator(
+                            TabLayoutMediator(
                                 tabs,
                                 pager,
-                                a_2(items)
+                                HomeTabConfiguration(items)
                             ).attach()
                         }
                     }
                     // The flag is cleared once used, so a later list emission does not switch
                     // pages again.
-                    if (viewModel.pendingPageSwitch) {
-                        selectPage(1)
-                        viewModel.pendingPageSwitch = false
+                    if (presenter.pendingPageSwitch) {
+                        openPage(1)
+                        presenter.pendingPageSwitch = false
                     }
                     // Checked after the pending switch, so an active repository selects page 1
                     // whatever the flag was.
-                    if (viewModel.spacesAppStateRepository.isActive()) {
-                        selectPage(1)
+                    if (presenter.spacesAppStateRepository.isActive()) {
+                        openPage(1)
                     }
                 }
 
@@ -87,20 +86,20 @@ class HomeContainerCallback(private val activity: HomeContainerActivity, val cas
                 val spacesState = value as SpacesSupportState?
                 activity.apply {
                     // lockedMode may still hold null, hence the nullable cast.
-                    applyModeUi(spacesState, viewModel.lockedMode.value as Boolean?)
+                    HomeContainerActivity.applyModeUi(activity, spacesState, presenter.lockedMode.value as Boolean?)
                 }
             }
             2 -> {
                 val spaceLaunched = value as Boolean?
                 activity.apply {
                     binding?.apply {
-                        (secondView as NavigationView).menu.clear()
+                        navView.menu.clear()
                         // A null value is treated as not launched: the menu stays cleared and the
                         // drawer is locked closed.
                         if (spaceLaunched == true) {
-                            (secondView as NavigationView).inflateMenu(R.menu.menu_read_mode)
+                            navView.inflateMenu(R.menu.menu_read_mode)
                         } else {
-                            (firstView as DrawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+                            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
                         }
                     }
                 }
@@ -110,34 +109,34 @@ class HomeContainerCallback(private val activity: HomeContainerActivity, val cas
                 val launched = value as Boolean
                 activity.apply {
                     binding?.apply {
-                        val state = viewModel.spacesSupportState.value
+                        val state = presenter.spacesSupportState.value
                         // A null state maps to -1, which matches no branch, so menu visibility is
                         // left unchanged; so is any other state.
                         val order = state?.ordinal ?: -1
                         when (order) {
                             SpacesSupportState.APP_INSTALLED_SPACE_EXISTS.ordinal -> {
                                 if (launched) {
-                                    (secondView as NavigationView).menu.findItem(R.id.read_menu_item)
+                                    navView.menu.findItem(R.id.read_menu_item)
                                         .setVisible(true)
-                                    (secondView as NavigationView).menu.findItem(R.id.grpReadMenu)
+                                    navView.menu.findItem(R.id.grpReadMenu)
                                         .setVisible(
                                             true
                                         )
-                                    (secondView as NavigationView).menu.findItem(R.id.reliance_menu_item)
+                                    navView.menu.findItem(R.id.reliance_menu_item)
                                         .setVisible(true)
-                                    (secondView as NavigationView).menu.findItem(
+                                    navView.menu.findItem(
                                         R.id.space_settings_menu_item
                                     ).setVisible(true)
-                                    (secondView as NavigationView).menu.findItem(R.id.turn_on_menu_item)
+                                    navView.menu.findItem(R.id.turn_on_menu_item)
                                         .setVisible(false)
                                 } else {
-                                    (secondView as NavigationView).menu.findItem(R.id.read_menu_item)
+                                    navView.menu.findItem(R.id.read_menu_item)
                                         .setVisible(false)
-                                    (secondView as NavigationView).menu.findItem(R.id.grpReadMenu)
+                                    navView.menu.findItem(R.id.grpReadMenu)
                                         .setVisible(
                                             false
                                         )
-                                    (secondView as NavigationView).menu.findItem(R.id.turn_on_menu_item)
+                                    navView.menu.findItem(R.id.turn_on_menu_item)
                                         .setVisible(true)
                                 }
                             }
@@ -145,27 +144,27 @@ class HomeContainerCallback(private val activity: HomeContainerActivity, val cas
                             // whether or not a space is launched.
                             SpacesSupportState.APP_INSTALLED_SPACE_ISSUE.ordinal -> {
                                 if (launched) {
-                                    (secondView as NavigationView).menu.findItem(R.id.read_menu_item)
+                                    navView.menu.findItem(R.id.read_menu_item)
                                         .setVisible(true)
-                                    (secondView as NavigationView).menu.findItem(R.id.grpReadMenu)
+                                    navView.menu.findItem(R.id.grpReadMenu)
                                         .setVisible(
                                             true
                                         )
-                                    (secondView as NavigationView).menu.findItem(R.id.turn_on_menu_item)
+                                    navView.menu.findItem(R.id.turn_on_menu_item)
                                         .setVisible(false)
                                 } else {
-                                    (secondView as NavigationView).menu.findItem(R.id.read_menu_item)
+                                    navView.menu.findItem(R.id.read_menu_item)
                                         .setVisible(false)
-                                    (secondView as NavigationView).menu.findItem(R.id.grpReadMenu)
+                                    navView.menu.findItem(R.id.grpReadMenu)
                                         .setVisible(
                                             false
                                         )
-                                    (secondView as NavigationView).menu.findItem(R.id.turn_on_menu_item)
+                                    navView.menu.findItem(R.id.turn_on_menu_item)
                                         .setVisible(true)
                                 }
-                                (secondView as NavigationView).menu.findItem(R.id.reliance_menu_item)
+                                navView.menu.findItem(R.id.reliance_menu_item)
                                     .setVisible(false)
-                                (secondView as NavigationView).menu.findItem(R.id.space_settings_menu_item)
+                                navView.menu.findItem(R.id.space_settings_menu_item)
                                     .setVisible(false)
                             }
                         }
@@ -178,9 +177,9 @@ class HomeContainerCallback(private val activity: HomeContainerActivity, val cas
                     binding?.apply {
                         // A false or null mode changes nothing here.
                         if (mode == true) {
-                            (secondView as NavigationView).menu.clear()
-                            (firstView as DrawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-                            applyModeUi(viewModel.spacesSupportState.value, mode)
+                            navView.menu.clear()
+                            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+                            HomeContainerActivity.applyModeUi(activity, presenter.spacesSupportState.value, mode)
                             // Together with the cleared menu and closed drawer, locked mode leaves
                             // no navigation entry point.
                             supportActionBar?.setDisplayHomeAsUpEnabled(false)

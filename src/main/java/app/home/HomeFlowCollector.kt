@@ -1,6 +1,6 @@
 package app.home
 
-import app.collector.ActivityFlowCollector
+import app.dispatch.FlowDispatcher
 import com.motorola.om.presentation.ui.home.HomeContainerActivity
 
 class HomeFlowCollector(
@@ -12,7 +12,7 @@ class HomeFlowCollector(
      */
     suspend fun collect() {
         activity.apply {
-            viewModel.events.collect(ActivityFlowCollector(this, 8))
+            presenter.events.collect(FlowDispatcher(this, 8))
         }
     }
 }

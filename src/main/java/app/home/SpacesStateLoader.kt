@@ -1,18 +1,18 @@
 package app.home
 
 import android.util.Log
-import app.coroutine.DispatcherProvider
 import app.home.menu.HomeMenu
 import com.motorola.om.core.log.Logger
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SpacesStateLoader(private val viewModel: HomeViewModel) {
 
     suspend fun load() {
-        viewModel.spaceLocalSource.apply {
+        viewModel.startSource.apply {
             // Only the state read runs on the IO dispatcher; the updates below run on the caller's
             // context.
-            val spaceState = withContext(DispatcherProvider.io) { loadSupportState() }
+            val spaceState = withContext(Dispatchers.IO) { fetchSupportState() }
 
             viewModel.spacesSupportState.value = spaceState
             val menuItems = ArrayList<HomeMenu>()

@@ -5,8 +5,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * One binding shape shared by two kinds of root. The type value decides which kind rootView must
@@ -59,6 +64,40 @@ public final class DrawerFrameBinding implements ViewBinding {
                 return (FrameLayout) this.rootView;
         }
         
+    }
+
+    // Type 0 is the home container: the fields then hold, in order, the drawer, its navigation
+    // view, the sidebar binding, the tab row, the toolbar and the page pager. Each getter casts its
+    // field, so it is only for type 0.
+
+    @NonNull
+    public DrawerLayout getDrawerLayout() {
+        return (DrawerLayout) this.menu;
+    }
+
+    @NonNull
+    public NavigationView getNavView() {
+        return (NavigationView) this.header;
+    }
+
+    @NonNull
+    public HomeSidebarBinding getSidebar() {
+        return (HomeSidebarBinding) this.gestureNavigationSetting;
+    }
+
+    @NonNull
+    public TabLayout getTabLayout() {
+        return (TabLayout) this.rootFrame;
+    }
+
+    @NonNull
+    public Toolbar getToolbar() {
+        return (Toolbar) this.eggGameContainer;
+    }
+
+    @NonNull
+    public ViewPager2 getViewPager() {
+        return (ViewPager2) this.splashContainer;
     }
 
 }

@@ -4,8 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.menu.MenuPage
-import app.menu.SpacesMenuPage
+import app.home.menu.HomeMenu
 import app.onboarding.data.OnBoardPage
 import app.onboarding.ui.EmptyStateFragment
 import app.onboarding.ui.OnBoardPageFragment
@@ -32,7 +31,7 @@ class SectionPagerAdapter : FragmentStateAdapter {
         items = arrayOf(CreateSpaceFragment(), app.ui.createspace.CreateSpaceFragment(), BiometricSettingsFragment())
     }
 
-    constructor(fm: FragmentActivity, menuList: List<MenuPage>) : super(fm) {
+    constructor(fm: FragmentActivity, menuList: List<HomeMenu>) : super(fm) {
         kind = 1
         items = menuList
     }
@@ -53,8 +52,8 @@ class SectionPagerAdapter : FragmentStateAdapter {
         0 -> (items as Array<Fragment>)[position]
         1 -> {
             // Every menu entry is expected to be a spaces page
-            (items as List<MenuPage>)[position] as SpacesMenuPage
-            // Reached only if the cast succeeds. Any other MenuPage throws ClassCastException, and
+            (items as List<HomeMenu>)[position] as HomeMenu.Spaces
+            // Reached only if the cast succeeds. Any other HomeMenu throws ClassCastException, and
             // every entry yields a ResultListener.
             ResultListener()
         }

@@ -1,17 +1,19 @@
 package com.motorola.om.presentation.ui.draweroptions
 
-import concurrency.CoroutineUtils
-import concurrency.DispatcherProvider
 import com.motorola.om.core.extensions.applyToolbarInsets
 import app.launcher.ViewBindingFactory
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.about.AboutClickListener
+import app.ui.binding.AboutBinding
 import drawer.AboutCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class AboutActivity : AppCompatActivity() {
 
-    val binding by lazy(ViewBindingFactory(this, 1))
+    val binding: AboutBinding by lazy { ViewBindingFactory(this, 1)() as AboutBinding }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,9 +29,8 @@ class AboutActivity : AppCompatActivity() {
 
         // The coroutine runs in a scope on the background dispatcher, not in the activity's
         // lifecycle scope.
-        CoroutineUtils.launchJob(
-            CoroutineUtils.scopeOf(DispatcherProvider.background),
-            block = AboutCoroutine(this@AboutActivity, null)
+        CoroutineScope(Dispatchers.IO).launch(
+            block = AboutCoroutine(this@AboutActivity)
         )
 
         binding.button.setOnClickListener(AboutClickListener(this@AboutActivity, 1))

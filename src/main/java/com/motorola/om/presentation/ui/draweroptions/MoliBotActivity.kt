@@ -10,11 +10,11 @@ import com.motorola.om.core.log.Logger
 
 class MoliBotActivity : AppCompatActivity() {
 
-    val binding: WebProgressBinding by lazy(ViewBindingFactory(this, 2))
+    val binding: WebProgressBinding by lazy { ViewBindingFactory(this, 2)() as WebProgressBinding }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootFrame)
+        setContentView(binding.rootLayout)
 
         binding.webView.apply {
             // The client is set before any page is loaded, so it handles navigation from the first

@@ -18,7 +18,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
@@ -32,20 +31,23 @@ import com.motorola.om.domain.state.SpacesSupportState
 import com.motorola.om.presentation.ui.draweroptions.AboutActivity
 import app.ui.binding.DrawerFrameBinding
 import app.ui.binding.HomeSidebarBinding
+import app.home.HomeContainerCallback
+import app.home.HomeFlowCollector
 import app.home.HomeViewModel
+import app.lifecycle.ViewModelInitializer
 import kotlinx.coroutines.launch
 import app.ui.pager.SectionPagerAdapter
 import java.lang.reflect.InvocationTargetException
 
 class HomeContainerActivity : AppCompatActivity() {
 
-    private var binding: DrawerFrameBinding? = null
+    var binding: DrawerFrameBinding? = null
 
-    private var navigationHelper: SectionPagerAdapter? = null
-    private var viewPager: ViewPager2? = null
+    var navigationHelper: SectionPagerAdapter? = null
+    var viewPager: ViewPager2? = null
 
     val presenter: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[HomeViewModel::class.java]
+        ViewModelInitializer(this, 8)() as HomeViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,7 +116,7 @@ class HomeContainerActivity : AppCompatActivity() {
             )
         // The drawer is passed twice because it serves as both the binding root and the drawer
         // layout field.
-        binding = DrawerFrameBinding(drawerLayout, drawerLayout, navView, sidebar, tabLayout, toolbar, pager)
+        binding = DrawerFrameBinding(drawerLayout, drawerLayout, navView, sidebar, tabLayout, toolbar, pager, 0)
 
         // The binding is assigned above before any observer is registered. Observers only fire
         // once the lifecycle is started, so applyModeUi always runs after setContentView.
@@ -169,6 +171,13 @@ class HomeContainerActivity : AppCompatActivity() {
                 binding?.viewPager?.setCurrentItem(it.sectionPos)
                 invalidateOptionsMenu()
             }
+        }
+        // The page list fills the pager; a lid state of 0 ends the task.
+        presenter.supportedMenus.observe(this, HomeContainerCallback(this, 0))
+        presenter.lidState.observe(this, HomeContainerCallback(this, 5))
+        // A started space finishes this activity.
+        lifecycleScope.launch {
+            HomeFlowCollector(this@HomeContainerActivity).collect()
         }
         launchInLifecycle {
             presenter.refresh()
@@ -243,7 +252,7 @@ class HomeContainerActivity : AppCompatActivity() {
         featureId: Int,
         menu: Menu
     ): Boolean {
-        presenter.analytics.trackEvent("hm")
+        presenter.eventHandler.increaseCount("hm")
         return super.onMenuOpened(featureId, menu)
     }
 

@@ -8,7 +8,8 @@ import com.motorola.om.core.extensions.applyEdgeToEdge
 import com.motorola.om.core.extensions.applyToolbarInsets
 import com.motorola.om.R
 import com.motorola.om.core.log.Logger
-import databinding.OpenSourceLicenseActivityWebViewBinding
+import app.interruptions.ViewBindingFactory
+import app.ui.binding.ToolbarWebBinding
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -20,7 +21,7 @@ class OpenSourceLicenseActivity : AppCompatActivity() {
     }
 
     private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        OpenSourceLicenseActivityWebViewBinding.inflate(layoutInflater)
+        ViewBindingFactory(this, 2)() as ToolbarWebBinding
     }
 
     /**
@@ -64,7 +65,7 @@ class OpenSourceLicenseActivity : AppCompatActivity() {
                 "body{  color: $textColorRGB;  padding-left: ${paddingDps}px;  " +
                 "padding-right: ${paddingDps}px;  background-color: $bgColorRGB;" +
                 "}\n</style></head>$htmlString</HTML>"
-        binding.webView.loadDataWithBaseURL(
+        binding.privacyPolicyWebView.loadDataWithBaseURL(
             "",
             htmlWithColor,
             "text/html; charset=UTF-8",
