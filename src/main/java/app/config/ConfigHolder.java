@@ -1,13 +1,14 @@
 package app.config;
 
-import session.SessionState;
+import app.module.AppModule;
+import org.koin.core.module.Module;
 
 public abstract class ConfigHolder {
-    public static final SessionState config;
+    public static final Module config;
 
     static {
-        ConfigInitializer initializer = ConfigInitializer.INSTANCE;
-        SessionState state = new SessionState(false);
+        AppModule initializer = AppModule.INSTANCE;
+        Module state = new Module(false);
         initializer.invoke(state);
         // The initializer fills the state before it is published as config.
         config = state;

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.space.db.RuleRepository
-import app.space.list.ListService
+import app.list.ListService
 import app.space3.ReflectedProperty
 import com.motorola.om.domain.usecase.GetSpacesByAllowedApp
 import com.motorola.om.domain.usecase.UpdateSpace

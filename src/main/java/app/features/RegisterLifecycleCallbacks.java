@@ -5,7 +5,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.lifecycle.ListService;
+import app.list.ListService;
 
 import kotlinx.coroutines.CoroutineScope;
 

@@ -6,7 +6,9 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.job.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function2;
 
@@ -49,7 +51,7 @@ public final class StartupLaunchJob extends SuspendLambda implements Function2<O
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Register the lifecycle callbacks in a child coroutine of this scope
-        CoroutineUtils.launch((CoroutineScope) this.scope, null, null, new RegisterLifecycleCallbacks(application, null), 3);
+        BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterLifecycleCallbacks(application, null));
         return Unit.INSTANCE;
     }
 }

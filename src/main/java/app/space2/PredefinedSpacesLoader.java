@@ -14,7 +14,7 @@ import androidx.room.util.DBUtil;
 import com.motorola.database.model.LauncherSettings;
 import com.motorola.database.model.SpaceEntity;
 
-import converters.SpaceConverters;
+import app.space.convert.SpaceConverters;
 
 import kotlin.ResultKt;
 
@@ -78,7 +78,7 @@ public final class PredefinedSpacesLoader extends SuspendLambda implements Funct
                 long id = cursor.getLong(idColumn);
                 // Null text columns reach the converters as null instead of being skipped.
                 String name = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
-                List allowedApps = converters.toAppList(cursor.isNull(allowedAppsColumn) ? null
+                List allowedApps = converters.toStringList(cursor.isNull(allowedAppsColumn) ? null
                         : cursor.getString(allowedAppsColumn));
                 int timeLimit = cursor.getInt(timeLimitColumn);
                 // Booleans are stored as integers; any nonzero value counts as true.

@@ -14,7 +14,7 @@ import androidx.room.util.DBUtil;
 import com.motorola.database.model.LauncherSettings;
 import com.motorola.database.model.SpaceEntity;
 
-import converters.SpaceConverters;
+import app.space.convert.SpaceConverters;
 
 import kotlin.ResultKt;
 
@@ -90,7 +90,7 @@ public final class SpacesByAppLoader extends SuspendLambda implements Function2<
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(idColumn);
                 String name = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
-                List allowedApps = converters.toAppList(cursor.isNull(allowedAppsColumn) ? null
+                List allowedApps = converters.toStringList(cursor.isNull(allowedAppsColumn) ? null
                         : cursor.getString(allowedAppsColumn));
                 int timeLimit = cursor.getInt(timeLimitColumn);
                 boolean requirePassword = cursor.getInt(requirePasswordColumn) != 0;

@@ -97,7 +97,7 @@ object ServiceDefinitions {
      * Passed positionally, unlike the named argument used for TimerViewModel.
      */
     val timerStateViewModelDefinition: Definition<TimerStateViewModel> = { TimerStateViewModel(get<TimerWrapperFactory>()) }
-    val preloadDefinition: Definition<OnBoardPagesLoader> = { OnBoardPagesLoader(spaceLocalSource = get<SpaceLocalSource>()) }
+    val preloadDefinition: Definition<OnBoardPagesLoader> = { OnBoardPagesLoader(repository = get<SpaceLocalSource>()) }
     /**
      * querySource is filled from SpaceCacheSource and startSource from SpaceLocalSource; changing
      * either bound type changes what the view model reads.

@@ -1,13 +1,14 @@
 package app.di.definitions;
 
-import session.SessionState;
+import app.di.AppModule;
+import org.koin.core.module.Module;
 
 public abstract class SettingsHolder {
-    public static final SessionState settings;
+    public static final Module settings;
 
     static {
-        SettingsInitializer initializer = SettingsInitializer.INSTANCE;
-        SessionState state = new SessionState(false);
+        AppModule initializer = AppModule.INSTANCE;
+        Module state = new Module(false);
         initializer.invoke(state);
         // The initializer fills the state before it is published as settings.
         settings = state;

@@ -12,7 +12,7 @@ class OnBoardPagesLoader(private val repository: SpaceLocalSource) {
     /** Return the pages that should be shown to the user, or null when they are not supported. */
     suspend fun loadPages(): List<OnBoardPage>? {
         // The state is read on the default dispatcher, off the caller's thread.
-        val spacesSupportState = withContext(Dispatchers.Default) { repository.readSpacesSupportState() }
+        val spacesSupportState = withContext(Dispatchers.Default) { repository.fetchSupportState() }
         // Only ONLY_OCCUPY yields pages. Every other state returns null.
         return if (spacesSupportState === SpacesSupportState.ONLY_OCCUPY) {
             listOf(

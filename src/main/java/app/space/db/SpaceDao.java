@@ -41,7 +41,7 @@ public final class SpaceDao implements ViewBinding {
      */
     public SpaceDao(final OmDatabase database) {
         this.kind = 0;
-        this.converters = new SpaceConverters(4);
+        this.converters = new SpaceConverters();
         this.database = database;
         this.insertionAdapter = new SpaceInsertionAdapter(this, database);
         new SpaceStatement(database, 2);

@@ -142,7 +142,7 @@ object UseCaseModule : Lambda<Unit>(1), (Module) -> Unit {
 
             single { GetSpaceOnboardingIsAlreadySeen(get()) }
 
-            single { SpaceLocalSource(get(), get(), get()) }
+            single { SpaceLocalSource(get()) }
 
             // A new instance on every injection
             factory { TimerWrapperFactory(get(), get()) }

@@ -13,10 +13,13 @@ import app.metadata.DeferredSupertypes
 import app.metadata.DeserializedClassTypeScope
 import app.launcher.LauncherAppsRepository
 import app.dispatch.UseCaseLazy
-import app.dispatch.CoroutineUtils
-import app.dispatch.DispatcherProvider
-import app.features.FeatureInitializationCoroutine
-import app.features.InitializationCompletionHandler
+import app.features.initializeFeatures
+import app.features.onInitializationCompletionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import spaces.home.SpaceLocalSource
 import app.list.AppsViewModel
 import app.ui.dialog.ConfirmDialogFragment
 import app.ui.dialog.OptionAdapter
@@ -257,14 +260,15 @@ class ViewFactoryFunction(
                 }
                 // The same job is put into the scope and handed to the initialization coroutine,
                 // so both are tied to one parent job.
-                val supervisorJob = CoroutineUtils.supervisorJob()
-                val scope = CoroutineUtils.createScope(DispatcherProvider.dispatcher.plus(supervisorJob))
+                val supervisorJob = SupervisorJob()
+                val scope = CoroutineScope(Dispatchers.Default.plus(supervisorJob))
                 // SYNCHRONIZED makes the managers get created at most once, even when several
                 // threads read them first at the same time.
-                val managers = lazy(LazyThreadSafetyMode.SYNCHRONIZED, UseCaseLazy(application, 3))
+                @Suppress("UNCHECKED_CAST")
+                val managers = lazy(LazyThreadSafetyMode.SYNCHRONIZED, UseCaseLazy(application, 3) as () -> SpaceLocalSource)
                 // Starts manager initialization in the background and reports when it finishes.
-                CoroutineUtils.launch(scope, null, null, FeatureInitializationCoroutine(supervisorJob, application, managers, null), 3)
-                    .onCompletion(InitializationCompletionHandler.INSTANCE)
+                scope.launch { initializeFeatures(supervisorJob, application, managers) }
+                    .invokeOnCompletion(::onInitializationCompletionHandler)
                 // Initialization is launched and not awaited, so this returns Unit before the
                 // managers are ready. Completion is reported only through the handler attached
                 // above.

@@ -1,9 +1,9 @@
 package com.motorola.om
 
-import A2.LazyInitializer
-import B3.StorageCallback
-import C3.StartDeclaration
+import app.dispatch.UseCaseLazy
+import app.dispatch2.DispatchFunction
 import app.features.StartupLaunchJob
+import app.ui.factory.ViewFactoryFunction
 import android.app.Application
 import android.content.Context
 import android.util.Log
@@ -14,8 +14,6 @@ import org.koin.core.Koin
 import org.koin.core.KoinApplication
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
-import org.koin.core.error.KoinAppAlreadyStartedException
-import app.service.ContainerRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,32 +24,25 @@ class MotoOmApplication : Application(), KoinComponent, Configuration.Provider {
      * The initializer runs at most once, even if several threads read the value first at the same
      * time.
      */
-    val lazyDependencies = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInitializer(this, 4))
+    val lazyDependencies = lazy(LazyThreadSafetyMode.SYNCHRONIZED, UseCaseLazy(this, 4))
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         Log.i(Logger.tag, "attachBaseContext 1.0.48")
-        val declaration = StartDeclaration(this, 10)
-        // Starts the global container; a second start is rejected.
-        synchronized(ContainerRegistry) {
-            val application = KoinApplication.init()
-            if (ContainerRegistry.current != null) {
-                throw KoinAppAlreadyStartedException("A Koin Application has already been started")
-            }
-            // The container is published before the declaration runs and before eager instances
-            // are built. Checking and assigning under one lock means two concurrent starts can't
-            // both pass.
-            ContainerRegistry.current = application.koin
-            declaration.invoke(application)
-            application.createEagerInstances()
-        }
+        val declaration = DispatchFunction(this, 10)
+        // Starts the global container; a second start is rejected with "A Koin Application has
+        // already been started". Under GlobalContext's lock the container is published before the
+        // declaration runs and before eager instances are built, so two concurrent starts can't
+        // both pass.
+        @Suppress("UNCHECKED_CAST")
+        GlobalContext.startKoin(declaration as KoinApplication.() -> Unit)
     }
 
     override fun onCreate() {
         super.onCreate()
         Log.i(Logger.tag, "Starting MotoOm version 1.0.48")
         // The storage callback is delivered through the main thread's executor.
-        StorageUtil.waitForVolumeMounted(this, mainExecutor, StorageCallback(this, 20))
+        StorageUtil.waitForVolumeMounted(this, mainExecutor, ViewFactoryFunction(this, 20) as () -> Unit)
         // Startup work runs in a background-dispatcher scope, so onCreate does not wait for it.
         CoroutineScope(Dispatchers.IO).launch(
             block = StartupLaunchJob(this, null) as suspend CoroutineScope.() -> Unit

@@ -6,7 +6,6 @@ import android.os.storage.StorageManager
 import android.util.Log
 import app.storage.VolumeMountWaiter
 import com.motorola.om.core.log.Logger
-import task.Producer
 import java.util.concurrent.Executor
 
 object StorageUtil {
@@ -14,7 +13,7 @@ object StorageUtil {
      * Runs the block once the primary storage volume is mounted, registering a volume callback
      * when it is not mounted yet.
      */
-    fun waitForVolumeMounted(context: Context, executor: Executor, block: Producer) {
+    fun waitForVolumeMounted(context: Context, executor: Executor, block: () -> Unit) {
         val storageManager = context.getSystemService(Context.STORAGE_SERVICE) as? StorageManager
         // A missing StorageManager counts as mounted, so the block still runs, synchronously on
         // the caller's thread.
