@@ -4,7 +4,6 @@ import L3.j_2
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import Y3.y_2
 import android.app.Application
 import android.content.Context
 import android.util.Log
@@ -258,11 +257,12 @@ class DispatchFunction(
         17 -> {
             val module = it as org.koin.core.module.Module
             val context = captured as Context
-            val definition = y_2(context, 1)
+            val definition: org.koin.core.definition.Definition<Context> = { _ -> context }
             val primaryType = Application::class
             val scopeQualifier = @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") org.koin.core.registry.ScopeRegistry.rootScopeQualifier
             val beanDefinition = org.koin.core.definition.BeanDefinition(scopeQualifier, primaryType, null, definition, org.koin.core.definition.Kind.Singleton)
-            val factory = H1.f_2.u(beanDefinition, module)
+            val factory = org.koin.core.instance.SingleInstanceFactory(beanDefinition)
+            module.indexPrimaryType(factory)
             // The factory is added to eagerInstances only when module._createdAtStart is true; the
             // type mappings below are written either way.
             if (@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") module._createdAtStart) {

@@ -24,6 +24,7 @@ class MotoOmApplication : Application(), KoinComponent, Configuration.Provider {
      * The initializer runs at most once, even if several threads read the value first at the same
      * time.
      */
+    @JvmField
     val lazyDependencies = lazy(LazyThreadSafetyMode.SYNCHRONIZED, UseCaseLazy(this, 4))
 
     override fun attachBaseContext(base: Context) {
