@@ -17,9 +17,9 @@ import data.FeatureFactory
 import data.SpaceRepository
 import app.dnd.DndController
 import app.dnd.InterruptionFilterReceiver
-import home.DisplayListeners
+import home.HomeDisplayConfig
 import spaces.home.HomeScreenGridMapper
-import home.StateTracker
+import home.DisplayStateTracker
 import lid.LidSensorSource
 import location.LocationNotifier
 import notification.NotificationHelper
@@ -39,8 +39,8 @@ object ServiceDefinitions {
 
     val screenTimeControllerDef: Function2<Scope, ParametersHolder, ScreenTimeController> = { scope, _ ->
         ScreenTimeController(
-            remainingTime = scope.get<SetRemainingTime>(),
-            instrumentationRepo = scope.get<InstrumentationDataRepository>()
+            setRemainingTime = scope.get<SetRemainingTime>(),
+            instrumentationRepository = scope.get<InstrumentationDataRepository>()
         )
     }
 
@@ -71,7 +71,7 @@ object ServiceDefinitions {
      */
     val notificationFactoryDef: Function2<Scope, ParametersHolder, LauncherChecks> =
         { scope, _ ->
-            LauncherChecks()
+            LauncherChecks
         }
 
     /**
@@ -99,7 +99,7 @@ object ServiceDefinitions {
     }
 
     val statusBarManagerDef: Function2<Scope, ParametersHolder, MotoStatusBarManager> = { _, _ ->
-        MotoStatusBarManager()
+        MotoStatusBarManager
     }
 
     val biometricAuthDef: Function2<Scope, ParametersHolder, BiometricAuthentication> =
@@ -118,9 +118,9 @@ object ServiceDefinitions {
 
     val displayMonitorDef: Function2<Scope, ParametersHolder, DisplayMonitor> = { scope, _ ->
         DisplayMonitor(
-            app = scope.androidApplication(),
-            stateTracker = scope.get<StateTracker>(),
-            displayListeners = scope.get<DisplayListeners>()
+            application = scope.androidApplication(),
+            displayConfig = scope.get<HomeDisplayConfig>(),
+            stateTracker = scope.get<DisplayStateTracker>()
         )
     }
 
@@ -133,8 +133,8 @@ object ServiceDefinitions {
         { scope, _ ->
             DndController(
                 application = scope.androidApplication(),
-                contextHolder = scope.get<ContextHolder>(),
-                getDefaultSpace = scope.get<GetDefaultPreloadedSpace>(),
+                appContextHolder = scope.get<ContextHolder>(),
+                preloadedSpaceUseCase = scope.get<GetDefaultPreloadedSpace>(),
             )
         }
 

@@ -84,7 +84,7 @@ internal object ServiceFactories {
     }
 
     val navigationFactory: (Scope, ParametersHolder) -> LauncherChecks = { _, _ ->
-        LauncherChecks()
+        LauncherChecks
     }
 
     /**

@@ -144,8 +144,7 @@ object UseCaseModule : Lambda<Unit>(1), (Module) -> Unit {
 
             single { SpaceLocalSource(get()) }
 
-            // A new instance on every injection
-            factory { TimerWrapperFactory(get(), get()) }
+            factory { TimerWrapperFactory }
 
             // Declared as a factory like the timer wrapper above, so each consumer gets its own
             // SpaceSessionSource instead of a shared one; making it single would have every
