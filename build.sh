@@ -35,6 +35,7 @@ rm -rf $A/r; mkdir -p $A/r
 aapt2 link -o $A/resources.ap_ -I $FRAMEWORK --manifest src/main/AndroidManifest.xml \
   --java $A/r --auto-add-overlay --extra-packages "$packages" \
   $(for f in $A/flat/*.zip; do echo "-R $f"; done) -R $A/flat-app.zip
+python3 build/patch_r.py $A/r
 mkdir -p $A/test-config/com/android/tools
 cat > $A/test-config/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml

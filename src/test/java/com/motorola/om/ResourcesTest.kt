@@ -1,6 +1,8 @@
 package com.motorola.om
 
 import android.app.Application
+import android.view.ContextThemeWrapper
+import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,5 +24,15 @@ class ResourcesTest {
             "Theme.MaterialComponents.DayNight",
             resources.getResourceEntryName(com.google.android.material.R.style.Theme_MaterialComponents_DayNight)
         )
+    }
+
+    /** Material widgets read the colour-state-list attribute lStar, newer than the framework aapt2 links against. */
+    @Test
+    fun materialWidgetsInflate() {
+        val context = ContextThemeWrapper(
+            RuntimeEnvironment.getApplication(),
+            com.google.android.material.R.style.Theme_MaterialComponents_DayNight
+        )
+        MaterialButton(context).setText(R.string.app_name)
     }
 }
