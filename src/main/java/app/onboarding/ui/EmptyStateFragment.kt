@@ -12,7 +12,7 @@ import app.ui.binding.PlainConstraintBinding
  * A plain layout with no arguments or logic. The binding is created on first access.
  */
 class EmptyStateFragment : Fragment() {
-    private val binding: PlainConstraintBinding by lazy(ViewBindingFactory(this, 7))
+    private val binding: PlainConstraintBinding by lazy { ViewBindingFactory(this, 7)() as PlainConstraintBinding }
 
     public override fun onCreateView(
         inflater: LayoutInflater,

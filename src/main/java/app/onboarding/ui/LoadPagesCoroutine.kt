@@ -1,6 +1,6 @@
 package app.onboarding.ui
 
-import app.onboarding.model.OnBoardPage
+import app.onboarding.data.OnBoardPage
 import com.motorola.om.R
 
 suspend fun LidStatusViewModel.loadPages() {
@@ -17,7 +17,8 @@ suspend fun LidStatusViewModel.loadPages() {
     val onBoardPages: List<OnBoardPage> = listOf(onboardPage)
     val defaultPages = loader.loadPages()
 
-    // A null from the loader becomes an empty list, so the lid page is always published and always
-    // comes last.
-    requestState.value = (defaultPages ?: emptyList()) + onBoardPages
+    // The lid page comes first: position 0 is the empty-state page, whose background is this page's
+    // backgroundRes. A null from the loader (spaces not supported) is published as null, which
+    // shows the not-supported dialog.
+    requestState.value = defaultPages?.let { onBoardPages + it }
 }

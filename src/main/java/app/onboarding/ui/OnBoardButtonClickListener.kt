@@ -20,7 +20,7 @@ class OnBoardButtonClickListener(
         when (buttonAction) {
             // Moves ahead one page. The else branch does the same, so unknown action values act
             // like next.
-            BUTTON_ACTION_NEXT -> activity.binding.viewPager.currentItem += 1
+            BUTTON_ACTION_NEXT -> activity.binding.onboardPagerSequence.currentItem += 1
             BUTTON_ACTION_BACK -> activity.goBack()
             // Zero enter and exit animations open the router with no visible transition.
             BUTTON_ACTION_GET_STARTED -> {
@@ -33,7 +33,7 @@ class OnBoardButtonClickListener(
             // Close and back both call goBack. Only the constant differs, which separates the last
             // page from middle pages.
             BUTTON_ACTION_CLOSE -> activity.goBack()
-            else -> activity.binding.viewPager.currentItem += 1
+            else -> activity.binding.onboardPagerSequence.currentItem += 1
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.AlphaAnimation
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.onboarding.model.OnBoardPage
+import app.onboarding.data.OnBoardPage
 import com.motorola.om.R
 import com.motorola.om.presentation.ui.onboarding.OnBoardActivity
 import kotlinx.coroutines.delay
@@ -54,7 +54,7 @@ class OnBoardPageChangeCallback(
                         }
                     }
                 }
-            } else if (position in 1..activity.pagerAdapter.items.size - 2) {
+            } else if (position in 1..(activity.pagerAdapter.items as ArrayList<*>).size - 2) {
                 val binding = activity.binding
                 binding.onBoardBackground.setBackgroundColor(activity.getColor(R.color.space_main_onboarding))
                 activity.setGetStartedVisible(false)

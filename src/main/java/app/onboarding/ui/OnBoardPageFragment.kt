@@ -5,9 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import app.interruptions.ViewBindingFactory
-import app.lottie.UserActionTaken
 import app.tile.OnClickDispatcher
 import app.ui.binding.AnimatedStepBinding
 import app.ui.dialog.FragmentHostLambda
@@ -18,11 +16,11 @@ import app.ui.dialog.ViewModelFactoryLambda
  * animation.
  */
 class OnBoardPageFragment : Fragment() {
-    private val binding: AnimatedStepBinding by lazy(ViewBindingFactory(this, 6))
+    private val binding: AnimatedStepBinding by lazy { ViewBindingFactory(this, 6)() as AnimatedStepBinding }
 
-    private val viewModel: ViewModel by run {
+    val viewModel: LidStatusViewModel by run {
         val fragmentHost = FragmentHostLambda(this, 13)
-        lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(this, fragmentHost, 13))
+        lazy(LazyThreadSafetyMode.NONE) { ViewModelFactoryLambda(this, fragmentHost, 13).invoke() as LidStatusViewModel }
     }
 
     public override fun onCreateView(
@@ -63,8 +61,7 @@ class OnBoardPageFragment : Fragment() {
             image.setAnimation(imgId)
             // -1 repeats the animation indefinitely.
             image.repeatCount = -1
-            image.k.add(UserActionTaken.PLAY_OPTION)
-            image.e.j()
+            image.playAnimation()
             // The skip button becomes visible only together with an animation.
             skipButton.visibility = View.VISIBLE
         }

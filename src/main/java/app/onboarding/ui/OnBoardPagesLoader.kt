@@ -1,6 +1,6 @@
 package app.onboarding.ui
 
-import app.onboarding.model.OnBoardPage
+import app.onboarding.data.OnBoardPage
 import com.motorola.om.R
 import com.motorola.om.domain.state.SpacesSupportState
 import kotlinx.coroutines.Dispatchers

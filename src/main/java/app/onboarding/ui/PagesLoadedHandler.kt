@@ -3,7 +3,8 @@ package app.onboarding.ui
 import android.view.View
 import app.dialog.GenericSpaceDialog
 import app.dialog.GenericSpaceDialogProperties
-import app.onboarding.model.OnBoardPage
+import app.onboarding.data.OnBoardPage
+import app.space.ui.ActivityLaunchReference
 import com.motorola.om.R
 import com.motorola.om.presentation.ui.onboarding.OnBoardActivity
 
@@ -17,14 +18,16 @@ class PagesLoadedHandler(private val activity: OnBoardActivity) :
             val adapter = activity.pagerAdapter
             // addAll reports no change for an empty list, so the adapter is only refreshed when
             // items were added.
-            if (adapter.items.addAll(allowedSpaceTypes)) {
+            @Suppress("UNCHECKED_CAST")
+            val items = adapter.items as ArrayList<OnBoardPage>
+            if (items.addAll(allowedSpaceTypes)) {
                 adapter.notifyDataSetChanged()
             }
-            val numPages = adapter.items.size
+            val numPages = items.size
             if (numPages > 1) {
                 activity.setGetStartedVisible(true)
             }
-            val pager = activity.binding.viewPager
+            val pager = activity.binding.onboardPagerSequence
             pager.setUserInputEnabled(false)
             // Keeps every other page alive: with 4 pages the limit is 3.
             pager.setOffscreenPageLimit(if (numPages > 1) numPages - 1 else numPages)
@@ -40,12 +43,12 @@ class PagesLoadedHandler(private val activity: OnBoardActivity) :
             }
             return Unit
         } else {
-            // Both dialog callbacks close spaces, so either dialog action ends the flow.
+            // Both dialog callbacks finish the app's activities, so either action ends the flow.
             val properties: GenericSpaceDialogProperties = GenericSpaceDialogProperties(
                 activity, activity.getString(R.string.spaces_dialog_not_supported_title),
                 activity.getString(R.string.spaces_dialog_not_supported_message),
-                { activity.closeSpaces() },
-                { activity.closeSpaces() },
+                ActivityLaunchReference(2, activity),
+                ActivityLaunchReference(3, activity),
                 activity.getString(R.string.ok_got_it),
                 null, true
             )

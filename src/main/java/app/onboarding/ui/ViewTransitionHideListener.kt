@@ -1,7 +1,7 @@
 package app.onboarding.ui
 
 import android.view.animation.Animation
-import app.util.ApplicationProvider
+import androidx.core.view.isVisible
 import com.motorola.om.presentation.ui.onboarding.OnBoardActivity
 
 /**
@@ -15,7 +15,7 @@ class ViewTransitionHideListener(private val activity: OnBoardActivity) :
 
     public override fun onAnimationEnd(animation: Animation?) {
         val binding = activity.binding
-        ApplicationProvider.hide(binding.viewTransition)
+        binding.viewTransition.isVisible = false
     }
 
     public override fun onAnimationRepeat(animation: Animation?) {

@@ -23,7 +23,7 @@ class SectionPagerAdapter : FragmentStateAdapter {
 
     // Selects the page source: 0 = fixed fragments, 1 = menu list, 2 = onboarding pages
     private val kind: Int
-    private val items: Any
+    val items: Any
 
     constructor(fragment: Fragment) : super(fragment) {
         kind = 0

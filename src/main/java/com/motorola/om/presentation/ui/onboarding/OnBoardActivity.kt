@@ -8,34 +8,35 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.google.android.material.tabs.TabLayoutMediator
+import com.motorola.om.core.extensions.applyBottomInsets
 import com.motorola.om.core.log.Logger
-import databinding.OnboardBaseLayoutBinding
 import app.dialog.GenericSpaceDialog
-import insets.EdgeInsetsListener
+import app.dispatch2.DispatchFunction
+import app.interruptions.ViewBindingFactory
+import app.onboarding.ui.LidStatusViewModel
 import kotlinx.coroutines.launch
-import onboard.OnBoardActivityViewModel
+import app.onboarding.ui.OnBoardButtonClickListener
 import app.onboarding.ui.PagesLoadedHandler
+import app.onboarding.ui.loadPages
+import app.ui.binding.OnBoardBinding
 import app.ui.pager.SectionPagerAdapter
-import tabs.TabMediator
-import views.setInsetsListener
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnBoardActivity : AppCompatActivity() {
     companion object {
         const val NONE: Int = 0
     }
-    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { OnboardBaseLayoutBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ViewBindingFactory(this, 5)() as OnBoardBinding }
 
-    private val pagerAdapter: SectionPagerAdapter = SectionPagerAdapter(this)
+    val pagerAdapter: SectionPagerAdapter = SectionPagerAdapter(this)
 
-    private val viewModel: OnBoardActivityViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelProvider(this)[OnBoardActivityViewModel::class.java]
-    }
+    val viewModel: LidStatusViewModel by viewModel()
 
     var autoScroller: GenericSpaceDialog? = null
 
-    var tabLayoutMediator: TabMediator? = null
+    var tabLayoutMediator: TabLayoutMediator? = null
 
     /*
      * 1. Observes the view model state and sets up back navigation.
@@ -49,11 +50,11 @@ class OnBoardActivity : AppCompatActivity() {
         }
         super.onCreate(savedInstanceState)
 
-        // LiveData delivers values only once this activity is started, so the button exists by the
-        // time visibility is set.
-        viewModel.getStartedVisible
-            .observe(this) { visible ->
-                setGetStartedVisible(visible)
+        // LiveData delivers values only once this activity is started. A closed lid (state 0)
+        // finishes the task.
+        viewModel.lidState
+            .observe(this) { state ->
+                DispatchFunction(this, 24).invoke(state)
             }
 
         // Tied to this lifecycle, the always-enabled callback replaces default back handling until
@@ -65,24 +66,26 @@ class OnBoardActivity : AppCompatActivity() {
         })
 
         setContentView(binding.root)
-        // Content draws behind the system bars; the insets listener below pads the root instead.
+        // Content draws behind the system bars; the insets listener below keeps the root above the
+        // navigation bar through its bottom margin.
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Apply window insets to the root view
-        binding.root.setInsetsListener(
-            EdgeInsetsListener(binding.root, false, false, false, true)
-        )
+        applyBottomInsets(binding.root)
 
         viewModel.pages.observe(this, Observer(PagesLoadedHandler(this)))
         with(binding) {
-            onBoardGetStartedButton.setOnClickListener { finish() }
+            // Swiping is off on the first page, so this button is the way on to the next page.
+            onBoardGetStartedButton.setOnClickListener(
+                OnBoardButtonClickListener(this@OnBoardActivity, OnBoardButtonClickListener.BUTTON_ACTION_NEXT)
+            )
 
             onboardPagerSequence.apply {
                 adapter = pagerAdapter
             }
             // The empty configuration lambda leaves tabs untitled; tabs appear only after attach,
             // which onDestroy undoes with detach.
-            tabLayoutMediator = TabMediator(
+            tabLayoutMediator = TabLayoutMediator(
                 tabLayout,
                 onboardPagerSequence
             ) { _, _ -> }.apply {
