@@ -13,10 +13,10 @@ class ApplySpaceTask(
 ) {
     suspend fun run() {
         // startTime is used as the space id; an unknown id does nothing.
-        val space: Space? = service.getSpace.value.repository.findById(startTime)
+        val space: Space? = service.getSpace.value.spaceRepository.getSpaceById(startTime)
         if (space != null) {
             // The running timer is cancelled before the space is initialized.
-            service.timerStateHolder().update(TimerActionKind.PAUSE)
+            service.screenTimeController.value.doAction(TimerActionKind.PAUSE)
             SpaceManagerService.initializeSpace(service, space, endTime, isForced, isTimed)
         }
     }

@@ -21,9 +21,9 @@ public final class CliDisplayListener implements DisplayMonitor.DisplayStateList
         // Recorded before the check so LidStateListener sees the latest display state.
         spaceManagerState.displayOn = z;
         if (spaceManagerState.pendingStart) {
-            // A pending start runs only when activeCount is zero and a space id is set, with -1
+            // A pending start runs only when the lid is open (state 0) and a space id is set, with -1
             // meaning none; pendingStart is cleared first so it runs once.
-            if (spaceManagerState.displayState.activeCount == 0 && spaceManagerState.currentSpaceId != -1L) {
+            if (spaceManagerState.lidManager.getLidState() == 0 && spaceManagerState.currentSpaceId != -1L) {
                 spaceManagerState.pendingStart = false;
                 spaceManagerState.startPending();
             }

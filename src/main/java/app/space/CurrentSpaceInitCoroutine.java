@@ -46,7 +46,7 @@ public final class CurrentSpaceInitCoroutine extends SuspendLambda implements Fu
         SpaceManagerService spaceManagerService = this.this$0;
         // Overwrites whatever id the service held before; this body never suspends, so invoke runs
         // it to completion and returns Unit.
-        spaceManagerService.currentSpaceId = ((GetCurrentSpace) spaceManagerService.getCurrentSpaceState.getValue()).getCurrentSpaceId();
+        spaceManagerService.currentSpaceId = ((GetCurrentSpace) spaceManagerService.getCurrentSpaceState.getValue()).invoke();
         Logger logger = Logger.INSTANCE;
         logger.getClass();
         String tag = Logger.INSTANCE.getTag();

@@ -52,12 +52,12 @@ public final class InitializeCoroutine extends SuspendLambda implements Function
         }
         SpaceManagerState spaceManagerState = this.this$0;
         // A stored current space id other than -1 means a space was running and must be recovered.
-        boolean z = spaceManagerState.currentSpaceRepository.getCurrentSpaceId() != -1L;
+        boolean z = spaceManagerState.getCurrentSpace.invoke() != -1L;
         Log.i(Logger.INSTANCE.getTag(), "Initializing SpaceManager, needRecoverSpace=" + z);
         // Both tasks run concurrently on the manager scope; this body returns without waiting for
         // either.
-        BuildersKt.launch(spaceManagerState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpaceFlowCollectTask(spaceManagerState, null));
-        BuildersKt.launch(spaceManagerState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimeRecoveryCheckTask(z, spaceManagerState, null));
+        BuildersKt.launch(spaceManagerState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpaceFlowCollectTask(spaceManagerState));
+        BuildersKt.launch(spaceManagerState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimeRecoveryCheckTask(z, spaceManagerState));
         return Unit.INSTANCE;
     }
 }

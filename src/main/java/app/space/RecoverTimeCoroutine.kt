@@ -2,16 +2,19 @@ package app.space
 
 import android.util.Log
 import com.motorola.om.core.log.Logger
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RecoverTimeCoroutine {
+class RecoverTimeCoroutine : suspend (CoroutineScope) -> Unit {
 
     val owner: SpaceManagerState
 
     constructor(owner: SpaceManagerState) {
         this.owner = owner
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     /**
      * Suspends until RecoverSpaceTask finishes on the IO dispatcher. Only the log runs on the

@@ -25,7 +25,7 @@ public final class RecoveryDisplayListener implements DisplayMonitor.DisplayStat
         // Display-off events are only logged.
         if (z) {
             SpaceManagerState spaceManagerState = this.$manager;
-            BuildersKt.launch(spaceManagerState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecoverTimeCoroutine(spaceManagerState, null));
+            BuildersKt.launch(spaceManagerState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecoverTimeCoroutine(spaceManagerState));
             // Written asynchronously with apply; only true is ever stored here.
             spaceManagerState.displayMonitor.stateTracker.settingsHolder.settingsStore.sharedPreferences.edit().putBoolean("last_display_state", true).apply();
         }

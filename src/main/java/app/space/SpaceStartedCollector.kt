@@ -28,8 +28,8 @@ class SpaceStartedCollector : FlowCollector<Any?> {
             Log.i(Logger.tag, "finishSpace")
             val task = ShutdownTask(owner)
             task.run()
-        } else if (owner.activeSpaceId != spaceId) {
-            val space = owner.spaceRepository.spaceDao.getSpaceById(spaceId)
+        } else if (owner.currentSpaceId != spaceId) {
+            val space = owner.getSpace.spaceRepository.getSpaceById(spaceId)
             if (space != null) {
                 owner.startSpace(space, 0L, false)
             }
@@ -47,7 +47,7 @@ class SpaceStartedCollector : FlowCollector<Any?> {
                 // Only a state equal to FinishedState(true) stops the space. An active id of -1
                 // means none is running.
                 if (timerState == FinishedState(true)) {
-                    val spaceId = owner.spaceStore.getActiveSpaceId()
+                    val spaceId = owner.getCurrentSpace()
                     if (spaceId != -1L) {
                         // Launched in owner.scope, so emit returns without waiting for the stop to
                         // complete.

@@ -35,7 +35,7 @@ public final class StartSpaceTask implements Runnable {
         intent.putExtra("SPACE_TIME_MS", this.$timeMs);
         // Read when the task runs, not when it is built, so the latest stored value is sent;
         // defaults to false if never written.
-        boolean z = spaceManagerState.settings.settingsHolder.settingsStore.sharedPreferences.getBoolean("is_space_time_over", false);
+        boolean z = spaceManagerState.spaceStateHolder.flow.getSharedPreferences().getBoolean("is_space_time_over", false);
         Logger.INSTANCE.getClass();
         String tag = Logger.INSTANCE.getTag();
         if (Logger.INSTANCE.isDebugEnabled()) {

@@ -1,10 +1,14 @@
 package app.space
 
-class StopSpaceTask(private val manager: SpaceManager) {
+import kotlinx.coroutines.CoroutineScope
+
+class StopSpaceTask(private val manager: SpaceManagerState) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Uses the same stop path as the unwanted-behavior check.
      */
     suspend fun run() {
-        manager.setSpaceStopped.execute()
+        manager.spaceStoppedUC()
     }
 }

@@ -31,4 +31,6 @@ class CheckForUnwantedBehavior(
             }
             return result
         }
+
+    operator fun invoke(): Boolean = checkForUnwantedBehavior
 }
