@@ -55,7 +55,7 @@ class SpaceManagerService : Service() {
     val checkinEventHandler: Lazy<CheckinEventHandler> = lazy { DependencyLazy(this, 5)() as CheckinEventHandler }
     val setIsSpaceTimeOver: Lazy<SetIsSpaceTimeOver> = lazy { DependencyLazy(this, 6)() as SetIsSpaceTimeOver }
     val launcherSettingsProvider: Lazy<LauncherSettingsProvider> = lazy { DependencyLazy(this, 10)() as LauncherSettingsProvider }
-    val appsBlocker: Lazy<AppsBlocker> = lazy { DependencyLazy(this, 11)() as AppsBlocker }
+    internal val appsBlocker: Lazy<AppsBlocker> = lazy { DependencyLazy(this, 11)() as AppsBlocker }
     val sessionController: Lazy<SessionController> = lazy { DependencyLazy(this, 12)() as SessionController }
     val screenTimeController: Lazy<ScreenTimeController> = lazy { DependencyLazy(this, 14)() as ScreenTimeController }
     val dndController: Lazy<DndController> = lazy { DependencyLazy(this, 15)() as DndController }
@@ -123,7 +123,7 @@ class SpaceManagerService : Service() {
     }
 
     private fun createNotification(): Notification {
-        val notificationManager = getSystemService(NotificationManager::class.java)
+        val notificationManager = getSystemService(NotificationManager::class.java)!!
         notificationManager.createNotificationChannel(
             NotificationChannel(CHANNEL_ID, getString(R.string.space_manager_channel_name), NotificationManager.IMPORTANCE_LOW)
         )
