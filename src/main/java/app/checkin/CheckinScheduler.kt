@@ -6,7 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Build
 import android.util.Log
-import app.lifecycle2.Lifecycle2
+import com.bumptech.glide.manager.Lifecycle
 import com.bumptech.glide.manager.LifecycleListener
 import app.util2.ValueSupplier
 import com.motorola.om.core.log.Logger
@@ -14,15 +14,15 @@ import com.motorola.om.manager.core.checkin.CheckinSchedulerService
 import java.util.Calendar
 import java.util.Random
 import java.util.concurrent.ConcurrentSkipListMap
-import random.RandomHolder
+import kotlin.random.Random as RandomHolder
 
-class CheckinScheduler : Lifecycle2, ValueSupplier {
-    override fun onStart(observer: LifecycleListener) {
-        // The listener is started at once on registration; onStop never notifies it.
+class CheckinScheduler : Lifecycle, ValueSupplier {
+    override fun addListener(observer: LifecycleListener) {
+        // The listener is started at once on registration; removeListener never notifies it.
         observer.onStart()
     }
 
-    override fun onStop(observer: LifecycleListener) {
+    override fun removeListener(observer: LifecycleListener) {
     }
 
     /**
@@ -41,7 +41,7 @@ class CheckinScheduler : Lifecycle2, ValueSupplier {
         if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "cancelJob, cancelling job: $jobId")
         }
-        val jobScheduler = context.getSystemService(JobScheduler::class.java)
+        val jobScheduler = context.getSystemService(JobScheduler::class.java)!!
 
         jobScheduler.cancel(jobId)
     }
@@ -103,8 +103,8 @@ class CheckinScheduler : Lifecycle2, ValueSupplier {
         // and 00:01:29.
         calendar[Calendar.HOUR_OF_DAY] = 0
         // Add a random minute and second offset.
-        calendar[Calendar.MINUTE] = RandomHolder.random.nextInt(2)
-        calendar[Calendar.SECOND] = RandomHolder.random.nextInt(30)
+        calendar[Calendar.MINUTE] = RandomHolder.nextInt(2)
+        calendar[Calendar.SECOND] = RandomHolder.nextInt(30)
         calendar[Calendar.MILLISECOND] = 0
         calendar.add(Calendar.DAY_OF_MONTH, 1)
 
@@ -128,7 +128,7 @@ class CheckinScheduler : Lifecycle2, ValueSupplier {
         builder.setRequiresDeviceIdle(false)
         builder.setRequiresCharging(false)
 
-        val jobScheduler = context.getSystemService(JobScheduler::class.java)
+        val jobScheduler = context.getSystemService(JobScheduler::class.java)!!
         try {
             val statusJob = jobScheduler.schedule(builder.build())
             if (JobScheduler.RESULT_SUCCESS == statusJob) {
@@ -156,7 +156,7 @@ class CheckinScheduler : Lifecycle2, ValueSupplier {
         val serviceName = ComponentName(context, CheckinSchedulerService::class.java)
         val jobScheduler = context.getSystemService(
             JobScheduler::class.java
-        )
+        )!!
         val allPendingJobs = jobScheduler.allPendingJobs
         // Matches on service class name only, so any job id for CheckinSchedulerService counts and
         // the first one listed wins.
@@ -166,7 +166,7 @@ class CheckinScheduler : Lifecycle2, ValueSupplier {
     /**
      * Returns a new empty map on every call.
      */
-    override fun get2() = ConcurrentSkipListMap<Any, Any>()
+    override fun get() = ConcurrentSkipListMap<Any, Any>()
 
     companion object {
         fun logNextCheckin(calendar: Calendar, triggeredAfterMs: Long) {
@@ -182,7 +182,7 @@ class CheckinScheduler : Lifecycle2, ValueSupplier {
         }
 
         fun dumpJob(job: JobInfo, context: Context) {
-            val jobScheduler = context.getSystemService(JobScheduler::class.java)
+            val jobScheduler = context.getSystemService(JobScheduler::class.java)!!
             val dump = StringBuilder().apply {
                 append("*** Start of Job Dump ***\n")
                 append("Dumping Current Job, ID: " + job.id + " state info")

@@ -137,7 +137,7 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                             val checkinEventHandler = t.checkinEventHandler.value
                             val checkInTag = Logger.tag
                             if (debug) Log.d(checkInTag, "logSessionTimeExpired")
-                            if (!CheckinEventHandler.isUpperLimitReached) {
+                            if (!CheckinEventHandler.isUpperLimitReached()) {
                                 checkinEventHandler.increaseCount("est")
                                 // persistEvents runs in a new scope, so emit returns before the
                                 // events are written.

@@ -25,22 +25,22 @@ class ExitSpaceCoroutine(private val activity: AuthenticationActivity, private
     val checkinEventHandler: CheckinEventHandler = activity.viewModel.checkinEventHandler
     val tag: String = Logger.tag
     if (Logger.isDebugEnabled) logString("logExitSpace - ", source, tag)
-    // Once the upper limit is reached, no sleep state is set and no events are sent.
+    // Once the upper limit is reached, no exit is counted and no events are persisted.
     if (!CheckinEventHandler.isUpperLimitReached()) {
       if (source != null) {
-        // A null or unknown source still sends events, just with no sleep state set.
+        // A null or unknown source still persists the events, just with no exit counted.
         when (source) {
-          "WIDGET" -> checkinEventHandler.setSleepState("esw")
-          "NOTIFICATION" -> checkinEventHandler.setSleepState("esn")
-          "QUICK_SETTINGS" -> checkinEventHandler.setSleepState("esqt")
-          "QUICK_SETTINGS_CLI" -> checkinEventHandler.setSleepState("escli")
+          "WIDGET" -> checkinEventHandler.increaseCount("esw")
+          "NOTIFICATION" -> checkinEventHandler.increaseCount("esn")
+          "QUICK_SETTINGS" -> checkinEventHandler.increaseCount("esqt")
+          "QUICK_SETTINGS_CLI" -> checkinEventHandler.increaseCount("escli")
           else -> {}
         }
       }
       // Fire-and-forget in a fresh scope: run() does not wait for it, and a failure here does not
       // cancel run().
       CoroutineScope(Dispatchers.Default).launch {
-        checkinEventHandler.sendEvents()
+        checkinEventHandler.persistEvents()
       }
     }
     withContext(Dispatchers.Main) {

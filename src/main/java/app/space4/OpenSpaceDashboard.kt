@@ -12,6 +12,6 @@ internal suspend fun CoroutineScope.openSpaceDashboard(viewModel: ScreenEventSin
 
     // The dashboard entry is reported only when the space lookup returns a non-null space.
     if (space != null) {
-        viewModel.eventHandler.report(CheckinEventHandler.Companion.AppEntryPoints.DASHBOARD)
+        viewModel.eventHandler.logStartApp(CheckinEventHandler.Companion.AppEntryPoints.DASHBOARD)
     }
 }

@@ -1,8 +1,8 @@
 package app.space.di
 
 import app.checkin.CheckinScheduler
-import app.checkin.CheckinStore
 import app.checkin.CheckinTrigger
+import checkin.CheckinComponents
 import com.motorola.om.domain.usecase.CheckForUnwantedBehavior
 import com.motorola.om.domain.usecase.GetCurrentSpace
 import com.motorola.om.domain.usecase.GetDefaultPreloadedSpace
@@ -124,11 +124,11 @@ object UseCaseModule : Lambda<Unit>(1), (Module) -> Unit {
 
             single { GetRendaDex(get()) }
 
-            single { CheckinTrigger(get(), get(), get(), get(), get(), get()) }
+            single { CheckinTrigger() }
 
-            single { CheckinStore(get(), get(), get(), get()) }
+            single { CheckinComponents(get(), get()) }
 
-            single { CheckinScheduler(get(), get(), get(), get()) }
+            single { CheckinScheduler() }
 
             single { SpaceFeatureSource(get(), get(), get(), get()) }
 

@@ -78,7 +78,48 @@ class CheckinEventHandler(val context: Context) : LocalFeatureInitializer {
         }
     }
 
+    /**
+     * Writes the counts to disk at once (commit) instead of in the background as increaseCount
+     * does, so callers run it off the main thread.
+     */
+    fun persistEvents() {
+        initStore()
+        (CheckinPreferences.instance().preferences
+            ?: throw IllegalStateException("method init(Context) needs to be called before first"))
+            .edit().commit()
+    }
+
+    /**
+     * Appends one record to the string under "st": '+', the seconds since boot, the timer's time
+     * and 1 when no time was available (else 0). Each record counts towards the upper limit.
+     */
+    fun logTimerLimitCheckinEvent(time: Long, cleanTime: Int, isNoTimeAvailable: Boolean) {
+        if (isUpperLimitReached()) {
+            Log.i(Logger.tag, "Will not count anymore. Upper limit of 35 has been reached.")
+            return
+        }
+        initStore()
+        val preferences = CheckinPreferences.instance().preferences
+            ?: throw IllegalStateException("method init(Context) needs to be called before first")
+        val record = "+" + time + "," + cleanTime + "," + (if (isNoTimeAvailable) 1 else 0)
+        preferences.edit().putString("st", preferences.getString("st", "") + record).apply()
+    }
+
     companion object {
+        /**
+         * Where the app was started from. logStartApp picks its key by position: QUICK_SETTINGS
+         * must stay at 0, DASHBOARD at 4 and QUICK_SETTINGS_CLI at 6.
+         */
+        enum class AppEntryPoints {
+            QUICK_SETTINGS,
+            WIDGET,
+            NOTIFICATION,
+            TIME_UP,
+            DASHBOARD,
+            LAUNCHER,
+            QUICK_SETTINGS_CLI
+        }
+
         /**
          * Counts '+' characters in the "st" string. Missing preferences or value give zero, so
          * counting continues. Example: 35 pluses returns true.
