@@ -15,7 +15,7 @@ class GridAdapter(private val action: Int, private val activity: GridLayoutActiv
                 // Only grids whose value equals the picked one become selected, all others are
                 // cleared; nothing is posted while the list is null.
                 grids.value?.map { grid ->
-                    grid.copy(isSelected = event.value == grid.value)
+                    grid.copy(selected = event.value == grid.value)
                 }?.let { grids.postValue(it) }
             }
             1 -> {
@@ -30,7 +30,7 @@ class GridAdapter(private val action: Int, private val activity: GridLayoutActiv
                     activity.gridAdapter.notifyDataSetChanged()
                     // Throws NoSuchElementException if no grid is selected; the large image always
                     // shows the selected grid.
-                    val sel = grids.first { it.isSelected }
+                    val sel = grids.first { it.selected }
                     activity.binding.gridImage.setImageDrawable(
                         AppCompatResources.getDrawable(activity.applicationContext, sel.imageResId)
                     )

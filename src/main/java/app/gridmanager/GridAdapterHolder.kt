@@ -27,27 +27,31 @@ class GridAdapterHolder(onItemChanged: GridAdapter) :
     override fun onBindViewHolder(holder: GridOptionHandler, position: Int) {
         val grid = grids[position]
         holder.binding.apply {
+            // The row binding keeps root, card, image and name in the database, insertionAdapter,
+            // converters and updateAdapter slots.
+            val converters = converters as AppCompatImageView
+            val insertAdapter = insertionAdapter as MaterialCardView
             converters.setImageDrawable(
                     ContextCompat.getDrawable(
                             holder.itemView.context,
                             grid.iconResId
                     )
             )
-            deleteAdapter.text = holder.itemView.context.getString(grid.nameResId)
+            (updateAdapter as AppCompatTextView).text = holder.itemView.context.getString(grid.nameResId)
             // Clicking anywhere on the row passes action 7, this holder and this grid to
             // ViewClickListener.
-            database.setOnClickListener(ViewClickListener(7, holder, grid))
+            root.setOnClickListener(ViewClickListener(7, holder, grid))
             // Background, icon tint and stroke width are set in both branches because a holder is
             // reused for other rows.
-            if (grid.isSelected) {
-                insertAdapter.setCardBackgroundColor(getHolderColor(holder, 2131100665))
-                converters.drawable.setTint(getHolderColor(holder, 2131100625))
-                insertAdapter.setStrokeColor(getHolderColor(holder, 2131100667))
+            if (grid.selected) {
+                insertAdapter.setCardBackgroundColor(holder.getHolderColor(2131100665))
+                converters.drawable.setTint(holder.getHolderColor(2131100625))
+                insertAdapter.setStrokeColor(holder.getHolderColor(2131100667))
                 // Stroke width is in pixels: 2 for the selected card, 1 otherwise.
                 insertAdapter.strokeWidth = 2
             } else {
-                insertAdapter.setCardBackgroundColor(getHolderColor(holder, 2131100789))
-                converters.drawable.setTint(getHolderColor(holder, 2131100640))
+                insertAdapter.setCardBackgroundColor(holder.getHolderColor(2131100789))
+                converters.drawable.setTint(holder.getHolderColor(2131100640))
                 insertAdapter.strokeWidth = 1
             }
         }

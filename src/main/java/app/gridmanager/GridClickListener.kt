@@ -17,7 +17,7 @@ class GridClickListener(private val action: Int, private val activity: GridLayou
                 if (grids != null) {
                     // first throws NoSuchElementException when the list holds no selected grid; it
                     // never returns null.
-                    selectedGrid = grids.first { it.isSelected }
+                    selectedGrid = grids.first { it.selected }
                 }
                 if (selectedGrid != null) {
                     Intent().also {

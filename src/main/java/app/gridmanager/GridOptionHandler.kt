@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.space.db.SpaceDao
 
 /**
- * One grid option row; binding.database is the row's root and item view.
+ * One grid option row; binding.root (held in binding.database) is the row's item view.
  */
 class GridOptionHandler(val binding: SpaceDao, onItemChanged: GridAdapter) :
-    RecyclerView.ViewHolder(binding.database) {
+    RecyclerView.ViewHolder(binding.root) {
     val onItemChanged: (Any?) -> Unit = onItemChanged
 }

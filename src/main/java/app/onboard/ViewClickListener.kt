@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.tile.SpaceViewHolder
 import app.ui.createspace.CardItemHolder
 import app.ui.createspace.SelectableItemHolder
-import app.ui.grid.GridOptionHandler
+import app.gridmanager.GridOptionHandler
 import app.ui.items.HomeScreenGridItem
 import app.ui.items.WallpaperItem
 import app.wallpaper.WallpaperViewHolder
@@ -92,7 +92,7 @@ class ViewClickListener(
             7 -> {
                 val target = target as GridOptionHandler
                 val data = data as HomeScreenGrid
-                target.onOptionSelected(data)
+                target.onItemChanged(data)
             }
             8 -> (target as HomeContainerActivity).startActivity(data as Intent)
             9 -> {

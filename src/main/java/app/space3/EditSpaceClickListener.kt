@@ -26,7 +26,7 @@ class EditSpaceClickListener(private val fragment: EditSpaceFragment, private va
                 val negativeText = fragment.getString(2132017549)
                 val properties = GenericSpaceDialogProperties(
                     context, title, message, fragment::onConfirmSetPassword,
-                    positiveText = positiveText, negativeText = negativeText
+                    positiveButtonText = positiveText, negativeButtonText = negativeText
                 )
                 val dialog = GenericSpaceDialog(properties)
                 // Kept on the fragment so it holds a reference to the open dialog.
@@ -42,7 +42,7 @@ class EditSpaceClickListener(private val fragment: EditSpaceFragment, private va
                 if (space != null) {
                     val context = fragment.context
                     if (context != null) {
-                        val gridLayout = space.config.gridLayout
+                        val gridLayout = space.launcherSettings.grid
                         val intent = Intent(context, GridLayoutActivity::class.java)
                         // Here "id" carries the grid layout value, not the space id as in the
                         // other branches.
@@ -65,7 +65,7 @@ class EditSpaceClickListener(private val fragment: EditSpaceFragment, private va
             else -> {
                 val space = fragment.space
                 if (space != null) {
-                    val wallpaper = space.config.wallpaper
+                    val wallpaper = space.launcherSettings.wallpaper
                     val intent = Intent(fragment.requireContext(), WallpaperActivity::class.java)
                     intent.putExtra("id", space.id)
                     intent.putExtra("wallpaper", wallpaper)

@@ -3,6 +3,7 @@ package app.space3
 import android.util.Log
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.model.Space
+import com.motorola.om.domain.usecase.UpdateSpace
 
 class UpdateSpaceCoroutine(private val viewModel: EditSpaceViewModel,
                            private val space: Space) {
@@ -11,8 +12,8 @@ class UpdateSpaceCoroutine(private val viewModel: EditSpaceViewModel,
         if (Logger.isDebugEnabled) {
             Log.d(tag, "Updating space id=${space.id}")
         }
-        // Suspends until the view model finishes the update; only the id is logged.
-        viewModel.updateSpace(space)
+        // Suspends until the use case finishes the update; only the id is logged.
+        UpdateSpace.update(viewModel.updateSpaceUseCase, space)
     }
 
 }

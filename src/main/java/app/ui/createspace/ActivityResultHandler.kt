@@ -88,7 +88,7 @@ class ActivityResultHandler<T>(private val fragment: Fragment, private val resul
                 if (Logger.isDebugEnabled) {
                     Log.d(Logger.tag, "updateSpaceLayoutGrid - grid: $grid")
                 }
-                val settings = viewModel.space.value?.launcherSettings?.copy(gridSize = grid.gridSize)
+                val settings = viewModel.space.value?.launcherSettings?.copy(grid = grid.value)
                 // A space is built only when both the space and its launcherSettings exist.
                 val space = settings?.let { viewModel.space.value?.copy(launcherSettings = it) }
                 if (space != null) {

@@ -1,6 +1,7 @@
 package com.motorola.om.presentation.ui.editspace
 
 import app.launcher.ViewBindingFactory
+import app.ui.binding.ConstraintBinding
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
@@ -9,7 +10,7 @@ import com.motorola.om.core.log.Logger
 
 class EditSpaceActivity : AppCompatActivity() {
 
-    val binding by lazy(ViewBindingFactory(this, 3))
+    val binding: ConstraintBinding by lazy { ViewBindingFactory(this, 3).invoke() as ConstraintBinding }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,36 +1,37 @@
 package com.motorola.om.presentation.ui.gridmanager
 
-import android.app.Activity
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.detail.DetailViewModel
+import app.gridmanager.GridAdapter
+import app.gridmanager.GridAdapterHolder
+import app.gridmanager.GridClickListener
+import app.gridmanager.GridSpacingDecoration
+import app.launcher.ViewBindingFactory
+import app.lifecycle.FunctionObserver
+import app.lifecycle.ViewModelInitializer
 import com.motorola.om.core.extensions.applyEdgeToEdge
 import com.motorola.om.core.extensions.applyToolbarInsets
 import com.motorola.om.R
 import app.ui.binding.ActivityGridLayoutBinding
-import grid.DetailViewModel
-import grid.GridAdapter
-import grid.GridSpacingDecoration
 
 class GridLayoutActivity : AppCompatActivity() {
 
     val binding: ActivityGridLayoutBinding by lazy {
-        ActivityGridLayoutBinding.inflate(layoutInflater)
+        ViewBindingFactory(this, 4).invoke() as ActivityGridLayoutBinding
     }
 
-    private val viewModel: DetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[DetailViewModel::class.java]
+    val viewModel: DetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelInitializer(this, 7).invoke() as DetailViewModel
     }
     /**
      * The adapter is built with the activity, but the lazy view model is only resolved on the
      * first item click, after onCreate. NONE locking relies on all access happening on the main
      * thread.
      */
-    private val gridAdapter = GridAdapter { item ->
-        viewModel.onItemSelected(item)
-    }
+    val gridAdapter = GridAdapterHolder(GridAdapter(0, this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,24 +40,15 @@ class GridLayoutActivity : AppCompatActivity() {
         applyEdgeToEdge(window, binding.root)
         applyToolbarInsets(binding.toolbar)
 
-        // Back navigation reports RESULT_OK, while the toolbar's up button below finishes without
-        // setting a result, so the caller receives the default RESULT_CANCELED on that path.
-        onBackPressedDispatcher.addCallback(this) {
-            setResult(Activity.RESULT_OK)
-            finish()
-        }
+        // Back only finishes, so a result set by apply (11, grid_selected) is what the caller
+        // receives; without apply it receives RESULT_CANCELED.
+        onBackPressedDispatcher.addCallback(this, onBackPressed = GridAdapter(1, this))
 
-        binding.toolbar.setNavigationOnClickListener {
-            finish()
-        }
+        binding.toolbar.setNavigationOnClickListener(GridClickListener(0, this))
 
-        binding.actionButton.setOnClickListener {
-            viewModel.applyLayout()
-        }
+        binding.actionButton.setOnClickListener(GridClickListener(1, this))
 
-        viewModel.state.observe(this) {
-            gridAdapter.submitList(it)
-        }
+        viewModel.grids.observe(this, FunctionObserver(0, GridAdapter(2, this)))
 
         with(binding.recyclerView) {
             setHasFixedSize(true)

@@ -4,8 +4,8 @@ import app.tile.DependencyProvider
 import app.ui.dialog.FragmentHostLambda
 import app.ui.dialog.ViewModelFactoryLambda
 import app.ui.createspace.ActivityResultHandler
-import concurrency.CoroutineUtils
 import app.dialog.GenericSpaceDialog
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
@@ -27,18 +27,24 @@ import app.space3.EditSpaceClickListener
 import app.space3.EditSpaceViewModel
 import app.space3.LoadSpaceCoroutine
 import app.lifecycle.FunctionObserver
-import callbacks.SpaceObserverLambda
-import helpers.adjustGuidelineForFontScale
-import helpers.finishHostActivity
+import app.dispatch2.DispatchFunction
+import app.sidesheet.check.adjustGuidelineForFontScale
+import app.sidesheet.check.finishHostActivity
+import app.space.ui.ActivityLaunchReference
+import app.ui.binding.EditSpaceFragmentBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import support.EditSpaceHelper
 
 class EditSpaceFragment : Fragment() {
 
-    val binding by lazy(EditSpaceAction(this, 0))
-    val viewModel: EditSpaceViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 7), 7))
+    val binding: EditSpaceFragmentBinding by lazy { EditSpaceAction(this, 0).invoke() as EditSpaceFragmentBinding }
+    val viewModel: EditSpaceViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelFactoryLambda(this, FragmentHostLambda(this, 7), 7).invoke() as EditSpaceViewModel
+    }
 
     val helper = EditSpaceHelper()
-    var appsController: GenericSpaceDialog? = null
+    var dialog: GenericSpaceDialog? = null
     val backController = BackController()
     /**
      * Set true elsewhere. Cleared in onResume only once authentication is available.
@@ -46,13 +52,15 @@ class EditSpaceFragment : Fragment() {
     var awaitingBiometric = false
     val dispatcher = ActionDispatcher()
 
-    val biometricAuth: BiometricAuthentication by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 15))
+    val biometricAuthentication: BiometricAuthentication by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        DependencyProvider(this, 15).invoke() as BiometricAuthentication
+    }
     /**
      * Registered as a field initializer because AndroidX requires result registration before the
      * fragment is started.
      */
-    val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1)
+    val launcher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler<ActivityResult>(this, 1)
     )
 
     /**
@@ -71,7 +79,7 @@ class EditSpaceFragment : Fragment() {
         val loading = id?.let {
             // Runs in viewModelScope, so the load is cancelled only when the view model is
             // cleared, not when the view is.
-            CoroutineUtils.launchJob(viewModel.viewModelScope, block = LoadSpaceCoroutine(viewModel, it, null))
+            viewModel.viewModelScope.launch(block = LoadSpaceCoroutine(viewModel, it, null) as suspend CoroutineScope.() -> Unit)
             true
         } ?: false
 
@@ -80,7 +88,7 @@ class EditSpaceFragment : Fragment() {
             if (Logger.isDebugEnabled) {
                 Log.w(tag, "loadSpace, Invalid Space id")
             }
-            finishHostActivity(this)
+            finishHostActivity()
         }
     }
 
@@ -93,13 +101,13 @@ class EditSpaceFragment : Fragment() {
         // destroyed view.
         backController.clear()
 
-        appsController?.dismiss()
+        dialog?.dismiss()
     }
 
     override fun onResume() {
         super.onResume()
-        // The check short-circuits, so canAuthenticate2 is called only while waiting.
-        if (awaitingBiometric && biometricAuth.canAuthenticate2()) {
+        // The check short-circuits, so canAuthenticate is called only while waiting.
+        if (awaitingBiometric && biometricAuthentication.canAuthenticate()) {
             awaitingBiometric = false
             // The flag is cleared even when no space is loaded, but the space is hidden only if
             // one exists.
@@ -130,14 +138,29 @@ class EditSpaceFragment : Fragment() {
             // Observed with viewLifecycleOwner so the observer is dropped with the view.
             viewModel.spaceState.observe(
                 viewLifecycleOwner,
-                FunctionObserver(4, SpaceObserverLambda(this@EditSpaceFragment, 16))
+                FunctionObserver(4, DispatchFunction(this@EditSpaceFragment, 16))
             )
 
             toolbar.setNavigationOnClickListener(EditSpaceClickListener(this@EditSpaceFragment, 1))
-            deleteRow.rowButton.setOnClickListener(EditSpaceClickListener(this@EditSpaceFragment, 2))
-            renameRow.rowButton.setOnClickListener(EditSpaceClickListener(this@EditSpaceFragment, 3))
-            timerRow.rowButton.setOnClickListener(EditSpaceClickListener(this@EditSpaceFragment, 4))
+            homeScreenGridItem.root.setOnClickListener(EditSpaceClickListener(this@EditSpaceFragment, 2))
+            interruptionsItem.root.setOnClickListener(EditSpaceClickListener(this@EditSpaceFragment, 3))
+            wallpaperItem.root.setOnClickListener(EditSpaceClickListener(this@EditSpaceFragment, 4))
         }
+    }
+
+    /**
+     * Positive button of the set-password dialog: security settings open, and on return onResume
+     * stores the space with the password required once a credential is enrolled.
+     */
+    fun onConfirmSetPassword() {
+        ActivityLaunchReference(1, this).invoke()
+    }
+
+    /**
+     * The interruptions screen stores its changes itself, so the space is read again.
+     */
+    fun updateInterruptions() {
+        loadSpace()
     }
 
 }
