@@ -1,6 +1,6 @@
 package launcher.spaces
 
-import spaceitems.WallpaperItem
+import com.motorola.om.presentation.ui.createspace.personalize.model.WallpaperItem
 
 /**
  * updateWallpaperItems emits this only when some item is already selected.

@@ -12,13 +12,13 @@ internal suspend fun SpaceViewModel.saveSpaceCoroutine() {
     // Read once, so the settings and the space come from the same snapshot.
     val space = currentSpace
     val settings = LauncherSettings(
-        id = "",
+        spaceId = "",
         apps = space.apps,
         grid = space.grid,
         wallpaper = space.wallpaper,
         widget = space.widget,
     )
-    // The new space is built with id 0L and inactive. apps is copied into both the space and its
+    // The new space is built with id 0L and not predefined. apps is copied into both the space and its
     // launcher settings.
     val domainSpace = com.motorola.om.domain.model.Space(
         id = 0L,
@@ -27,15 +27,15 @@ internal suspend fun SpaceViewModel.saveSpaceCoroutine() {
         apps = space.apps,
         requirePassword = space.requirePassword,
         launcherSettings = settings,
-        isActive = false,
+        isPredefined = false,
         showTimerBubble = space.showTimerBubble,
         messagesConfig = space.messagesConfig,
         callsConfig = space.callsConfig,
-        repeatCallerAllowed = space.repeatCallerAllowed,
-        showBadgeAllowed = space.showBadgeAllowed,
+        isRepeatCallerAllowed = space.repeatCallerAllowed,
+        isShowBadgeAllowed = space.showBadgeAllowed,
         alarmsConfig = space.alarmsConfig,
         calendarsConfig = space.calendarsConfig,
-        appsAllowedToPostNotification = space.appsAllowedToPostNotification,
+        isAppsAllowedToPostNotification = space.appsAllowedToPostNotification,
     )
     val dataSource = launcherSettings.dataSource
     val repositorySpace = dataSource.mapper.toRepositoryModel(domainSpace)

@@ -1,5 +1,6 @@
 package launcher.spaces
 
+import createspace.SpaceCreated
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 

@@ -19,6 +19,9 @@ import spaceoptions.PageRepository
 import spaces.home.SpaceReadSource
 import wallpaper.Predefined
 import app.launcher.FeatureService
+import com.motorola.om.domain.model.Wallpaper
+import com.motorola.om.presentation.ui.createspace.personalize.model.WallpaperItem
+import createspace.GoToPage
 
 /**
  * Holds the space being built and drives the creation wizard. Every action arrives through
@@ -74,15 +77,15 @@ internal class SpaceViewModel(
             }
 
             is CreateSpaceAction.NextPage -> {
-                // Checks run in order. A blank name blocks paging, an empty app list ends the
-                // flow, and otherwise the page advances up to 2.
+                // Checks run in order. A blank name blocks paging, an empty app list shows the
+                // missing-apps toast, and otherwise the page advances up to 2.
                 if (currentSpace.name.isBlank()) {
-                    events.value = NameRequired // next page validation
+                    events.value = NameMissing // next page validation
                 } else if (currentSpace.apps.isEmpty()) {
-                    events.value = Done
+                    events.value = ShowSuccessToast
                 } else if (pageIndex in 0..1) {
                     pageIndex++
-                    events.value = PageChanged(pageIndex)
+                    events.value = GoToPage(pageIndex)
                 }
             }
 
@@ -90,7 +93,7 @@ internal class SpaceViewModel(
                 // The page never goes below 0.
                 if (pageIndex in 1..2) {
                     pageIndex--
-                    events.value = PageChanged(pageIndex)
+                    events.value = GoToPage(pageIndex)
                 }
             }
 
@@ -107,18 +110,18 @@ internal class SpaceViewModel(
 
             is UpdateAllowedApps -> {
                 currentSpace = currentSpace.copy(apps = action.apps)
-                // Clearing every app ends the flow at once, the same as NextPage with no apps.
+                // Clearing every app shows the missing-apps toast, the same as NextPage with no apps.
                 if (action.apps.isEmpty()) {
-                    events.value = Done
+                    events.value = ShowSuccessToast
                 }
             }
 
             is UpdateSpaceName -> {
                 currentSpace = currentSpace.copy(name = action.name)
                 if (action.name.isBlank()) {
-                    events.value = NameRequired
+                    events.value = NameMissing
                 } else {
-                    events.value = NameAccepted
+                    events.value = NameValid
                 }
             }
 
@@ -153,6 +156,11 @@ internal class SpaceViewModel(
                 currentSpace = currentSpace.copy(showTimerBubble = action.value)
             }
 
+            is CreateSpaceAction.Init -> {
+                updateGridItems()
+                updateWallpaperItems()
+            }
+
         }
     }
 
@@ -178,12 +186,42 @@ internal class SpaceViewModel(
         val space = currentSpace
         val items = wallpaperRepository.wallpaperItems(space.wallpaper)
         // When no item is selected, the first item is applied instead of emitting the list.
-        if (items.isEmpty() || items.none { it.isSelected() }) { // none selected
+        if (items.isEmpty() || items.none { it.isSelected }) { // none selected
             val item = items.first()
             viewModelScope.launch { applyWallpaperItem(item) }
         } else {
             emitState(NewWallpaperItems(items))
         }
+    }
+
+    /**
+     * Takes the chosen grid into the space and lists the grids again with it selected.
+     */
+    fun addGridItem(item: HomeScreenGridItem) {
+        currentSpace = currentSpace.copy(grid = item.value)
+        updateGridItems()
+    }
+
+    /**
+     * Takes the item's wallpaper into the space (the placeholder has none) and lists the
+     * wallpapers again.
+     */
+    fun applyWallpaperItem(item: WallpaperItem) {
+        item.wallpaper?.let { currentSpace = currentSpace.copy(wallpaper = it) }
+        emitState(NewWallpaperItems(wallpaperRepository.wallpaperItems(currentSpace.wallpaper)))
+    }
+
+    /**
+     * Takes a picked wallpaper (e.g. a MyPhotos image) into the space and lists the wallpapers
+     * again.
+     */
+    fun addWallpaperItem(item: Wallpaper) {
+        currentSpace = currentSpace.copy(wallpaper = item)
+        emitState(NewWallpaperItems(wallpaperRepository.wallpaperItems(item)))
+    }
+
+    suspend fun createSpace() {
+        saveSpaceFlow()
     }
 
     fun emitState(state: CreateSpaceState) {

@@ -2,6 +2,6 @@ package launcher.spaces
 
 
 /**
- * Sets the name; a blank name emits NameRequired, any other NameAccepted.
+ * Sets the name; a blank name emits NameMissing, any other NameValid.
  */
 data class UpdateSpaceName(val name: String) : SpaceWizardAction()

@@ -1,6 +1,6 @@
 package launcher.spaces
 
-import spaceitems.WallpaperItem
+import com.motorola.om.presentation.ui.createspace.personalize.model.WallpaperItem
 
 /**
  * Action whose item is applied through applyWallpaperItem in viewModelScope.

@@ -3,6 +3,7 @@ package com.motorola.om.domain.model
 import java.io.Serializable
 
 /**
- * Sealed, so every subclass is in this package and module, and all are Serializable.
+ * Abstract rather than sealed, since its subclasses (wallpaper.MyPhotos, wallpaper.Predefined)
+ * live in another package; all are Serializable.
  */
-sealed class Wallpaper : Serializable
+abstract class Wallpaper : Serializable

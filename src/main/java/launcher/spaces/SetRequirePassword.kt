@@ -1,0 +1,3 @@
+package launcher.spaces
+
+data class SetRequirePassword(val value: Boolean) : SpaceWizardAction()

@@ -1,0 +1,3 @@
+package launcher.spaces
+
+data class SetShowTimerBubble(val value: Boolean) : SpaceWizardAction()
