@@ -27,7 +27,7 @@ import createspace.GoToPage
  * Holds the space being built and drives the creation wizard. Every action arrives through
  * handleAction, and the UI observes events.
  */
-internal class SpaceViewModel(
+class SpaceViewModel(
     val launcherSettings: SpaceReadSource,
     private val settingsStore: ModelStore,
     val spaceRepository: FeatureService,

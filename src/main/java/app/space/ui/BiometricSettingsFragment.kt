@@ -57,13 +57,13 @@ class BiometricSettingsFragment : Fragment() {
                 // The stored value is written before this call's listener is attached.
                 with(allOptionCheckBox) {
                     isClickable = true
-                    isChecked = viewModel.currentSpace.allOptionsEnabled
+                    isChecked = viewModel.currentSpace.showTimerBubble
                     setOnCheckedChangeListener(CheckedChangeListener(this@BiometricSettingsFragment, 1))
                 }
                 biometricSetupRow.setOnClickListener(null)
             } else {
                 // The listener is removed first, so forcing the box off sends no
-                // AllOptionToggled(false).
+                // SetShowTimerBubble(false).
                 with(allOptionCheckBox) {
                     setOnCheckedChangeListener(null)
                     isClickable = false
@@ -73,14 +73,14 @@ class BiometricSettingsFragment : Fragment() {
                 biometricSetupRow.setOnClickListener(OnClickDispatcher(this@BiometricSettingsFragment, 2))
             }
         }
-        binding.biometricCheckBox.isChecked = viewModel.currentSpace.biometricEnabled
+        binding.biometricCheckBox.isChecked = viewModel.currentSpace.requirePassword
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Written before the listener is attached here, and written again from the current space
         // on every resume.
-        binding.biometricCheckBox.isChecked = viewModel.currentSpace.biometricEnabled
+        binding.biometricCheckBox.isChecked = viewModel.currentSpace.requirePassword
         binding.biometricCheckBox.setOnCheckedChangeListener(
             CheckedChangeListener(
                 this,

@@ -6,16 +6,16 @@ import com.motorola.om.presentation.ui.createspace.fragment.ContainerCreateSpace
 import launcher.spaces.CreateSpaceAction
 
 /**
- * One listener class serves every container button; action 0 is back press, 1 next, 2 back, any
- * other value create.
+ * One listener class serves every container button; action 0 is back press, 1 next, 2 cancel,
+ * any other value create.
  */
 class ContainerClickListener(private val fragment: ContainerCreateSpaceFragment, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
-            0 -> dispatchBackPress(fragment)
-            1 -> fragment.viewModel.handleAction(CreateSpaceAction.NEXT)
-            2 -> fragment.viewModel.handleAction(CreateSpaceAction.BACK)
-            else -> fragment.viewModel.handleAction(CreateSpaceAction.CREATE)
+            0 -> fragment.dispatchBackPress()
+            1 -> fragment.viewModel.handleAction(CreateSpaceAction.NextPage)
+            2 -> fragment.viewModel.handleAction(CreateSpaceAction.Cancel)
+            else -> fragment.viewModel.handleAction(CreateSpaceAction.CreateSpace)
         }
     }
 }

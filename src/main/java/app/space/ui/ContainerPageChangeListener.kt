@@ -1,7 +1,7 @@
 package app.space.ui
 
 import androidx.viewpager2.widget.ViewPager2
-import app.common.ApplicationProvider
+import androidx.core.view.isVisible
 import com.motorola.om.presentation.ui.createspace.fragment.ContainerCreateSpaceFragment
 import launcher.spaces.PageSelected
 
@@ -16,21 +16,21 @@ class ContainerPageChangeListener(private val fragment: ContainerCreateSpaceFrag
         val binding = fragment.binding
         when (position) {
             0 -> {
-                ApplicationProvider.hide(binding.backButton)
-                ApplicationProvider.show(binding.nextButton)
-                ApplicationProvider.hide(binding.createButton)
+                binding.backButton.isVisible = false
+                binding.nextButton.isVisible = true
+                binding.createButton.isVisible = false
             }
 
             1 -> {
-                ApplicationProvider.show(binding.backButton)
-                ApplicationProvider.show(binding.nextButton)
-                ApplicationProvider.hide(binding.createButton)
+                binding.backButton.isVisible = true
+                binding.nextButton.isVisible = true
+                binding.createButton.isVisible = false
             }
 
             else -> {
-                ApplicationProvider.show(binding.backButton)
-                ApplicationProvider.hide(binding.nextButton)
-                ApplicationProvider.show(binding.createButton)
+                binding.backButton.isVisible = true
+                binding.nextButton.isVisible = false
+                binding.createButton.isVisible = true
             }
         }
     }

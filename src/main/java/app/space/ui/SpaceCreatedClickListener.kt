@@ -5,18 +5,18 @@ import com.motorola.om.presentation.ui.createspace.fragment.SpaceCreatedFragment
 import launcher.spaces.CreateSpaceAction
 
 /**
- * Both action values send DONE, so every button using this listener finishes the same way.
+ * Both action values send FinishCreation, so every button using this listener finishes the same way.
  */
 class SpaceCreatedClickListener(private val fragment: SpaceCreatedFragment, private val action: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                fragment.viewModel.handleAction(CreateSpaceAction.DONE)
+                fragment.viewModel.handleAction(CreateSpaceAction.FinishCreation)
             }
 
             else -> {
-                fragment.viewModel.handleAction(CreateSpaceAction.DONE)
+                fragment.viewModel.handleAction(CreateSpaceAction.FinishCreation)
             }
         }
     }

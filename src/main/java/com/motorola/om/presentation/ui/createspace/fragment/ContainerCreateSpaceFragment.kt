@@ -8,7 +8,7 @@ import app.ui.pager.SectionPagerAdapter
 import createflow.ContainerBackCallback
 import app.space.ui.ContainerClickListener
 import app.space.ui.ContainerPageChangeListener
-import app.space.ui.ContainerStateCollector
+import app.space.ui.collectContainerState
 import createflow.SkipClickListener
 import createflow.SpaceTabStrategy
 import launcher.spaces.SpaceViewModel
@@ -18,14 +18,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.motorola.om.core.extensions.launchInLifecycleScope
-import tabs.TabsMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 class ContainerCreateSpaceFragment : Fragment() {
 
-    val binding: ContainerCreateSpaceBinding by lazy(ViewFactoryFunction(this, 26))
+    val binding: ContainerCreateSpaceBinding by lazy { ViewFactoryFunction(this, 26).invoke() as ContainerCreateSpaceBinding }
 
-    val viewModel: SpaceViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 1), 1))
-    var tabLayoutMediator: TabsMediator? = null
+    val viewModel: SpaceViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelFactoryLambda(this, FragmentHostLambda(this, 1), 1).invoke() as SpaceViewModel
+    }
+    var tabLayoutMediator: TabLayoutMediator? = null
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return binding.root
@@ -41,7 +43,7 @@ class ContainerCreateSpaceFragment : Fragment() {
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        launchInLifecycleScope(ContainerStateCollector(this@ContainerCreateSpaceFragment, null))
+        launchInLifecycleScope { collectContainerState(this@ContainerCreateSpaceFragment) }
 
         val pager = binding.viewPager
         // Swiping is turned off, so the user cannot move between steps by gesture. Page changes
@@ -51,7 +53,7 @@ class ContainerCreateSpaceFragment : Fragment() {
         pager.registerOnPageChangeCallback(ContainerPageChangeListener(this))
 
         // Attached right after the pager gets its adapter, so the tabs follow the same pages.
-        tabLayoutMediator = TabsMediator(
+        tabLayoutMediator = TabLayoutMediator(
             binding.tabLayout,
             pager,
             SpaceTabStrategy(0)

@@ -11,24 +11,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
+import launcher.spaces.SpaceViewModel
 
 class SpaceCreatedFragment : Fragment() {
 
-    val binding: ScrollButtonBinding by lazy(
+    val binding: ScrollButtonBinding by lazy {
         ViewFactoryFunction(
             this,
             27
-        )
-    )
-    val viewModel: ViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 4), 4))
+        ).invoke() as ScrollButtonBinding
+    }
+    val viewModel: SpaceViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelFactoryLambda(this, FragmentHostLambda(this, 4), 4).invoke() as SpaceViewModel
+    }
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The fragment's view is the binding's scrollRoot, not a generic root.
-        return binding.scrollRoot
+        // The fragment's view is the binding's ScrollView root.
+        return binding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -36,7 +38,7 @@ class SpaceCreatedFragment : Fragment() {
         binding.run {
             // The index picks the action inside the shared listener: 0 for the action button, 1
             // for close.
-            actionButton.setOnClickListener(SpaceCreatedClickListener(this@SpaceCreatedFragment, 0))
+            bottomButton.setOnClickListener(SpaceCreatedClickListener(this@SpaceCreatedFragment, 0))
             closeButton.setOnClickListener(SpaceCreatedClickListener(this@SpaceCreatedFragment, 1))
         }
         // Scoped to viewLifecycleOwner so it is removed with the view. Index 1 sets this callback
