@@ -53,7 +53,7 @@ class BiometricSettingsFragment : Fragment() {
         super.onResume()
         with(binding)
         {
-            if (biometricAuthentication.hasEnrolledBiometrics()) {
+            if (biometricAuthentication.canAuthenticate()) {
                 // The stored value is written before this call's listener is attached.
                 with(allOptionCheckBox) {
                     isClickable = true
