@@ -12,10 +12,10 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 import spaceitems.HomeScreenGridItem
-import spacemapper.ModelStore
+import app.model.ModelStore
 import spacemodel.SpaceModel
-import spaceoptions.GridRepository
-import spaceoptions.PageRepository
+import app.repository.GridRepository
+import app.repository.PageRepository
 import spaces.home.SpaceReadSource
 import wallpaper.Predefined
 import app.launcher.FeatureService
