@@ -6,6 +6,7 @@ import com.motorola.om.R
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.model.Space
 import com.motorola.om.presentation.tile.OmTileService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -45,7 +46,8 @@ suspend fun disableTileCoroutine(space: Space?, tile: OmTileService) {
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        enableUnpluggedTileCoroutine(tile)
+                        @Suppress("UNCHECKED_CAST")
+                        (EnableUnpluggedTileContinuation(tile, null) as suspend CoroutineScope.() -> Any?)(this)
                     }
                 }
 }

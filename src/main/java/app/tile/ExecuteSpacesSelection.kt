@@ -4,6 +4,7 @@ import android.util.Log
 import com.motorola.om.core.log.Logger
 import com.motorola.om.manager.core.checkin.CheckinEventHandler.Companion.AppEntryPoints
 import com.motorola.om.presentation.tile.OmTileService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,13 +25,11 @@ class ExecuteSpacesSelection(
                     // opened on Main.
                     setSpaceStarted(spaces.first().id)
                 }
-                withContext(Dispatchers.Main) {
-                    OpenStartedSpaceCoroutine(service)()
-                }
+                @Suppress("UNCHECKED_CAST")
+                withContext(Dispatchers.Main, CollapsePanelContinuation(service, null) as suspend CoroutineScope.() -> Any?)
             }
-            spacesSize > 1 -> withContext(Dispatchers.Main) {
-                SpacePickerCoroutine(service)()
-            }
+            @Suppress("UNCHECKED_CAST")
+            spacesSize > 1 -> withContext(Dispatchers.Main, LaunchSpacesTileContinuation(service, null) as suspend CoroutineScope.() -> Any?)
             else -> service.syncState()
         }
     }

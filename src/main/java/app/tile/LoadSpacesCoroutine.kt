@@ -13,11 +13,12 @@ class LoadSpacesCoroutine(
         if (Logger.isDebugEnabled) Log.d(Logger.tag, "loadSpaces")
         val repository = viewModel.spacesUseCase.repository
         val spaces = repository.store.spaces
-        val action = SpacesCollectCoroutine(viewModel)
+        @Suppress("UNCHECKED_CAST")
+        val action = SpaceListPoster(viewModel, null) as suspend (Any?) -> Any?
         // flowOn moves the upstream work to Dispatchers.IO, while action.run still runs in the caller's
         // context.
         MultiTypeHolder(7, spaces, repository)
             .flowOn(Dispatchers.IO)
-            .collect { action.run(it) }
+            .collect { action(it) }
     }
 }

@@ -54,7 +54,7 @@ class ScheduleCliJobCoroutine(
         val lidStateUri =
             MotorolaSettings.Global.getUriFor("lid_state")
         val scheduler: JobScheduler =
-            applicationContext.getSystemService(JobScheduler::class.java)
+            applicationContext.getSystemService(JobScheduler::class.java)!!
         // The job id is fixed, so scheduling again replaces any pending job with the same id
         // instead of queuing a second one.
         JobInfo.Builder(1000, componentName)

@@ -13,7 +13,7 @@ import com.motorola.om.domain.model.Space
 
 class SpaceAdapter(
     val spaces: List<Space>,
-    onItemClicked: TileActivityCallback
+    onItemClicked: TileResultHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val onItemClicked: Function1<*, *> = onItemClicked
@@ -50,6 +50,6 @@ class SpaceAdapter(
             throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
         val binding = MultiTypeHolder(4, view as ConstraintLayout, nameView)
-        return SpaceViewHolder(binding, onItemClicked as TileActivityCallback)
+        return SpaceViewHolder(binding, onItemClicked as TileResultHandler)
     }
 }

@@ -3,6 +3,9 @@ package app.tile;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import java.util.List;
+
+import com.motorola.om.domain.model.Space;
 import com.motorola.om.domain.usecase.GetCurrentSpace;
 import com.motorola.om.domain.usecase.GetSpace;
 import com.motorola.om.domain.usecase.GetSpaces;
@@ -15,8 +18,8 @@ import com.motorola.om.domain.usecase.SetSpaceStarted;
 public final class SpacesViewModel extends ViewModel {
     public final GetCurrentSpace currentSpaceUseCase;
 
-    public final MutableLiveData currentSpaceLiveData;
-    public final MutableLiveData spacesLiveData;
+    public final MutableLiveData<Space> currentSpaceLiveData;
+    public final MutableLiveData<List<Space>> spacesLiveData;
     public final GetSpace spaceUseCase;
     public final SetSpaceStarted setSpaceStartedUseCase;
 
@@ -27,7 +30,7 @@ public final class SpacesViewModel extends ViewModel {
         this.spaceUseCase = getSpaceUseCase;
         this.setSpaceStartedUseCase = setSpaceStartedUseCase;
         this.currentSpaceUseCase = getCurrentSpaceUseCase;
-        this.spacesLiveData = new MutableLiveData();
-        this.currentSpaceLiveData = new MutableLiveData();
+        this.spacesLiveData = new MutableLiveData<>();
+        this.currentSpaceLiveData = new MutableLiveData<>();
     }
 }

@@ -9,7 +9,7 @@ class StartSpaceCoroutine(
 ) {
 
     suspend fun run() {
-        val activeSpaceId = viewModel.currentSpaceUseCase.value
+        val activeSpaceId = viewModel.currentSpaceUseCase()
         val setSpaceStartedUseCase = viewModel.setSpaceStartedUseCase
 
         // An id of 0 or less means no space is active, so the requested space is started directly.
@@ -18,14 +18,14 @@ class StartSpaceCoroutine(
             // case.
             if (spaceId != activeSpaceId) {
                 if (Logger.isDebugEnabled) Log.d(Logger.tag, "startSpace, stop current space[id=$activeSpaceId] and switch to space [id=$spaceId]")
-                setSpaceStartedUseCase.execute(spaceId)
+                setSpaceStartedUseCase(spaceId)
             } else {
                 if (Logger.isDebugEnabled) Log.d(Logger.tag, "startSpace, space [id=$spaceId] already active")
             }
         } else {
             if (Logger.isDebugEnabled) Log.d(Logger.tag, "startSpace, start space [id=$spaceId]")
             // Start space
-            setSpaceStartedUseCase.execute(spaceId)
+            setSpaceStartedUseCase(spaceId)
         }
     }
 }

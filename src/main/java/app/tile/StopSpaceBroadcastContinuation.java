@@ -2,7 +2,7 @@ package app.tile;
 
 import android.content.Intent;
 
-import com.motorola.om.manager.core.checkin.CheckinEventHandler$Companion$AppEntryPoints;
+import com.motorola.om.manager.core.checkin.CheckinEventHandler;
 import com.motorola.om.presentation.tile.OmTileService;
 
 import kotlin.ResultKt;
@@ -18,11 +18,11 @@ import kotlinx.coroutines.CoroutineScope;
  * point it came from.
  */
 public final class StopSpaceBroadcastContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CheckinEventHandler$Companion$AppEntryPoints entryPoints;
+    public final CheckinEventHandler.Companion.AppEntryPoints entryPoints;
 
     public final OmTileService service;
 
-    public StopSpaceBroadcastContinuation(OmTileService omTileService, CheckinEventHandler$Companion$AppEntryPoints checkinEventHandler$Companion$AppEntryPoints, Continuation continuation) {
+    public StopSpaceBroadcastContinuation(OmTileService omTileService, CheckinEventHandler.Companion.AppEntryPoints checkinEventHandler$Companion$AppEntryPoints, Continuation continuation) {
         super(2, continuation);
         this.service = omTileService;
         this.entryPoints = checkinEventHandler$Companion$AppEntryPoints;

@@ -16,7 +16,7 @@ class TileLazyProvider(
      */
     override fun invoke(): Any {
         return when (kind) {
-            0 -> service.unpluggedUsesFeatureProvider.isFeatureSupported()
+            0 -> service.unpluggedUsesFeatureProvider.hasUnpluggedUsesFeature()
             1 -> {
                 service.scope.launch {
                     LoadSpacesCoroutine2(service)()

@@ -1,6 +1,6 @@
 package app.tile;
 
-import com.motorola.om.manager.core.checkin.CheckinEventHandler$Companion$AppEntryPoints;
+import com.motorola.om.manager.core.checkin.CheckinEventHandler;
 import com.motorola.om.presentation.tile.OmTileService;
 
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class TileLoadWithEntryPointsContinuation extends ContinuationImpl {
 
     public OmTileService service;
-    public CheckinEventHandler$Companion$AppEntryPoints entryPoints;
+    public CheckinEventHandler.Companion.AppEntryPoints entryPoints;
     public Object result;
     public int label;
 

@@ -39,7 +39,7 @@ class TileObserver(
                                 if (Logger.isDebugEnabled) Log.d(Logger.tag, "[authenticateToProceed] Request device authentication")
 
                                 // Request device authentication for protected spaces
-                                val prompt = s.router.value.createPrompt(s, CallbackAction(3, s, list), TileActivityCallback(s, 0))
+                                val prompt = s.router.value.createPrompt(s, CallbackAction(3, s, list), TileResultHandler(s, 0))
                                 prompt.authenticate(
                                     s.router.value.createPromptInfo(
                                         s.getString(R.string.spaces_authentication_title),
@@ -63,7 +63,7 @@ class TileObserver(
                 val viewModel = s.viewModel
                 // Launched in viewModelScope on Dispatchers.IO, so the work is cancelled once the view
                 // model is cleared.
-                viewModel.viewModelScope.launch(Dispatchers.IO) { SpacesReadyCoroutine(viewModel).run() }
+                viewModel.viewModelScope.launch(Dispatchers.IO) { loadSpaceCoroutine(viewModel) }
             }
         }
     }

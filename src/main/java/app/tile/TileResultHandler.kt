@@ -43,7 +43,7 @@ class TileResultHandler(
                     if (viewModel.currentSpaceLiveData.value?.id != space.id) {
                         val tileViewModel = viewModel
                         tileViewModel.viewModelScope.launch(Dispatchers.IO) {
-                            SwitchSpaceCoroutine(tileViewModel, space.id)()
+                            StartSpaceCoroutine(tileViewModel, space.id).run()
                         }
                     }
                     finishAndRemoveTask()

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,19 +17,25 @@ import androidx.viewbinding.ViewBindings
 import com.motorola.om.R
 import com.motorola.om.core.log.Logger
 import com.motorola.om.core.providers.feature.UnpluggedUsesFeatureProvider
+import com.motorola.om.domain.model.Space
 import com.motorola.om.domain.repository.SpacesAppStateRepository
 import com.motorola.om.domain.usecase.CheckForUnwantedBehavior
 import com.motorola.om.domain.usecase.GetIsAllPermissionsAllowed
 import com.motorola.om.domain.usecase.GetOnBoardIsAlreadySeen
+import com.motorola.om.manager.authentication.BiometricAuthentication
+import com.motorola.om.manager.core.checkin.CheckinEventHandler
 import com.motorola.om.presentation.router.OnBoardRouterActivity
 import config.FeatureFlags
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.sidesheet.check.createAlertDialogBuilder
+import app.tile.LoadSpacesCoroutine
 import app.tile.SpaceAdapter
-import spaces.SpaceData
 import app.tile.SpacesViewModel
-import utils.createAlertDialogBuilder
+import app.tile.TileObserver
+import app.tile.TileResultHandler
+import app.ui.factory.ViewFactoryFunction
 
 class OmTileActivity : AppCompatActivity() {
 
@@ -40,25 +45,25 @@ class OmTileActivity : AppCompatActivity() {
     val repository: SpacesAppStateRepository by inject()
     val hasUnpluggedUsesFeature: UnpluggedUsesFeatureProvider by inject()
     val featureFlags: FeatureFlags by inject()
+    val checkinEventHandler: CheckinEventHandler by inject()
+    @Suppress("UNCHECKED_CAST")
+    val router: Lazy<BiometricAuthentication> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, ViewFactoryFunction(this, 10) as () -> BiometricAuthentication)
 
     val viewModel: SpacesViewModel by viewModel()
 
     var dialog: AlertDialog? = null
-    val stateObserver = Observer<Boolean> {
-        // True from currentSpaceLiveData opens the router. False only closes this activity.
-        if (it) launchSpacesApp()
-        else finish()
-    }
+    /**
+     * The current space decides: several spaces open the chooser (after device authentication
+     * for a protected current space), otherwise a current space closes this activity and none
+     * opens the router.
+     */
+    val stateObserver = TileObserver(this, 0)
 
-    val errorObserver = Observer<List<SpaceData>?> {
-        when {
-            // With exactly one space, its state is checked instead of showing a chooser. Several
-            // spaces open the selection dialog, and a null or empty list falls back to the router.
-            !it.isNullOrEmpty() && it.size == 1 -> viewModel.getCurrentSpaceState()
-            !it.isNullOrEmpty() -> showSpacesSelectionDialog(it)
-            else -> launchSpacesApp()
-        }
-    }
+    /**
+     * The first spaces list stops this observer and loads the current space.
+     */
+    val errorObserver = TileObserver(this, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,7 +93,7 @@ class OmTileActivity : AppCompatActivity() {
 
         viewModel.spacesLiveData.observe(this, errorObserver)
         viewModel.currentSpaceLiveData.observe(this, stateObserver)
-        viewModel.viewModelScope.launch { viewModel.fetchSpaces() }
+        viewModel.viewModelScope.launch { LoadSpacesCoroutine(viewModel).run() }
     }
 
     override fun onDestroy() {
@@ -97,13 +102,13 @@ class OmTileActivity : AppCompatActivity() {
         dialog?.dismiss()
     }
 
-    fun showSpacesSelectionDialog(spaces: List<SpaceData>) {
+    fun showSpacesSelectionDialog(spaces: List<Space>) {
         val tag = Logger.tag
         if (Logger.isDebugEnabled) {
             Log.d(tag, "showSpacesSelectionDialog")
         }
         val context = this@OmTileActivity
-        val dialogAlert = createAlertDialogBuilder(context)
+        val dialogAlert = context.createAlertDialogBuilder()
         // Inflated without a parent, so the root's layout params are not resolved against any
         // container.
         val view = LayoutInflater.from(baseContext).inflate(R.layout.list_spaces_layout, null, false)
@@ -128,7 +133,7 @@ class OmTileActivity : AppCompatActivity() {
                         // still ends it.
                         dialog?.setCanceledOnTouchOutside(false)
 
-                        val spaceAdapter = SpaceAdapter(spaces) { space -> viewModel.selectSpace(space) }
+                        val spaceAdapter = SpaceAdapter(spaces, TileResultHandler(this, 1))
                         recycleView.setHasFixedSize(true)
                         recycleView.layoutManager = LinearLayoutManager(context.applicationContext)
                         recycleView.adapter = spaceAdapter

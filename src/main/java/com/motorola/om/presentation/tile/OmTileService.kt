@@ -9,14 +9,27 @@ import android.os.UserManager
 import android.service.quicksettings.Tile
 import android.service.quicksettings.TileService
 import android.util.Log
+import app.tile.DependencyProvider
+import app.tile.LaunchUnpluggedAppContinuation
 import app.tile.LidStateLogger
+import app.tile.OnTileClickCoroutine
+import app.tile.StopSpaceBroadcastContinuation
+import app.tile.TileLazyProvider
+import app.tile.updateTileCoroutine
 import com.motorola.om.core.lid.LidManager
 import com.motorola.om.core.log.Logger
+import com.motorola.om.core.providers.feature.UnpluggedUsesFeatureProvider
 import com.motorola.om.core.util.StorageUtil
 import com.motorola.om.domain.model.Space
+import com.motorola.om.domain.repository.SpacesAppStateRepository
 import com.motorola.om.domain.usecase.CheckForUnwantedBehavior
 import com.motorola.om.domain.usecase.GetCurrentSpace
+import com.motorola.om.domain.usecase.GetIsAllPermissionsAllowed
+import com.motorola.om.domain.usecase.GetOnBoardIsAlreadySeen
 import com.motorola.om.domain.usecase.GetSpace
+import com.motorola.om.domain.usecase.GetSpaces
+import com.motorola.om.domain.usecase.SetSpaceStarted
+import com.motorola.om.manager.core.checkin.CheckinEventHandler
 import com.motorola.om.manager.core.checkin.CheckinEventHandler.Companion.AppEntryPoints
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,17 +38,18 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import motorola.core_services.misc.MotoDesktopManager
+import org.koin.android.ext.android.inject
 import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
 
 /**
  * Quick Settings tile. It is available only for the system user, with no desktop connected, the
- * app enabled and a current space found. A click exits the current space by launching the home
- * screen.
+ * app enabled and the feature present. A click with the lid closed asks to open the device, a
+ * click while a space runs asks to stop it, and otherwise a space is started or chosen.
  */
 class OmTileService : TileService() {
 
-    private val getSpace by lazy(SYNCHRONIZED) {
-        GetSpace(this)
+    val getSpace: Lazy<GetSpace> = lazy(SYNCHRONIZED) {
+        DependencyProvider(this, 2)() as GetSpace
     }
 
     /**
@@ -44,16 +58,42 @@ class OmTileService : TileService() {
      */
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    private var spaces: List<Space> = emptyList()
-    private val settings by lazy(SYNCHRONIZED) { CachedSettings(this) }
-    private val checkForUnwantedBehavior by lazy(SYNCHRONIZED) { CheckForUnwantedBehavior(this) }
-    private val getCurrentSpace by lazy(SYNCHRONIZED) { GetCurrentSpace(this) }
-    private val lidManager by lazy(SYNCHRONIZED) { LidManager(this) }
+    /**
+     * Replaced by LoadSpacesCoroutine2 on every emission of the stored spaces.
+     */
+    @JvmField
+    var spaces: List<Space> = emptyList()
+    val getSpaces by lazy(SYNCHRONIZED) { DependencyProvider(this, 1)() as GetSpaces }
+    val setSpaceStarted by lazy(SYNCHRONIZED) { DependencyProvider(this, 3)() as SetSpaceStarted }
+    private val checkForUnwantedBehavior by lazy(SYNCHRONIZED) { DependencyProvider(this, 4)() as CheckForUnwantedBehavior }
+    val getCurrentSpace: Lazy<GetCurrentSpace> = lazy(SYNCHRONIZED) { DependencyProvider(this, 5)() as GetCurrentSpace }
+    val getOnBoardIsAlreadySeen by lazy(SYNCHRONIZED) { DependencyProvider(this, 6)() as GetOnBoardIsAlreadySeen }
+    val getIsAllPermissionsAllowed by lazy(SYNCHRONIZED) { DependencyProvider(this, 7)() as GetIsAllPermissionsAllowed }
+    val checkinEventHandler by lazy(SYNCHRONIZED) { DependencyProvider(this, 0)() as CheckinEventHandler }
+    val spacesAppStateRepository: SpacesAppStateRepository by inject()
+    @Suppress("UNCHECKED_CAST")
+    val unpluggedUsesFeatureProvider by lazy(SYNCHRONIZED, TileLazyProvider(this, 2) as () -> UnpluggedUsesFeatureProvider)
+    val lidManager by lazy(SYNCHRONIZED) { LidManager(this) }
     /**
      * Computed once, on first access. If it throws, the next access runs it again.
      */
-    private val featureFlag by lazy { settings.isSpacesFeatureAvailableInTheDevice() }
+    @Suppress("UNCHECKED_CAST")
+    private val featureFlag by lazy(TileLazyProvider(this, 0) as () -> Boolean)
+    /**
+     * Starts collecting the stored spaces once, then refreshes the tile.
+     */
+    private val loadSpaces = lazy(SYNCHRONIZED, TileLazyProvider(this, 1))
     private val lidListener = LidStateLogger()
+
+    /**
+     * A click goes on only while the settings show no unwanted state (CheckForUnwantedBehavior).
+     */
+    val exitSafety = ExitSafety()
+
+    inner class ExitSafety {
+        val isSafeToExit: Boolean
+            get() = !checkForUnwantedBehavior()
+    }
 
     /**
      * Returns false when the UserManager service cannot be obtained.
@@ -63,9 +103,9 @@ class OmTileService : TileService() {
         return userManager?.isSystemUser ?: false
     }
 
-    private fun isFeatureEnabled() = featureFlag
+    fun isFeatureEnabled() = featureFlag
 
-    private fun showTileUnavailable() {
+    fun showTileUnavailable() {
         if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "showTileUnavailable")
         }
@@ -87,7 +127,7 @@ class OmTileService : TileService() {
         }
     }
 
-    private fun updateTile() {
+    fun updateTile() {
         val isDesktopModeRunning = MotoDesktopManager.isDesktopConnected(applicationContext)
         val isApplicationEnabled = applicationInfo.enabled
 
@@ -108,7 +148,7 @@ class OmTileService : TileService() {
         }
 
         // The space lookup runs on the IO scope. Tile writes switch back to Main inside it.
-        scope.launch { updateTileStateInternal() }
+        scope.launch { updateTileCoroutine(this@OmTileService) }
     }
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -138,7 +178,7 @@ class OmTileService : TileService() {
                 applicationContext,
                 applicationContext.mainExecutor,
             ) {
-                updateTile()
+                loadSpaces.value
             }
         }
 
@@ -157,10 +197,6 @@ class OmTileService : TileService() {
         if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "onClickInternal")
         }
-        // When this returns true, the click is ignored entirely.
-        if (checkForUnwantedBehavior()) {
-            return
-        }
         qsTile?.apply {
             // This return is non-local because apply is inline. It exits onClickInternal, so the
             // run branch below is not reached.
@@ -175,7 +211,7 @@ class OmTileService : TileService() {
                 Log.d(Logger.tag, "lidManager.lidCurrentState: " + lidManager.lidState)
             }
 
-            scope.launch { onTileClick(appEntryPoints) }
+            scope.launch { OnTileClickCoroutine(this@OmTileService, appEntryPoints)() }
         } ?: run {
             if (Logger.isDebugEnabled) {
                 Log.w(Logger.tag, "onClick, tile has been released or isPrimaryUser = (${isPrimaryUser()})")
@@ -216,55 +252,55 @@ class OmTileService : TileService() {
         }
     }
 
+    /**
+     * Returns false without a lookup when the feature is off. Otherwise true only if the
+     * current space id resolves to a space.
+     */
+    suspend fun isSpaceAvailable(): Boolean {
+        if (!isFeatureEnabled()) {
+            return false
+        }
+        val currentSpaceId = getCurrentSpace.value()
+        val space = getSpace.value.repository.getSpace(currentSpaceId)
+
+        return space != null
+    }
+
+    /**
+     * Asks to stop the running space: AuthenticationActivity STOP_SPACE, with the entry point as
+     * its source, started on the main thread.
+     */
+    suspend fun initiateSpaceExit(appEntryPoints: AppEntryPoints) {
+        if (Logger.isDebugEnabled) {
+            Log.d(Logger.tag, "initiateSpaceExit")
+        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(
+            Dispatchers.Main,
+            StopSpaceBroadcastContinuation(this, appEntryPoints, null) as suspend CoroutineScope.() -> Any?
+        )
+    }
+
+    /**
+     * The tile cannot go on by itself (feature off, onboarding, setup or permissions missing, or
+     * no space stored): the app is opened to finish it.
+     */
+    suspend fun syncState() {
+        if (Logger.isDebugEnabled) {
+            Log.d(Logger.tag, "syncState")
+        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(
+            Dispatchers.Main,
+            LaunchUnpluggedAppContinuation(this, null) as suspend CoroutineScope.() -> Any?
+        )
+    }
+
     companion object {
         const val DEFAULT_FLAGS = 0
 
-        /**
-         * Returns false without a lookup when the feature is off. Otherwise true only if the
-         * current space id resolves to a space.
-         */
-        private suspend fun OmTileService.isSpaceAvailable(): Boolean {
-            if (!isFeatureEnabled()) {
-                return false
-            }
-            val currentSpaceId = getCurrentSpace()
-            val space = getSpace.invoke(currentSpaceId)
-
-            return space != null
-        }
-
-        suspend fun OmTileService.initiateSpaceExit(appEntryPoints: AppEntryPoints) {
-            if (Logger.isDebugEnabled) {
-                Log.d(Logger.tag, "initiateSpaceExit")
-            }
-
-            val currentSpaceId = getCurrentSpace()
-            // The space is only logged here. The exit itself is the home intent below.
-            val space = getSpace.invoke(currentSpaceId)
-
-            if (Logger.isDebugEnabled) {
-                Log.d(Logger.tag, "initiateSpaceExit, Finishing space $space")
-            }
-
-            // startActivityAndCollapse is called on the main thread.
-            withContext(Dispatchers.Main) {
-                val homeIntent = Intent(Intent.ACTION_MAIN)
-                    .addCategory(Intent.CATEGORY_HOME)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                startActivityCollapsing(this@initiateSpaceExit, homeIntent)
-            }
-        }
-
-        private suspend fun OmTileService.showTileAvailable() {
-            withContext(Dispatchers.Main) {
-                qsTile?.apply {
-                    state = Tile.STATE_ACTIVE
-                    updateTile()
-                }
-            }
-        }
-
-        private fun startActivityCollapsing(service: OmTileService, i: Intent) {
+        @JvmStatic
+        fun startActivityCollapsing(service: OmTileService, i: Intent) {
             // API 34 and later use the PendingIntent overload. Earlier releases pass the Intent
             // directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -280,26 +316,6 @@ class OmTileService : TileService() {
             } else {
                 service.startActivityAndCollapse(i)
             }
-        }
-
-        private suspend fun OmTileService.updateTileStateInternal() {
-            if (isSpaceAvailable()) {
-                showTileAvailable()
-            } else {
-                withContext(Dispatchers.Main) {
-                    // showTileUnavailable writes to qsTile, so it is moved to Main like
-                    // showTileAvailable.
-                    showTileUnavailable()
-                }
-            }
-        }
-
-        private suspend fun OmTileService.onTileClick(appEntryPoints: AppEntryPoints) {
-            if (isSpaceAvailable()) {
-                initiateSpaceExit(appEntryPoints)
-            }
-            // Tile state is recomputed after every click, whether or not an exit was started.
-            updateTileStateInternal()
         }
     }
 }
