@@ -7,12 +7,13 @@ import android.util.Log
 import com.motorola.om.core.log.Logger
 import com.motorola.om.presentation.ui.cli.CliLauncherService
 import com.motorola.om.presentation.ui.cli.FlipOpenToContinueActivity
-import coroutines.CoroutineUtils
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 /**
  * Waits, then cancels job 1000 and finishes the activity's task.
@@ -44,7 +45,7 @@ internal class FinishOnTimeoutCoroutine(
 
       // If the delay suspends, the rest runs on resume; if it returns at once, execution falls
       // through in this call.
-      if (CoroutineUtils.delay(5000L, this) == type) {
+      if ((suspend { delay(5000L) }).startCoroutineUninterceptedOrReturn(this) == type) {
         return type
       }
     } else if (state != 1) {

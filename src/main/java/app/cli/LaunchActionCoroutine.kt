@@ -7,13 +7,14 @@ import android.util.Log
 import com.motorola.om.core.log.Logger
 import com.motorola.om.presentation.router.OnBoardRouterActivity
 import com.motorola.om.presentation.ui.cli.CliLauncherService
-import coroutines.CoroutineUtils
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Runs at most one launch action. exitSpace takes priority over startRouter, which takes priority
@@ -60,7 +61,7 @@ internal class LaunchActionCoroutine(
 
         // Exit work runs on the main dispatcher. If it suspends, control returns now and the
         // outcome arrives through resume.
-        if (CoroutineUtils.runOn(result, Dispatchers.Main, this) == type) {
+        if ((suspend { withContext(Dispatchers.Main, result as suspend CoroutineScope.() -> Any?) }).startCoroutineUninterceptedOrReturn(this) == type) {
           return type
         }
 
@@ -84,7 +85,7 @@ internal class LaunchActionCoroutine(
         val result = OverlayCoroutine(service, null)
         this.state = 2
         // Overlay work runs on the IO dispatcher instead of the main one.
-        if (CoroutineUtils.runOn(result, Dispatchers.IO, this) == type) {
+        if ((suspend { withContext(Dispatchers.IO, result as suspend CoroutineScope.() -> Any?) }).startCoroutineUninterceptedOrReturn(this) == type) {
           return type
         }
 

@@ -4,29 +4,30 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.motorola.om.presentation.customViews.BatteryView;
 
 /**
- * Battery indicator with its percentage label. Both views are set once in the constructor, and the
- * constraint layout passed first is what getRoot returns.
+ * Battery indicator with its percentage label. Both views are set once in the constructor and may
+ * be absent from the layout; the constraint layout passed first is what getRoot returns.
  */
 public final class BatteryBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    @NonNull
+    @Nullable
     public final BatteryView batteryView;
 
-    @NonNull
+    @Nullable
     public final TextView batteryPercentageText;
 
     public BatteryBinding(@NonNull ConstraintLayout rootLayout,
-                          @NonNull BatteryView batteryView,
-                          @NonNull TextView batteryPercentageText) {
+                          @Nullable BatteryView batteryView,
+                          @Nullable TextView batteryPercentageText) {
         this.rootLayout = rootLayout;
         this.batteryView = batteryView;
         this.batteryPercentageText = batteryPercentageText;
