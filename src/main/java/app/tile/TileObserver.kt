@@ -8,6 +8,7 @@ import app.callbacks.CallbackAction
 import com.motorola.om.R
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.model.Space
+import com.motorola.om.manager.authentication.BiometricAuthentication
 import com.motorola.om.presentation.tile.OmTileActivity
 import kotlinx.coroutines.launch
 
@@ -35,13 +36,13 @@ class TileObserver(
                         if (currentSpace != null) {
                             // When the router reports authentication unavailable, the selection
                             // dialog opens without it.
-                            if (currentSpace.requirePassword && s.router.value.isAvailable()) {
+                            if (currentSpace.requirePassword && s.router.value.canAuthenticate()) {
                                 if (Logger.isDebugEnabled) Log.d(Logger.tag, "[authenticateToProceed] Request device authentication")
 
                                 // Request device authentication for protected spaces
-                                val prompt = s.router.value.createPrompt(s, CallbackAction(3, s, list), TileResultHandler(s, 0))
+                                val prompt = BiometricAuthentication.createPrompt(s, CallbackAction(3, s, list), TileResultHandler(s, 0))
                                 prompt.authenticate(
-                                    s.router.value.createPromptInfo(
+                                    BiometricAuthentication.createPromptInfo(
                                         s.getString(R.string.spaces_authentication_title),
                                         s.getString(R.string.spaces_authentication_subtitle)
                                     )
