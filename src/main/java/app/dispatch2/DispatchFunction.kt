@@ -1,6 +1,5 @@
 package app.dispatch2
 
-import L3.j_2
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -25,40 +24,19 @@ import database.DatabaseModules
 import domain.DomainModules
 import editspace.EditSpaceClickHandler
 import editspace.EditSpaceLaunchBlock
-import java.lang.reflect.Method
 import java.util.ArrayList
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.EmptyPackageFragmentDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
 import kotlin.reflect.jvm.internal.impl.load.java.NullabilityAnnotationStatesImpl
-import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaTypeParameterResolver
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.ContextKt
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.ClassDeclaredMemberIndex
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaTypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaLoadingKt
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.FqNamesUtilKt
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AbstractDeserializedPackageFragmentProvider
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer
 import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
-import kotlin.reflect.jvm.internal.impl.util.TypeRegistry
 import kotlin.reflect.jvm.internal.impl.utils.SmartSet
 import manager.ManagerModules
 import presentation.PresentationModules
@@ -94,20 +72,6 @@ class DispatchFunction(
 
         2 -> { captured as KotlinType }
 
-        3 -> {
-            val fqName = it as FqName
-            val lib = captured as AbstractDeserializedPackageFragmentProvider
-
-            // findPackage(fqName) may return null; then nothing is initialized and null is the result.
-            lib.findPackage(fqName)?.apply { initialize(lib.components) }
-        }
-
-        4 -> {
-            val classData = it as H3.a_2
-            val deserializer = captured as ClassDeserializer
-
-            deserializer.createClass(classData)
-        }
         5 -> {
             // Renders one element of a collection; the collection that contains itself prints as
             // "(this Collection)" so its string form does not recurse without end.
@@ -125,13 +89,6 @@ class DispatchFunction(
             val transform = captured as (KotlinType) -> Any
 
             transform.invoke(kotlinType).toString()
-        }
-        8 -> {
-            val info = it as j_2
-            val record = info.a
-            val parent = captured as TypeParameterUpperBoundEraser
-
-            parent.getErasedUpperBoundInternal(record, info.b)
         }
         9 -> {
             val activity = captured as AllowedAppsActivity
@@ -180,11 +137,6 @@ class DispatchFunction(
                 koinApplication.loadModules(list)
             }
             Unit
-        }
-        11 -> {
-            (it as String).run {
-                (captured as TypeRegistry<*, *>).idCounter.getAndIncrement()
-            }
         }
         12 -> { (captured as () -> Any?).invoke() }
 
@@ -285,12 +237,6 @@ class DispatchFunction(
             }
             Unit
         }
-        18 -> {
-            val fqName = it as FqName
-            val pkg = captured as NotFoundClasses
-
-            EmptyPackageFragmentDescriptor(pkg.module, fqName)
-        }
         19 -> {
             val module = it as ModuleDescriptor
             val builtins = captured as KotlinBuiltIns
@@ -300,21 +246,7 @@ class DispatchFunction(
                 builtins.getStringType()
             )
         }
-        20 -> {
-            val fqName = it as FqName
-            val module = captured as ModuleDescriptorImpl
-
-            module.packageViewDescriptorFactory.compute(module, fqName, module.storageManager)
-        }
         21 -> (captured as EditInterruptionsActivity).finish()
-        22 -> {
-            val m = it as Method
-            val c = captured as ReflectJavaClass
-
-            // Synthetic methods are always dropped. For an enum class, the methods
-            // isEnumValuesOrValueOf matches are dropped too, and every other method is kept.
-            if (m.isSynthetic) false else !(c.isEnum && c.isEnumValuesOrValueOf(m))
-        }
         23 -> {
             val fqname = it as FqName
             val set = captured as NullabilityAnnotationStatesImpl<*>
@@ -334,49 +266,11 @@ class DispatchFunction(
             }
             Unit
         }
-        25 -> {
-            val annotationArg = it as JavaAnnotation
-            val annotations = captured as LazyJavaAnnotations
-            JavaAnnotationMapper.INSTANCE.mapOrResolveJavaAnnotation(
-                annotationArg, annotations.c, annotations.areAnnotationsFreshlySupported)
-        }
-        26 -> {
-            val typeParam = it as JavaTypeParameter
-            val resolver = captured as LazyJavaTypeParameterResolver
-
-            // Type parameters missing from typeParameters give null. Otherwise the index is
-            // typeParametersIndexOffset plus the stored shift, e.g. 2 and shift 1 give index 3.
-            resolver.typeParameters.get(typeParam)?.let {
-                val indexShift = it
-                val childContext = ContextKt.child(resolver.c, resolver)
-                val context = ContextKt.copyWithNewDefaultTypeQualifiers(childContext, resolver.containingDeclaration.annotations)
-                val oldIndex = resolver.typeParametersIndexOffset + indexShift
-                val containingDeclaration = resolver.containingDeclaration
-                LazyJavaTypeParameterDescriptor(context, typeParam, oldIndex, containingDeclaration)
-            }
-        }
-        27 -> {
-            // A method is kept only when memberFilter accepts it and it is not an Object method
-            // declared in an interface.
-            val method = it as JavaMethod
-            val index = captured as ClassDeclaredMemberIndex
-
-            (index.memberFilter.invoke(method)
-                    && !JavaLoadingKt.isObjectMethodInInterface(method))
-        }
-        28 -> {
-            val declarator = captured as LazyJavaClassDescriptor
-            LazyJavaClassMemberScope(
-                declarator.c,
-                declarator,
-                declarator.jClass,
-                declarator.additionalSupertypeClassDescriptor != null,
-                declarator.unsubstitutedMemberScope
-            )
-        }
         else -> {
             // Every kind outside 0 to 28 ends up here and must pass a Boolean. The action view's
             // enabled state follows it, and its background is reset on every call.
+            // The library kinds kept in DispatchFunctionLibraryKinds.kt (3, 4, 8, 11, 18, 20, 22,
+            // 25-28) land here too; nothing in the app constructs them.
             val enabled = it as Boolean
             val dp = captured as ContentFragment
             dp.binding.actionView.apply {

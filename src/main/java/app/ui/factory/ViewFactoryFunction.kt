@@ -9,8 +9,6 @@ import app.ui.binding.OnBoardRouterBinding
 import app.ui.binding.ScrollButtonBinding
 import app.ui.binding.SpaceCreatedLayoutBinding
 import app.ui.binding.TwoButtonBinding
-import app.metadata.DeferredSupertypes
-import app.metadata.DeserializedClassTypeScope
 import app.launcher.LauncherAppsRepository
 import app.dispatch.UseCaseLazy
 import app.features.initializeFeatures
@@ -24,7 +22,6 @@ import app.list.AppsViewModel
 import app.ui.dialog.ConfirmDialogFragment
 import app.ui.dialog.OptionAdapter
 import app.space.ui.BiometricSettingsFragment
-import app.types.ReadOnlySetWrapper
 
 import android.content.Intent
 import android.util.Log
@@ -66,29 +63,13 @@ import com.motorola.om.presentation.ui.createspace.fragment.ContainerCreateSpace
 import com.motorola.om.presentation.ui.createspace.fragment.SpaceCreatedFragment
 
 import kotlin.jvm.internal.Lambda
-import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.computeConstructorTypeParameters
-import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl
-import kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerLiteralTypeConstructor
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.getName
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterUtilsKt
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberScope
-import kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor
-import kotlin.reflect.jvm.internal.impl.types.SimpleType
-import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl
 import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
-import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
-import kotlin.reflect.jvm.internal.impl.types.Variance
-import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
-import kotlin.reflect.jvm.internal.impl.types.replace
-import kotlin.reflect.jvm.internal.impl.types.starProjectionType
 
 /**
  * Zero-argument function whose [id] selects which deferred computation [invoke] runs on [value]:
@@ -103,78 +84,17 @@ class ViewFactoryFunction(
      * The id picks the branch and fixes the type that value must have. A mismatched pair fails
      * with a ClassCastException on the first cast. Every id not matched below, including negative
      * ones, falls through to the final branch, which expects a LauncherAppsRepository.
+     * So do the library ids kept in ViewFactoryFunctionLibraryKinds.kt (0, 2, 3, 5, 7, 8, 13, 14,
+     * 17); nothing in the app constructs them.
      */
     override fun invoke(): Any? {
         when(this.id) {
-            0 -> return (this.value as DescriptorRendererImpl).withOptions(RendererOptions.INSTANCE) as DescriptorRendererImpl
             1 -> return (this.value as TypeProjection).type
-            2 -> {
-                val typeConstructor = this.value as IntegerLiteralTypeConstructor
-                val comparable = typeConstructor.builtIns.comparable
-                // The projection uses IN variance, giving a Comparable that accepts the type held
-                // in d_3.
-                val list: MutableList<SimpleType> = mutableListOf(comparable.defaultType.replace(listOf(TypeProjectionImpl(Variance.IN_VARIANCE, typeConstructor.d_3))))
-                // Comparable is always a supertype. Number is added only when the literal type is
-                // not restricted to unsigned types, so the list has one or two entries.
-                if (!IntegerLiteralTypeConstructor.`_access$isContainsOnlyUnsignedTypes`(typeConstructor)) {
-                    list.add(typeConstructor.builtIns.numberType)
-                }
-                return list
-            }
-            3 -> {
-                val scope = this.value as GivenFunctionsMemberScope
-                val functions = scope.a()
-                // The created fake overrides come first in the result, followed by the functions
-                // returned by a().
-                return GivenFunctionsMemberScope.`_access$createFakeOverrides`(scope, functions) + functions
-            }
             4 -> {
                 val typeSubstitutor = this.value as TypeSubstitutor
                 return typeSubstitutor.substitution.buildSubstitutor()
             }
-            5 -> {
-                val deferredSupertypes = this.value as DeferredSupertypes
-                // Supertypes are refined for the owner only when this runs, not when the object is
-                // built.
-                return deferredSupertypes.refiner.refineSupertypes(deferredSupertypes.owner)
-            }
-            6 -> return (this.value as DeserializedClassDescriptor).computeConstructorTypeParameters()
-            7 -> {
-                val deserializedClassTypeScope = this.value as DeserializedClassTypeScope
-                val names = HashSet<Name>()
-                val classDescriptor = deserializedClassTypeScope.classDescriptor
-                for (type in classDescriptor.typeConstructor.supertypes) {
-                    for (descriptor in type.memberScope.getContributedDescriptors()) {
-                        // Only function and property descriptors from the supertypes contribute
-                        // names. Anything else in their scopes is skipped.
-                        if (descriptor !is SimpleFunctionDescriptor &&
-                            descriptor !is PropertyDescriptor
-                        ) {
-                            continue
-                        }
-                        names.add(descriptor.name)
-                    }
-                }
-                // Names declared in the class's own proto are resolved through its name resolver.
-                // The HashSet keeps a name only once, even when it is both inherited and declared.
-                for (function in classDescriptor.classProto.functionList) {
-                    names.add(classDescriptor.c.nameResolver.getName(function.name))
-                }
-                for (property in classDescriptor.classProto.propertyList) {
-                    names.add(classDescriptor.c.nameResolver.getName(property.name))
-                }
-                return names + names
-            }
-            8 -> {
-                val deserializedMemberScope = this.value as DeserializedMemberScope
-                val nonDeclaredNames = deserializedMemberScope.f()
-                // When f() gives null the whole result is null, never a set built from the other
-                // two sources alone.
-                if (nonDeclaredNames != null) {
-                    return deserializedMemberScope.`getClassNames$deserialization`() + deserializedMemberScope.b.b() + nonDeclaredNames
-                }
-                return null
-            }
+            6 -> return TypeParameterUtilsKt.computeConstructorTypeParameters(this.value as DeserializedClassDescriptor)
             9 -> {
                 val onBoardRouterActivity = this.value as OnBoardRouterActivity
                 val inflate = onBoardRouterActivity.layoutInflater.inflate(2131558444, null, false)
@@ -202,12 +122,6 @@ class ViewFactoryFunction(
             // The value must be an object array. A primitive array fails the cast.
             11 -> return (this.value as Array<Any?>).iterator()
             12 -> return (this.value as Iterable<*>).iterator()
-            13 -> {
-                val abstractTypeConstructor = this.value as AbstractTypeConstructor
-                // The set returned by b() is wrapped, not copied, before it is returned.
-                return ReadOnlySetWrapper(abstractTypeConstructor.b())
-            }
-            14 -> return (this.value as StarProjectionImpl).a.starProjectionType()
             15 -> {
                 val typeParameterUpperBoundEraser = this.value as TypeParameterUpperBoundEraser
                 // A bound that cannot be erased becomes an error type, not an exception. The
@@ -229,12 +143,6 @@ class ViewFactoryFunction(
                 ViewBindings.findChildViewById<View>(inflate, 2131362687) ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131362687))
                 val constraintLayout = inflate as ConstraintLayout
                 return AllowedAppsBinding(constraintLayout, button_sign_in, searchEditText, toolbar)
-            }
-            17 -> {
-                val newCapturedTypeConstructor = this.value as NewCapturedTypeConstructor
-                val supplier = newCapturedTypeConstructor.b
-                // A constructor without a supplier yields null rather than throwing.
-                return supplier?.invoke()
             }
             18 -> {
                 // The result is null while the adapter has no context.
