@@ -41,7 +41,7 @@ class CallsSpaceObserver(private val fragment: EditInterruptionsCallsFragment, p
                         }
                         with(extraOptionRow) {
                             // Any nonzero value turns the switch on.
-                            optionSwitch.isChecked = space.callsExtraOption != 0
+                            checkBox.isChecked = space.isRepeatCallerAllowed != 0
                         }
                     }
                 }

@@ -21,10 +21,10 @@ class EditFragmentSpaceObserver(private val fragment: EditInterruptionsFragment,
                 val space = value as Space
                 with(fragment) {
                     // Any nonzero option turns its switch on.
-                    binding.primaryOptionRow.optionSwitch.isChecked = space.primaryOption != 0
-                    binding.secondaryOptionRow.optionSwitch.isChecked = space.secondaryOption != 0
+                    binding.primaryOptionRow.checkBox.isChecked = space.alarmsConfig != 0
+                    binding.secondaryOptionRow.checkBox.isChecked = space.calendarsConfig != 0
                     with(binding.callsRow) {
-                        optionSummary.setText(
+                        textView.setText(
                             when (space.callsConfig) {
                                 8 -> R.string.calls_medium_title
                                 6 -> R.string.calls_low_title
@@ -34,7 +34,7 @@ class EditFragmentSpaceObserver(private val fragment: EditInterruptionsFragment,
                         )
                     }
                     with(binding.messagesRow) {
-                        optionSummary.setText(
+                        textView.setText(
                             when (space.messagesConfig) {
                                 8 -> R.string.message_medium_title
                                 6 -> R.string.messages_low_title

@@ -2,6 +2,7 @@ package app.listeners
 
 import android.widget.CompoundButton
 import androidx.lifecycle.viewModelScope
+import app.space.update.ResultStateUpdate
 import com.google.android.material.chip.Chip
 import com.motorola.om.presentation.ui.editspace.edit.EditSpaceFragment
 import com.motorola.om.presentation.ui.interruptions.edit.EditInterruptionsCallsFragment
@@ -27,10 +28,8 @@ class CheckedChangeListener(private val instance: Any, private val type: Int) :
                 val value = if (isChecked) 1 else 0
                 // postValue works from any thread; the save runs on viewModelScope, so it is
                 // cancelled if the view model is cleared.
-                viewModel.callsConfig.postValue(value)
-                viewModel.viewModelScope.launch {
-                    viewModel.saveCallsConfig(value)
-                }
+                viewModel.resultState.postValue(value)
+                viewModel.viewModelScope.launch(block = ResultStateUpdate(viewModel, value))
             }
         }
     }

@@ -6,20 +6,25 @@ import com.motorola.om.domain.model.Space
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-suspend fun CoroutineScope.RequestSpaceLambda(
-    viewModel: SpaceViewModel,
-    id: Long
-) {
-    val tag = Logger.tag
-    val isEnabled = Logger.isDebugEnabled
-    // Skips building the message when debug logging is off.
-    if (isEnabled) {
-        val message = "Requesting space id=${id}"
-        Log.d(tag, message)
-    }
-    val space: Space? = async { viewModel.getSpaceUseCase.repository.getSpace(id) }.await()
-    // A missing space leaves the current state unchanged rather than clearing it.
-    if (space != null) {
-        viewModel.spaceState.postValue(space)
+/**
+ * Coroutine body of [SpaceViewModel.loadSpace]: reads the space by id and posts it to spaceState.
+ */
+class RequestSpaceLambda(
+    private val viewModel: SpaceViewModel,
+    private val id: Long
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val tag = Logger.tag
+        val isEnabled = Logger.isDebugEnabled
+        // Skips building the message when debug logging is off.
+        if (isEnabled) {
+            val message = "Requesting space id=${id}"
+            Log.d(tag, message)
+        }
+        val space: Space? = scope.async { viewModel.getSpaceUseCase.repository.getSpace(id) }.await()
+        // A missing space leaves the current state unchanged rather than clearing it.
+        if (space != null) {
+            viewModel.spaceState.postValue(space)
+        }
     }
 }

@@ -7,11 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 import com.motorola.om.core.log.Logger
+import app.interruptions.CallsSpaceObserver
+import app.interruptions.NotificationOptionListener
+import app.sidesheet.check.finishHostActivity
+import app.space.update.ResultStateUpdate
+import app.space.update.SpaceViewModel
 import app.ui.binding.CallsInterruptionsBinding
-import extensions.finishHostActivity
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.SpaceViewModel
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Fragment to edit calls interruptions.
@@ -21,8 +26,9 @@ class EditInterruptionsCallsFragment: Fragment() {
      * Inflated once per fragment instance, so onCreateView returns this same root view every time
      * it is called.
      */
-    private val binding by lazy { CallsInterruptionsBinding.inflate(layoutInflater) }
-    private val viewModel: SpaceViewModel by viewModel()
+    val binding by lazy { CallsInterruptionsBinding.inflate(layoutInflater) }
+    // Shared with the other interruptions screens of the same activity.
+    val viewModel: SpaceViewModel by activityViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = binding.root
 
@@ -45,32 +51,29 @@ class EditInterruptionsCallsFragment: Fragment() {
             finishHostActivity()
         }
 
-        viewModel.spaceState.observe(viewLifecycleOwner) { space ->
-            binding.callsSwitch.isChecked = space.allowCalls
-        }
+        viewModel.spaceState.observe(viewLifecycleOwner, CallsSpaceObserver(this, 1))
 
         with(binding) {
+            // The chosen option is stored as the space's callsConfig.
+            callsRadioGroup.setOnCheckedChangeListener(
+                NotificationOptionListener(this, this@EditInterruptionsCallsFragment, 0)
+            )
+
             // Only a pressed switch updates the view model, so the observer setting isChecked
-            // above does not write the value back.
-            callsSwitch.setOnCheckedChangeListener { compoundButton, isChecked ->
+            // above does not write the value back. The repeat-callers flag is stored as 1 or 0.
+            extraOptionRow.checkBox.setOnCheckedChangeListener { compoundButton, isChecked ->
                 if (compoundButton.isPressed) { // validate user interaction
-                    viewModel.updateNotificationOptions(isChecked)
-
-                    callsMessagesGroupedSwitch.setEnabled(isChecked)
+                    val value = if (isChecked) 1 else 0
+                    viewModel.resultState.postValue(value)
+                    viewModel.viewModelScope.launch(block = ResultStateUpdate(viewModel, value))
                 }
-            }
-
-            // This listener has no isPressed check, so any change to the toggle reaches the view
-            // model.
-            dualSwitch.toggle.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.updateAllowCallsMessages(isChecked)
             }
         }
 
-        // Back finishes the host activity. The callback is tied to the view lifecycle, so it is
-        // removed when the view is destroyed.
+        // Back returns to the interruptions screen. The callback is tied to the view lifecycle,
+        // so it is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            finishHostActivity()
+            CallsSpaceObserver(this@EditInterruptionsCallsFragment, 0).invoke(null)
         }
     }
 

@@ -1,23 +1,26 @@
 package com.motorola.om.presentation.ui.interruptions.edit
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
-import databinding.InterruptionsBinding
-import extensions.finishHostActivity
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.SpaceViewModel
+import app.interruptions.CallsToggleListener
+import app.interruptions.EditFragmentSpaceObserver
+import app.interruptions.NavClickListener
+import app.sidesheet.check.finishHostActivity
+import app.space.update.SpaceViewModel
+import app.ui.binding.InterruptionsBinding
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Fragment to edit interruptions.
  */
 class EditInterruptionsFragment: Fragment() {
-    private val binding by lazy { InterruptionsBinding.inflate(layoutInflater) }
-    private val viewModel: SpaceViewModel by viewModel()
+    val binding by lazy { InterruptionsBinding.inflate(layoutInflater) }
+    // Shared with the calls, messages and notification screens of the same activity.
+    val viewModel: SpaceViewModel by activityViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = binding.root
 
@@ -25,38 +28,19 @@ class EditInterruptionsFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            // Each row passes the incoming "id" extra on to the next activity. If the extra is
-            // absent, -1 is sent, and the child screens reject it.
-            callsRow.entry.setOnClickListener {
-                startActivity(
-                    Intent(requireContext(), EditInterruptionsCallsActivity::class.java)
-                        .putExtra("id", requireActivity().intent.getLongExtra("id", -1L))
-                )
-            }
+            // Each row opens its screen in the activity's navigation graph; those screens read
+            // the same "id" extra of the activity.
+            callsRow.root.setOnClickListener(NavClickListener(this@EditInterruptionsFragment, 0))
 
-            messagesRow.entry.setOnClickListener {
-                startActivity(
-                    Intent(requireContext(), EditInterruptionsMessagesActivity::class.java)
-                        .putExtra("id", requireActivity().intent.getLongExtra("id", -1L))
-                )
-            }
+            messagesRow.root.setOnClickListener(NavClickListener(this@EditInterruptionsFragment, 1))
 
-            notificationRow.entry.setOnClickListener {
-                startActivity(
-                    Intent(requireContext(), EditInterruptionsNotificationActivity::class.java)
-                        .putExtra("id", requireActivity().intent.getLongExtra("id", -1L))
-                )
-            }
+            notificationRow.root.setOnClickListener(NavClickListener(this@EditInterruptionsFragment, 2))
 
             // These toggles have no isPressed check, so the observer below setting isChecked also
             // calls the view model.
-            callsToggle.toggle.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.updateNotificationOptions(isChecked)
-            }
+            primaryOptionRow.checkBox.setOnCheckedChangeListener(CallsToggleListener(this@EditInterruptionsFragment, 0))
 
-            messagesToggle.toggle.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.updateCallsMessagesOptions(isChecked)
-            }
+            secondaryOptionRow.checkBox.setOnCheckedChangeListener(CallsToggleListener(this@EditInterruptionsFragment, 1))
         }
 
         // getLongExtra gives -1 when the extra is absent, and that -1 reaches loadSpace unchecked.
@@ -64,10 +48,7 @@ class EditInterruptionsFragment: Fragment() {
         val spaceId = activity?.intent?.getLongExtra("id", -1L)
         viewModel.loadSpace(spaceId!!)
 
-        viewModel.spaceState.observe(viewLifecycleOwner) { space ->
-            binding.callsToggle.toggle.isChecked = space.allowCalls
-            binding.messagesToggle.toggle.isChecked = space.allowMessages
-        }
+        viewModel.spaceState.observe(viewLifecycleOwner, EditFragmentSpaceObserver(this, 1))
 
         // Back finishes the host activity instead of popping a fragment.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {

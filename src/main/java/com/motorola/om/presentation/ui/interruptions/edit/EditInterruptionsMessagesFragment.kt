@@ -8,17 +8,20 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import com.motorola.om.core.log.Logger
+import app.interruptions.MessagesSpaceObserver
+import app.interruptions.NotificationOptionListener
+import app.sidesheet.check.finishHostActivity
+import app.space.update.SpaceViewModel
 import app.ui.binding.MessagesInterruptionsBinding
-import extensions.finishHostActivity
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.SpaceViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Fragment to edit message interruptions.
  */
 class EditInterruptionsMessagesFragment: Fragment() {
-    private val binding by lazy { MessagesInterruptionsBinding.inflate(layoutInflater) }
-    private val viewModel: SpaceViewModel by viewModel()
+    val binding by lazy { MessagesInterruptionsBinding.inflate(layoutInflater) }
+    // Shared with the other interruptions screens of the same activity.
+    val viewModel: SpaceViewModel by activityViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = binding.root
 
@@ -39,21 +42,16 @@ class EditInterruptionsMessagesFragment: Fragment() {
             finishHostActivity()
         }
 
-        // The isPressed check ignores the programmatic change made by the observer below, so only
-        // user taps update the view model.
-        binding.messagesSwitch.setOnCheckedChangeListener { compoundButton, isChecked ->
-            if (compoundButton.isPressed) { // validate user interaction
-                viewModel.updateNotificationOptions(isChecked)
-            }
-        }
+        // The chosen option is stored as the space's messagesConfig. Checking the option the
+        // observer below already shows does not call the listener again.
+        binding.messagesRadioGroup.setOnCheckedChangeListener(NotificationOptionListener(binding, this, 1))
 
-        viewModel.spaceState.observe(viewLifecycleOwner) { space ->
-            binding.messagesSwitch.isChecked = space.allowMessages
-        }
+        viewModel.spaceState.observe(viewLifecycleOwner, MessagesSpaceObserver(this, 1))
 
-        // Back finishes the host activity. The callback is removed with the view lifecycle.
+        // Back returns to the interruptions screen. The callback is removed with the view
+        // lifecycle.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            finishHostActivity()
+            MessagesSpaceObserver(this@EditInterruptionsMessagesFragment, 0).invoke(null)
         }
     }
 

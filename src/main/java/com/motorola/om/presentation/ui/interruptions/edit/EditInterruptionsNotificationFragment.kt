@@ -6,18 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
+import app.interruptions.EditInterruptionsHandler
+import app.interruptions.NotificationToggleListener
 import app.interruptions.ViewBindingFactory
+import app.space.update.SpaceViewModel
 import app.ui.binding.DualSwitchBinding
-import extensions.finishHostActivity
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.SpaceViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Fragment to edit notification interruptions.
  */
 class EditInterruptionsNotificationFragment: Fragment() {
-    private val binding by lazy { ViewBindingFactory(this, 0).invoke() as DualSwitchBinding }
-    private val viewModel: SpaceViewModel by viewModel()
+    val binding by lazy { ViewBindingFactory(this, 0).invoke() as DualSwitchBinding }
+    // Shared with the other interruptions screens of the same activity.
+    val viewModel: SpaceViewModel by activityViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = binding.root
 
@@ -27,25 +29,18 @@ class EditInterruptionsNotificationFragment: Fragment() {
         with(binding) {
             // There is no isPressed check, so the observer below setting isChecked also passes
             // that value back to the view model.
-            checkBox1.checkBox.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.updateShowNotificationShade(isChecked)
-            }
+            checkBox1.checkBox.setOnCheckedChangeListener(NotificationToggleListener(this@EditInterruptionsNotificationFragment, 0))
 
-            checkBox2.checkBox.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.updateShowNotificationShadeAvatar(isChecked)
-            }
+            checkBox2.checkBox.setOnCheckedChangeListener(NotificationToggleListener(this@EditInterruptionsNotificationFragment, 1))
         }
 
-        // This fragment never calls loadSpace, so it shows whatever space state the view model
-        // already holds.
-        viewModel.spaceState.observe(viewLifecycleOwner) { space ->
-            binding.checkBox1.checkBox.isChecked = space.showNotificationShade
-            binding.checkBox2.checkBox.isChecked = space.showNotificationShadeAvatar
-        }
+        // This fragment never calls loadSpace, so it shows whatever space state the shared view
+        // model already holds.
+        viewModel.spaceState.observe(viewLifecycleOwner, EditInterruptionsHandler(this, 1))
 
-        // Back finishes the host activity instead of popping a fragment.
+        // Back returns to the interruptions screen.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            finishHostActivity()
+            EditInterruptionsHandler(this@EditInterruptionsNotificationFragment, 0).invoke(null)
         }
     }
 
