@@ -57,6 +57,14 @@ class ClockWidgetController {
         }
     }
 
+    /**
+     * Follows the screen-time state and keeps the widget's remaining-time text current; it only
+     * returns when the calling coroutine is cancelled.
+     */
+    suspend fun start() {
+        SpaceFlowCollector(this).invoke()
+    }
+
     fun updateWidget(text: String) {
         val tag = Logger.tag
         if (Logger.isDebugEnabled) {

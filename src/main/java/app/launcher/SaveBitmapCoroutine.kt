@@ -58,3 +58,12 @@ suspend fun CoroutineScope.saveBitmap(
         null
     }
 }
+
+/**
+ * Deletes the files an earlier save left in the output directory.
+ */
+private fun wallpaperTask(outputDir: String) {
+    File(outputDir).listFiles()?.forEach { file ->
+        file.delete()
+    }
+}

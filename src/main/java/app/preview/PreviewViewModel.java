@@ -9,7 +9,7 @@ import app.base.ApplicationProvider;
 import app.bitmap.BitmapLoader;
 import app.bitmap.BitmapResizer;
 import app.launcher.FeatureService;
-import app.result.BitmapLoaded;
+import app.image.BitmapImage;
 import app.sidesheet.check.FunctionsKt;
 
 import android.graphics.Bitmap;
@@ -32,8 +32,8 @@ public final class PreviewViewModel extends ViewModel {
     public final BitmapResizer bitmapResizer;
     public final BitmapLoader bitmapLoader;
     public final FeatureService featureService;
-    public final MutableStateFlow state;
-    public final MutableStateFlow stateFlow;
+    public final MutableStateFlow<PreviewUiState> state;
+    public final MutableStateFlow<PreviewUiState> stateFlow;
 
     public PreviewViewModel(BitmapLoader bitmapLoader, PreviewState previewState, FeatureService featureService, BitmapResizer bitmapResizer) {
         this.bitmapLoader = bitmapLoader;
@@ -65,15 +65,15 @@ public final class PreviewViewModel extends ViewModel {
                 return;
             }
             app.bitmap.BitmapResult bitmapOrError = this.bitmapLoader.loadBitmap(path);
-            if (bitmapOrError instanceof BitmapLoaded) {
+            if (bitmapOrError instanceof BitmapImage) {
                 String tag2 = Logger.INSTANCE.getTag();
                 if (debugEnabled) {
-                    Bitmap bitmap = ((BitmapLoaded) bitmapOrError).bitmap;
+                    Bitmap bitmap = ((BitmapImage) bitmapOrError).bitmap;
                     Log.d(tag2, "Image size = " + bitmap.getWidth() + " : " + bitmap.getHeight());
                 }
                 // The resized bitmap is stored, and imageWidth is taken from it, so crop math
                 // works in resized pixels.
-                Bitmap resized = this.bitmapResizer.resizeBitmap(((BitmapLoaded) bitmapOrError).bitmap, loadImageAction.width, loadImageAction.height);
+                Bitmap resized = this.bitmapResizer.resizeBitmap(((BitmapImage) bitmapOrError).bitmap, loadImageAction.width, loadImageAction.height);
                 PreviewState previewState = this.previewState;
                 previewState.getClass();
                 previewState.bitmap = resized;

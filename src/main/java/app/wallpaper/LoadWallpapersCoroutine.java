@@ -48,7 +48,7 @@ public final class LoadWallpapersCoroutine extends SuspendLambda implements Func
         viewModel.wallpapers.clear();
         ArrayList wallpapers = viewModel.wallpapers;
         Wallpaper wallpaper = this.wallpaper;
-        // The repository call runs on the scope's dispatcher, because loadWallpapers adds no
+        // The repository call runs on the scope's dispatcher, because applyWallpaper adds no
         // dispatcher of its own.
         wallpapers.addAll(viewModel.repository.getWallpapers(wallpaper));
         viewModel.updateState(new WallpaperListResult(wallpapers));

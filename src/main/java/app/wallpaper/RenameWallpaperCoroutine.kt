@@ -20,7 +20,7 @@ constructor(
         val wallpaper =
             withContext(Dispatchers.IO) {
                 // wallpaperId is passed as a decimal string, e.g. 42 becomes "42".
-                CopyWallpaperAction(item.path, viewModel.settings, wallpaperId.toString()).run()
+                CopyWallpaperAction(item.image, viewModel.settings, wallpaperId.toString()).run()
             }
         // A null path from the copy is logged, and the state is set to loading.
         if (wallpaper != null) {

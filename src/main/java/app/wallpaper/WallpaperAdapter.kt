@@ -10,7 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
-import util.ApplicationProvider
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import extensions.gone
+import extensions.visible
 import app.onboard.ViewClickListener
 import app.space.db.SpaceDao
 import app.ui.dialog.FragmentCallback
@@ -43,13 +46,13 @@ class WallpaperAdapter(@JvmField public val onItemSelected: FragmentCallback) : 
             is RemoteWallpaperItem -> {
                 val image = binding.converters as ImageView
                 image.setBackgroundResource(2131100789)
-                Glide.with(image).load(item.image).apply(L.e_2().d(v.m_2.b) as L.e_2).into(image)
+                Glide.with(image).load(item.image).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(image)
                 // Both branches set visibility, so a recycled holder never keeps the previous
                 // item's selection.
                 if (item.isSelected) {
-                    ApplicationProvider.show(binding.deleteAdapter as View)
+                    (binding.updateAdapter as View).visible()
                 } else {
-                    ApplicationProvider.hide(binding.deleteAdapter as View)
+                    (binding.updateAdapter as View).gone()
                 }
             }
             is LocalWallpaperItem -> {
@@ -57,15 +60,15 @@ class WallpaperAdapter(@JvmField public val onItemSelected: FragmentCallback) : 
                 image.setBackgroundResource(2131100789)
                 Glide.with(image).load(item.drawableRes).into(image)
                 if (item.isSelected) {
-                    ApplicationProvider.show(binding.deleteAdapter as View)
+                    (binding.updateAdapter as View).visible()
                 } else {
-                    ApplicationProvider.hide(binding.deleteAdapter as View)
+                    (binding.updateAdapter as View).gone()
                 }
             }
         }
         // Rebound on every bind, so the listener captures the item now at this position rather
         // than a recycled one.
-        val button = binding.insertAdapter as AppCompatButton
+        val button = binding.insertionAdapter as AppCompatButton
         button.setOnClickListener(ViewClickListener(11, wallpaperViewHolder, item))
     }
 

@@ -36,7 +36,7 @@ class WallpaperClickListener(private val activity: WallpaperActivity, private va
                             }
                         }
                         is LocalWallpaperItem -> {
-                            val wallpaper = Predefined(item.id)
+                            val wallpaper = Predefined(item.image)
                             vm.stateFlow.value = SetWallpaperResult(wallpaper)
                         }
                         is PlaceholderItem -> {

@@ -1,13 +1,13 @@
 package app.wallpaper
 
-import com.motorola.om.domain.model.Wallpaper
+import com.motorola.om.presentation.ui.createspace.personalize.model.WallpaperItem
 
 /**
- * Two results are equal when their lists hold equal wallpapers in the same order, as List equality
+ * Two results are equal when their lists hold equal wallpaper items in the same order, as List equality
  * requires.
  */
 class WallpaperListResult(
-    @JvmField public val list: kotlin.collections.List<Wallpaper>
+    @JvmField public val list: kotlin.collections.List<WallpaperItem>
 ) : WallpaperEvent() {
     public override fun toString(): kotlin.String = "WallpaperList(list=".plus(this.list).plus(")")
 

@@ -12,4 +12,4 @@ class WallpaperViewHolder
 constructor(
     @JvmField public val binding: SpaceDao,
     @JvmField public val onItemSelected: FragmentCallback
-) : RecyclerView.ViewHolder(binding.rootView as ConstraintLayout)
+) : RecyclerView.ViewHolder(binding.root as ConstraintLayout)

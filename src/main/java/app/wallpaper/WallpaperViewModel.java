@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import com.motorola.om.domain.model.Wallpaper;
+import com.motorola.om.presentation.ui.createspace.personalize.model.WallpaperItem;
 
 import java.util.ArrayList;
 
@@ -23,8 +24,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class WallpaperViewModel extends ViewModel {
     public final PageRepository repository;
     public final FeatureService settings;
-    public final MutableStateFlow stateFlow;
-    public final ArrayList wallpapers;
+    public final MutableStateFlow<WallpaperEvent> stateFlow;
+    public final ArrayList<WallpaperItem> wallpapers;
 
     public WallpaperViewModel(PageRepository repository, FeatureService settings) {
         this.repository = repository;
@@ -32,14 +33,14 @@ public final class WallpaperViewModel extends ViewModel {
         // Starting in idle gives collectors a value immediately.
         this.stateFlow = StateFlowKt.MutableStateFlow(WallpaperState.idle);
         // LoadWallpapersCoroutine clears and refills this list on every load.
-        this.wallpapers = new ArrayList();
+        this.wallpapers = new ArrayList<>();
     }
 
     /**
      * Runs in viewModelScope, so the load is cancelled when the view model is cleared. Overlapping
      * calls each clear and refill the same list.
      */
-    public final void loadWallpapers(Wallpaper wallpaper) {
+    public final void applyWallpaper(Wallpaper wallpaper) {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         LoadWallpapersCoroutine coroutine = new LoadWallpapersCoroutine(this, wallpaper, null);
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);

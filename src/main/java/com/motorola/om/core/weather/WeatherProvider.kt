@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import com.motorola.om.core.log.Logger
 
-class WeatherProvider(private val context: Application) {
+class WeatherProvider(val context: Application) {
 
     companion object {
         val uri: Uri = "content://com.motorola.commandcenter.weather".toUri()

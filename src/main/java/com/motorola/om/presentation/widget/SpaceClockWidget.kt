@@ -11,10 +11,11 @@ import android.widget.RemoteViews
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
 import app.dispatch.ClockWidgetController
+import app.dispatch.SpaceInfoReader
+import app.dispatch.SpaceWidgetUpdate
 import com.motorola.om.R
 import com.motorola.om.core.log.Logger
 import com.motorola.om.core.model.Weather
-import com.motorola.om.core.weather.WeatherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +23,10 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class SpaceClockWidget : AppWidgetProvider(), KoinComponent {
-    private val weatherProviderLazy: Lazy<WeatherProvider> = inject<WeatherProvider>()
+    /**
+     * Reads the current space, the widget preferences and the weather for SpaceWidgetUpdate.
+     */
+    val stateLazy: Lazy<SpaceInfoReader> = inject<SpaceInfoReader>()
 
     /**
      * Widget updates run on the IO dispatcher rather than the broadcast's main thread.
@@ -73,13 +77,13 @@ class SpaceClockWidget : AppWidgetProvider(), KoinComponent {
     }
 
     /**
-     * With no ids given, every placed instance of this widget is updated. currentWeather is
-     * forwarded to getWeather.
+     * With no ids given, every placed instance of this widget is updated. chronometerVisible shows
+     * or hides the widget's chronometer.
      */
     fun updateWidgets(
         context: Context,
         widgetManager: AppWidgetManager,
-        currentWeather: Boolean = false,
+        chronometerVisible: Boolean = false,
         appWidgetIds: IntArray = widgetManager.getAppWidgetIds(
             ComponentName(context, SpaceClockWidget::class.java)
         )
@@ -88,10 +92,7 @@ class SpaceClockWidget : AppWidgetProvider(), KoinComponent {
             // Each id gets its own coroutine and RemoteViews, so the updates may finish in any
             // order.
             scope.launch {
-                val views = RemoteViews(context.packageName, R.layout.space_clock_widget)
-                applyCompactLayout(views, widgetManager, id)
-                bindWeather(views, context, weatherProviderLazy.value.getWeather(currentWeather))
-                widgetManager.updateAppWidget(id, views)
+                SpaceWidgetUpdate(this@SpaceClockWidget, context, widgetManager, id, chronometerVisible).invoke()
             }
         }
     }

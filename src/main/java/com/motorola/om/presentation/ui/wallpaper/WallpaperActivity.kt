@@ -1,8 +1,10 @@
 package com.motorola.om.presentation.ui.wallpaper
 
 import android.app.WallpaperManager
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.addCallback
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import com.motorola.om.core.extensions.applyEdgeToEdge
@@ -12,64 +14,68 @@ import com.motorola.om.domain.model.Wallpaper
 import app.ui.binding.ActivityWallpaperBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.preview.ImagePickerContract
+import app.wallpaper.StateCollector
+import app.wallpaper.ViewBindingFactory
+import app.wallpaper.WallpaperAdapter
+import app.wallpaper.WallpaperClickListener
+import app.wallpaper.WallpaperResultCallback
 import app.wallpaper.WallpaperState
 import app.wallpaper.WallpaperViewModel
 
 class WallpaperActivity : AppCompatActivity() {
 
-    private val binding: ActivityWallpaperBinding by lazy { ActivityWallpaperBinding.inflate(layoutInflater) }
-    private val viewModel: WallpaperViewModel by viewModel()
+    // Held as Lazy values: FlowDispatcher branch 13 reads binding.value and adapter.value.
+    val binding: Lazy<ActivityWallpaperBinding> = lazy(LazyThreadSafetyMode.NONE) { ViewBindingFactory(this, 0).invoke() as ActivityWallpaperBinding }
+    val adapter: Lazy<WallpaperAdapter> = lazy(LazyThreadSafetyMode.NONE) { ViewBindingFactory(this, 1).invoke() as WallpaperAdapter }
+    val viewModel: WallpaperViewModel by viewModel()
     private val wallpaperManager by lazy { WallpaperManager.getInstance(this) }
 
     /**
-     * GetContent hands back null when the picker is cancelled, so only an actual pick reaches the
-     * preview.
+     * GetContent hands back null when the picker is cancelled; the callback then returns the
+     * state to idle, and a picked image asks for the preview.
      */
-    private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        uri?.let {
-            viewModel.setImageToPreview(it)
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    val pickImageLauncher = registerForActivityResult(
+        ActivityResultContracts.GetContent(),
+        WallpaperResultCallback(this, 0) as ActivityResultCallback<Uri?>
+    )
 
     /**
-     * The returned result is ignored; the state goes back to idle whatever the preview screen
-     * reports.
+     * The preview screen hands back the saved image path, which the callback applies as the
+     * selected wallpaper; no path returns the state to idle.
      */
-    private val resultLauncher = registerForActivityResult(ImagePickerContract()) {
-        viewModel.updateState(WallpaperState.idle)
-    }
+    @Suppress("UNCHECKED_CAST")
+    val previewLauncher = registerForActivityResult(
+        ImagePickerContract(),
+        WallpaperResultCallback(this, 1) as ActivityResultCallback<String?>
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(binding.root)
+        setContentView(binding.value.root)
 
-        applyEdgeToEdge(window, binding.root)
+        applyEdgeToEdge(window, binding.value.root)
 
-        applyToolbarInsets(binding.toolbar)
+        applyToolbarInsets(binding.value.toolbar)
 
         onBackPressedDispatcher.addCallback(this) {
             finish()
         }
 
-        binding.toolbar.setNavigationOnClickListener {
-            finish()
-        }
+        binding.value.toolbar.setNavigationOnClickListener(WallpaperClickListener(this, 0))
 
-        binding.button.setOnClickListener {
-            pickImageLauncher.launch("image/*")
-        }
+        // Applies the selected wallpaper; the add-photo item opens the picker.
+        binding.value.button.setOnClickListener(WallpaperClickListener(this, 1))
 
         // The launching intent must carry a Wallpaper under "wallpaper"; a missing extra makes
         // this non-null cast throw.
         val wallpaper = intent.getSerializableExtra("wallpaper") as Wallpaper
         viewModel.applyWallpaper(wallpaper)
 
-        // Every path emitted by previewPaths opens the preview screen once.
+        // The wallpaper list, picker, preview and result all follow the view model's state.
         launchInLifecycleScope {
-            viewModel.previewPaths.collect { path ->
-                resultLauncher.launch(path)
-            }
+            StateCollector(this@WallpaperActivity).collectState()
         }
     }
 

@@ -3,24 +3,24 @@ package com.motorola.om.presentation.ui.wallpaper.preview
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.isVisible
 import com.motorola.om.core.extensions.applyEdgeToEdge
 import com.motorola.om.core.extensions.applyToolbarInsets
 import com.motorola.om.core.extensions.launchInLifecycleScope
 import app.ui.binding.ActivityWallpaperPreviewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.dispatch.FlowDispatcher
 import app.preview.GlobalLayoutListener
+import app.preview.LoadImageAction
 import app.preview.PreviewAction
 import preview.PreviewClickListener
-import preview.PreviewRequest
 import app.preview.PreviewViewModel
 import preview.ScrollChangeListener
-import util.show
+import extensions.visible
 
 class WallpaperPreviewActivity : AppCompatActivity() {
 
     private val binding by lazy { ActivityWallpaperPreviewBinding.inflate(layoutInflater) }
-    private val viewModel: PreviewViewModel by viewModel()
+    val viewModel: PreviewViewModel by viewModel()
 
     // Width and height of the preview
     private val previewSize by lazy {
@@ -46,12 +46,12 @@ class WallpaperPreviewActivity : AppCompatActivity() {
         params.dimensionRatio = "${previewSize.first}:${previewSize.second}"
 
         // Start preview loading
-        binding.containerLoad.show()
+        binding.containerLoad.visible()
         // May be null when the extra is absent; it is passed on unchanged.
         val path = intent?.getStringExtra("image_path")
-        // PreviewRequest takes height before width, the reverse of previewSize.
+        // LoadImageAction takes height before width, the reverse of previewSize.
         viewModel.handleAction(
-            PreviewRequest(
+            LoadImageAction(
                 path,
                 previewSize.second,
                 previewSize.first
@@ -70,12 +70,15 @@ class WallpaperPreviewActivity : AppCompatActivity() {
         viewModel.handleAction(PreviewAction.CLEAR)
     }
 
+    /**
+     * FlowDispatcher's preview branch (any index above 13) shows the loaded image, returns the saved
+     * path as result 1, or reports an error and finishes.
+     */
     private fun observeState() = launchInLifecycleScope {
-        // The loading overlay is visible exactly while the state reports loading.
-        viewModel.state.collect { state ->
-            binding.containerLoad.isVisible = state.isLoading
-        }
+        viewModel.state.collect(FlowDispatcher(this@WallpaperPreviewActivity, 14))
     }
+
+    fun getBinding(): ActivityWallpaperPreviewBinding = binding
 
     private fun handlePreviewFlow() {
         // React to layout passes of the preview views
