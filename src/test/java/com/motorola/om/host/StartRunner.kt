@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.motorola.launcher3.settings.MotoSpaceSettingsProvider
 import java.io.File
 import java.time.Duration
 
@@ -50,6 +51,8 @@ class StartRunner {
         val intent = if (args.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest has no MAIN/LAUNCHER activity") else parse(args)
         println("== ${app.javaClass.name} created; $command $intent ${intent.extras ?: ""}")
+        // the other apps of the device whose providers the app calls (their stand-ins are in stubs/)
+        Robolectric.setupContentProvider(MotoSpaceSettingsProvider::class.java, "com.motorola.launcher3.settings")
         screens.deleteRecursively()
         try {
             idle()
