@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.motorola.commandcenter.weather.WeatherDataProvider
 import com.motorola.launcher3.settings.MotoSpaceSettingsProvider
 import java.io.File
 import java.time.Duration
@@ -53,6 +54,7 @@ class StartRunner {
         println("== ${app.javaClass.name} created; $command $intent ${intent.extras ?: ""}")
         // the other apps of the device whose providers the app calls (their stand-ins are in stubs/)
         Robolectric.setupContentProvider(MotoSpaceSettingsProvider::class.java, "com.motorola.launcher3.settings")
+        Robolectric.setupContentProvider(WeatherDataProvider::class.java, "com.motorola.commandcenter.weather")
         screens.deleteRecursively()
         try {
             idle()
