@@ -76,7 +76,7 @@ class HomeContainerCallback(private val activity: HomeContainerActivity, val cas
                     }
                     // Checked after the pending switch, so an active repository selects page 1
                     // whatever the flag was.
-                    if (presenter.spacesAppStateRepository.isActive()) {
+                    if (presenter.spacesAppStateRepository.isApplicationEnabled()) {
                         openPage(1)
                     }
                 }

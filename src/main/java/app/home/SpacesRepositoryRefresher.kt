@@ -6,7 +6,7 @@ class SpacesRepositoryRefresher(private val viewModel: HomeViewModel) {
     suspend fun refresh() {
         viewModel.spacesAppStateRepository.apply {
             // Each call inverts the flag, so two calls restore the original value.
-            setEnabled(!isEnabled())
+            setApplicationEnabled(!isApplicationEnabled())
         }
     }
 }

@@ -26,7 +26,7 @@ class SpacesStateLoader(private val viewModel: HomeViewModel) {
                 spaceLaunched.postValue(false)
             }
             // Runs after the state and menus are posted.
-            viewModel.spacesAppStateRepository.refresh()
+            viewModel.spacesAppStateRepository.setAppOpened()
 
         }
     }

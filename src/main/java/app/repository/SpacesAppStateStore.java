@@ -1,8 +1,9 @@
 package app.repository;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.flow.FlowSource;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.spacestate.AppStateSource;
 
 import com.motorola.om.domain.repository.SpacesAppStateRepository;
@@ -16,7 +17,7 @@ public final class SpacesAppStateStore implements SpacesAppStateRepository {
 
     @Override
 
-    public FlowSource getStateFlow() {
+    public MutableStateFlow getStateFlow() {
         return this.holder.stateFlow;
     }
 
@@ -30,13 +31,22 @@ public final class SpacesAppStateStore implements SpacesAppStateRepository {
 
     @Override
 
-    public void setApplicationEnabled(boolean enabled, Continuation continuation) {
+    public boolean isSetupComplete() {
+        // Stays false until the dashboard has been opened once.
+        return this.holder.preferences.getBoolean("app_opened", false);
+    }
+
+
+    @Override
+
+    public Object setApplicationEnabled(boolean enabled, Continuation continuation) {
         AppStateSource registry = this.holder;
         // Persist the flag before emitting, so collectors that react to the event read the new
         // value from preferences.
         registry.preferences.edit().putBoolean("application_enabled", enabled).apply();
-        registry.enabledEvents.emit(Boolean.valueOf(enabled), continuation);
+        Object emitted = registry.stateFlow.emit(Boolean.valueOf(enabled), continuation);
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        return emitted == suspended ? emitted : Unit.INSTANCE;
     }
 
 

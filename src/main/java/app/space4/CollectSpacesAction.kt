@@ -7,7 +7,7 @@ class CollectSpacesAction(val repository: ScreenEventSink) {
 
      suspend fun execute(scope: CoroutineScope) {
          // collect suspends for as long as the observed state keeps emitting.
-         repository.spacesAppStateRepository.observeState().collect(SpacesCollector(repository, 10))
+         repository.spacesAppStateRepository.stateFlow.collect(SpacesCollector(repository, 10))
     }
 
 }

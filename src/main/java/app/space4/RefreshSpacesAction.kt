@@ -3,10 +3,10 @@ package app.space4
 class RefreshSpacesAction(val repository: ScreenEventSink) {
 
       /**
-       * Suspends until the refresh call returns, always passing true.
+       * Suspends until the enabled state is stored and emitted, always passing true.
        */
       suspend fun execute() {
-        repository.spacesAppStateRepository.refresh(true)
+        repository.spacesAppStateRepository.setApplicationEnabled(true)
     }
 
 }

@@ -3,14 +3,18 @@ package com.motorola.om.domain.repository
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Tracks whether a space is running or over; setState suspends.
+ * Tracks the application state kept in preferences: whether the app is enabled (the force
+ * logout/login toggle), whether the dashboard was opened once (setup complete) and whether a
+ * logout reason is pending. setApplicationEnabled suspends.
  */
 interface SpacesAppStateRepository {
-    val flow: MutableStateFlow<Boolean>
-    suspend fun setState(currentSpacesState: Boolean)
+    val stateFlow: MutableStateFlow<Boolean>
 
-    fun isSpaceRunning(): Boolean
-    fun isSpaceOver(): Boolean
+    fun setAppOpened()
+    fun isSetupComplete(): Boolean
 
-    fun clear()
+    suspend fun setApplicationEnabled(enabled: Boolean)
+    fun isApplicationEnabled(): Boolean
+
+    fun hasLogoutReason(): Boolean
 }

@@ -89,7 +89,7 @@ class OmTileActivity : AppCompatActivity() {
         if (!omIsAlreadySeen()) launchSpacesApp()
         else if (!hasUnpluggedUsesFeature.hasUnpluggedUsesFeature()) launchSpacesApp()
         else if (!hasAllRequiredPermissions()) launchSpacesApp()
-        else if (!repository.hasSeenFinalPage()) launchSpacesApp()
+        else if (!repository.isSetupComplete()) launchSpacesApp()
 
         viewModel.spacesLiveData.observe(this, errorObserver)
         viewModel.currentSpaceLiveData.observe(this, stateObserver)

@@ -318,8 +318,8 @@ class HomeContainerActivity : AppCompatActivity() {
             val helpIntent = presenter.helpIntents.let { it.helpIntent.takeIf(it::isIntentAvailable) }
             val showAssistance = (presenter.spacesIntent() != null)
             val isOperational = presenter
-                .accessEnabled
-                .isEnabled()
+                .spacesAppStateRepository
+                .isApplicationEnabled()
             // The property is read through the reader's reflective getter. Access or invocation
             // failures are logged and leave the value null.
             val reader = presenter.propertyHolder.reader
