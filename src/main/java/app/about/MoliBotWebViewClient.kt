@@ -6,8 +6,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.extensions.hideView
-import app.extensions.showView
+import extensions.gone
+import extensions.visible
 import app.sidesheet.check.FunctionsKt.logString
 import com.motorola.om.core.log.Logger
 import com.motorola.om.presentation.ui.draweroptions.MoliBotActivity
@@ -22,8 +22,8 @@ class MoliBotWebViewClient(private val activity: MoliBotActivity) : WebViewClien
             logString("onPageFinished: ", url, tag)
         }
         val value = activity.binding
-        showView(value.webView)
-        hideView(value.progressBar)
+        value.webView.visible()
+        value.progressBar.gone()
     }
 
     override fun onReceivedError(

@@ -10,8 +10,8 @@ import com.motorola.om.core.log.Logger
  * real error codes.
  */
 class BiometricAuthCallback(
-    val onSuccess: () -> Unit,
-    val onError: (Int) -> Unit
+    val onSuccess: () -> Any?,
+    val onError: (Int) -> Any?
 ) : BiometricPrompt.AuthenticationCallback() {
 
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {

@@ -4,7 +4,8 @@ import android.util.Log
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.home.menu.HomeMenu
-import app.util.ViewExtensions
+import extensions.gone
+import extensions.visible
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.motorola.om.R
@@ -35,12 +36,12 @@ class HomeContainerCallback(private val activity: HomeContainerActivity, val cas
                     // With zero or one menu item the tab row is hidden; with two or more it is
                     // shown.
                     if (items.size <= 1) {
-                        binding?.tabLayout?.let { tabLayout -> ViewExtensions.hide(tabLayout) }
+                        binding?.tabLayout?.let { tabLayout -> tabLayout.gone() }
                         binding?.viewPager?.let {
                             applyBottomInsets(it)
                         }
                     } else {
-                        binding?.tabLayout?.let { tabLayout -> ViewExtensions.show(tabLayout) }
+                        binding?.tabLayout?.let { tabLayout -> tabLayout.visible() }
                         binding?.tabLayout?.let {
                             applyBottomInsets(it)
                         }

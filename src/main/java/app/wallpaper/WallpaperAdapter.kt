@@ -10,7 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
-import util.ApplicationProvider
+import extensions.gone
+import extensions.visible
 import app.onboard.ViewClickListener
 import app.space.db.SpaceDao
 import app.ui.dialog.FragmentCallback
@@ -47,9 +48,9 @@ class WallpaperAdapter(@JvmField public val onItemSelected: FragmentCallback) : 
                 // Both branches set visibility, so a recycled holder never keeps the previous
                 // item's selection.
                 if (item.isSelected) {
-                    ApplicationProvider.show(binding.deleteAdapter as View)
+                    (binding.deleteAdapter as View).visible()
                 } else {
-                    ApplicationProvider.hide(binding.deleteAdapter as View)
+                    (binding.deleteAdapter as View).gone()
                 }
             }
             is LocalWallpaperItem -> {
@@ -57,9 +58,9 @@ class WallpaperAdapter(@JvmField public val onItemSelected: FragmentCallback) : 
                 image.setBackgroundResource(2131100789)
                 Glide.with(image).load(item.drawableRes).into(image)
                 if (item.isSelected) {
-                    ApplicationProvider.show(binding.deleteAdapter as View)
+                    (binding.deleteAdapter as View).visible()
                 } else {
-                    ApplicationProvider.hide(binding.deleteAdapter as View)
+                    (binding.deleteAdapter as View).gone()
                 }
             }
         }

@@ -65,7 +65,7 @@ fun Application.enableComponent(componentName: ComponentName) {
 }
 
 fun Context.getNotificationManager(): NotificationManager =
-    getSystemService(NotificationManager::class.java)
+    getSystemService(NotificationManager::class.java) as NotificationManager
 
 /**
  * The result is (width, height) of the current window bounds, not necessarily the full physical

@@ -1,10 +1,10 @@
 package com.motorola.om.core.extensions
 
-import R0.ActivityLifecycleJob
-import R0.FragmentLifecycleJob
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -12,18 +12,18 @@ fun AppCompatActivity.launchInLifecycleScope(
     block: suspend CoroutineScope.() -> Unit,
 ) {
     // The job belongs to the activity's lifecycleScope and is cancelled when the activity is
-    // destroyed.
-    lifecycleScope.launch(
-        block = ActivityLifecycleJob(this, block, null) as suspend CoroutineScope.() -> Unit
-    )
+    // destroyed. block runs each time the activity is started and is cancelled when it stops.
+    lifecycleScope.launch {
+        repeatOnLifecycle(Lifecycle.State.STARTED, block)
+    }
 }
 
 fun Fragment.launchInLifecycleScope(
     block: suspend CoroutineScope.() -> Unit,
 ) {
     // This uses the fragment's own lifecycleScope, not its view's, so the job lives until the
-    // fragment is destroyed.
-    lifecycleScope.launch(
-        block = FragmentLifecycleJob(this, block, null) as suspend CoroutineScope.() -> Unit
-    )
+    // fragment is destroyed. block runs each time the fragment is started.
+    lifecycleScope.launch {
+        repeatOnLifecycle(Lifecycle.State.STARTED, block)
+    }
 }

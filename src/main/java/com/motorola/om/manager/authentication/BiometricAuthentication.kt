@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import app.biometric.BiometricAuthCallback
+import app.producer.Producer
 import callback.AuthErrorCallback
-import callback.Producer
 
 class BiometricAuthentication(
     context: Context,
@@ -50,10 +50,10 @@ class BiometricAuthentication(
         @JvmStatic
         fun createPrompt(
             activity: AppCompatActivity,
-            onError: Producer?,
-            onSuccess: AuthErrorCallback?,
+            onSuccess: Producer,
+            onError: AuthErrorCallback,
         ): BiometricPrompt {
-            val biometricCallback = BiometricAuthCallback(onError, onSuccess)
+            val biometricCallback = BiometricAuthCallback(onSuccess, onError)
             // Results are delivered on the main thread.
             return BiometricPrompt(activity, activity.applicationContext.mainExecutor, biometricCallback)
         }

@@ -25,7 +25,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.motorola.om.R
 import com.motorola.om.core.extensions.applyToolbarInsets
-import com.motorola.om.core.extensions.launchInLifecycle
+import com.motorola.om.core.extensions.launchInLifecycleScope
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.state.SpacesSupportState
 import com.motorola.om.presentation.ui.draweroptions.AboutActivity
@@ -179,7 +179,7 @@ class HomeContainerActivity : AppCompatActivity() {
         lifecycleScope.launch {
             HomeFlowCollector(this@HomeContainerActivity).collect()
         }
-        launchInLifecycle {
+        launchInLifecycleScope {
             presenter.refresh()
         }
 

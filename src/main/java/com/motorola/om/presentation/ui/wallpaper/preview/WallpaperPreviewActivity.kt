@@ -15,7 +15,7 @@ import preview.PreviewClickListener
 import preview.PreviewRequest
 import app.preview.PreviewViewModel
 import preview.ScrollChangeListener
-import util.show
+import extensions.visible
 
 class WallpaperPreviewActivity : AppCompatActivity() {
 
@@ -46,7 +46,7 @@ class WallpaperPreviewActivity : AppCompatActivity() {
         params.dimensionRatio = "${previewSize.first}:${previewSize.second}"
 
         // Start preview loading
-        binding.containerLoad.show()
+        binding.containerLoad.visible()
         // May be null when the extra is absent; it is passed on unchanged.
         val path = intent?.getStringExtra("image_path")
         // PreviewRequest takes height before width, the reverse of previewSize.
