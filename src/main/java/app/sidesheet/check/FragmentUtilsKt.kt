@@ -27,7 +27,7 @@ fun adjustGuidelineForFontScale(binding: CardGridBinding, configuration: Configu
     val fontScale = configuration?.fontScale ?: 0f
     // Only a scale above 1.0 shifts the guideline, e.g. 0.5 becomes 0.58.
     val margin = 0.08f.takeIf { fontScale > 1.0f } ?: 0.0f
-    val layoutParams = binding.guideline.layoutParams as? ConstraintLayout.LayoutParams
+    val layoutParams = binding.columnSeparator.layoutParams as? ConstraintLayout.LayoutParams
     val percent = layoutParams?.guidePercent ?: 0f
-    binding.guideline.setGuidelinePercent(percent + margin)
+    binding.columnSeparator.setGuidelinePercent(percent + margin)
 }

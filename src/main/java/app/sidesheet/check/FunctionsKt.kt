@@ -4,14 +4,14 @@ import android.util.Log
 import androidx.datastore.preferences.protobuf.CodedOutputStream
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import definitions.Definition
-import entries.DefinitionEntry
-import entries.DefinitionHolder
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.ReflectionFactory
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
-import registry.EntryRegistry
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
 
 object FunctionsKt {
     @JvmStatic
@@ -77,8 +77,11 @@ object FunctionsKt {
 
     @JvmStatic
     fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-        // Appends to the caller's builder, so the caller's builder is changed too.
-        builder.append(view.exceptionLabel())
+        // Appends to the caller's builder, so the caller's builder is changed too. The label is
+        // the one RecyclerView builds for its exception messages (exceptionLabel, package-private
+        // there), rebuilt from its public getters.
+        builder.append(" ").append(view.toString()).append(", adapter:").append(view.adapter)
+            .append(", layout:").append(view.layoutManager).append(", context:").append(view.context)
         return builder.toString()
     }
 
@@ -150,11 +153,11 @@ object FunctionsKt {
     }
 
     @JvmStatic
-    fun registerSharedEntry(definition: Definition, registry: EntryRegistry): DefinitionEntry {
+    fun <T> registerSharedEntry(definition: BeanDefinition<T>, registry: Module): SingleInstanceFactory<T> {
         // The instance returned is the same one registered, so later changes to it show in the
         // registry.
-        val entry = DefinitionEntry(definition, 0)
-        registry.add(entry)
+        val entry = SingleInstanceFactory(definition)
+        registry.indexPrimaryType(entry)
         return entry
     }
 
@@ -183,8 +186,9 @@ object FunctionsKt {
     }
 
     @JvmStatic
-    fun registerEntry(definition: Definition, registry: EntryRegistry) {
-        // Unlike registerSharedEntry, this registers a DefinitionHolder and returns nothing.
-        registry.add(DefinitionHolder(definition, 0))
+    fun <T> registerEntry(definition: BeanDefinition<T>, registry: Module) {
+        // Unlike registerSharedEntry, this registers a factory (a new instance per lookup) and
+        // returns nothing.
+        registry.indexPrimaryType(FactoryInstanceFactory(definition))
     }
 }
