@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.viewbinding.ViewBindings
 import app.preview.GlobalLayoutListener
 import app.sidesheet.check.createAlertDialogBuilder
+import com.motorola.om.R
 import com.motorola.om.core.log.Logger
 
 /**
@@ -82,13 +83,13 @@ class GenericSpaceDialog(properties: GenericSpaceDialogProperties) {
             controller.positiveButton?.viewTreeObserver?.addOnGlobalLayoutListener(controller.positiveLayoutListener)
             controller.container?.viewTreeObserver?.addOnGlobalLayoutListener(controller.containerLayoutListener)
 
-            dialog?.setOnDismissListener(GenericSpaceDialogDismissListener(this, properties, properties))
-
             // When isDismissible is false, the back key does not cancel the dialog.
-            dialog = createAlertDialogBuilder(context)
+            dialog = context.createAlertDialogBuilder()
                 .setCancelable(properties.isDismissible)
                 .setView(constraintLayout)
                 .create()
+
+            dialog?.setOnDismissListener(GenericSpaceDialogDismissListener(this, properties, properties))
         } else {
             val tag = Logger.tag
             if (Logger.isDebugEnabled) {
