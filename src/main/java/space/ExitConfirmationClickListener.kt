@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.motorola.om.core.log.Logger
 import com.motorola.om.presentation.authentication.AuthenticationActivity
+import com.motorola.om.manager.authentication.BiometricAuthentication
 
 // kind 0 handles the first dialog button, any other value the second one.
 class ExitConfirmationClickListener(
@@ -53,11 +54,11 @@ class ExitConfirmationClickListener(
             val authentication = activity.biometricAuthentication
             val dispatcher = FunctionDispatcher(2, activity, spaceId)
             val resultCallback = AuthResultCallback(1, activity, spaceId)
-            val prompt = authentication.createPrompt(activity, dispatcher, resultCallback)
+            val prompt = BiometricAuthentication.createPrompt(activity, dispatcher, resultCallback)
             val promptAuthentication = activity.biometricAuthentication
             val title = activity.getString(2132017197)
             val subtitle = activity.getString(2132017196)
-            prompt.authenticate(promptAuthentication.createPromptInfo(title, subtitle))
+            prompt.authenticate(BiometricAuthentication.createPromptInfo(title, subtitle))
         } else {
             activity.lifecycleScope.launch(Dispatchers.IO, block = ExitSpaceCoroutine(activity, spaceId, null) as suspend CoroutineScope.() -> Unit)
         }

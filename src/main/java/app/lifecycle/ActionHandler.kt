@@ -14,6 +14,7 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.handleCoroutineException
 import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
 import space.ExitConfirmationDialog
+import com.motorola.om.manager.authentication.BiometricAuthentication
 
 /**
  * Kind 0 acts on an authentication result for the action it was built with. Kind 1 passes an
@@ -69,11 +70,11 @@ class ActionHandler : (Any?) -> Unit {
               val callback = BiometricOrFinishAction(activity, 1)
               // Prompt errors go to AuthResultCallback along with the extra string.
               val loggedAction = AuthResultCallback(0, activity, extraValue)
-              val prompt = authentication.createPrompt(activity, callback, loggedAction)
+              val prompt = BiometricAuthentication.createPrompt(activity, callback, loggedAction)
               val promptAuthentication = activity.biometricAuthentication
               val title: String = activity.getString(2132017197)
               val description: String = activity.getString(2132017196)
-              prompt.authenticate(promptAuthentication.createPromptInfo(title, description))
+              prompt.authenticate(BiometricAuthentication.createPromptInfo(title, description))
             } else {
               val startIntent = Intent("com.motorola.om.presentation.ADD_TIME")
               startIntent.setPackage(activity.applicationContext.packageName)
