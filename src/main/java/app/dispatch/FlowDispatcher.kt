@@ -14,11 +14,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.fragment.findNavController
 import applist.ShowAppsRunnable
-import appsstate.AppsChanged
-import appsstate.AppsEvents
-import appsstate.AppsLoaded
-import appsstate.AppsSearchResult
-import appsstate.AppsUiState
+import app.list.ListOptionsUpdated
+import app.list.ListUpdateAction
+import app.list.ListOptions
+import app.list.ListAppsSelected
+import app.list.AllowedAppsState
 import appsync.AppListSync
 import com.motorola.om.core.log.Logger
 import com.motorola.om.manager.controller.model.TimerState
@@ -34,11 +34,13 @@ import com.motorola.om.presentation.ui.wallpaper.WallpaperActivity
 import com.motorola.om.presentation.ui.wallpaper.preview.WallpaperPreviewActivity
 import createspace.CreateSpaceEvent
 import createspace.GoToPage
-import createspace.IconsLoaded
+import launcher.spaces.NewGridItems
 import createspace.OpenNextScreen
 import createspace.SpaceCreated
+import launcher.spaces.NavigateToHome
+import launcher.spaces.NavigateToSpace
 import createspace.WallpapersDisplayed
-import createspace.WallpapersLoaded
+import launcher.spaces.NewWallpaperItems
 import databinding.SpacePreviewBinding
 import homespaces.HomeSpacesFragment
 import homespaces.SpaceClickListener
@@ -55,30 +57,30 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import layoutbinding.SpaceCardBinding
 import previewstate.ImageSaved
-import previewstate.PreviewEvents
-import previewstate.PreviewLoaded
-import previewstate.PreviewUiState
+import app.preview.PreviewUiStates
+import app.preview.ImageLoadedState
+import app.preview.PreviewUiState
 import spaceoptions.CustomWallpaperOption
 import spaceoptions.PresetWallpaperOption
 import spacestyle.SpaceStyleFragment
-import timepicker.TimePickerDialog
-import timepickerstate.TimeConfirmed
-import timepickerstate.TimeFormatted
+import timer.ui.WakeDialogFragment
+import app.timer2.NewTimeWrapper
+import app.timer2.NewTextTime
 import timepickerstate.TimePickerState
 import timepickerstate.TimeValidation
-import timer.TimerFinished
-import timer.TimerIdle
-import timer.TimerStarted
-import timer.TimerUpdated
+import app.timer.state.FinishedState
+import app.timer.state.IdleTimerState
+import app.timer.state.StartedState
+import app.timer.state.ResumedState
 import util.ColorUtils
 import viewbinding.PasswordInfoBinding
-import viewext.hide
-import viewext.show
-import wallpaperstate.PreviewRequested
-import wallpaperstate.WallpaperEvents
-import wallpaperstate.WallpaperListLoaded
-import wallpaperstate.WallpaperSelected
-import wallpaperstate.WallpaperUiState
+import extensions.gone as hide
+import extensions.visible as show
+import app.wallpaper.PreviewResult
+import app.wallpaper.WallpaperState
+import app.wallpaper.WallpaperListResult
+import app.wallpaper.SetWallpaperResult
+import app.wallpaper.WallpaperEvent
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -98,12 +100,12 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                 val state = value as TimerState
                 t as ClockWidgetController
                 when (state) {
-                    is TimerStarted -> ClockWidgetController.startCountdown(state.remainingMillis, t)
-                    is TimerUpdated -> ClockWidgetController.startCountdown(state.remainingMillis, t)
-                    is TimerFinished -> ClockWidgetController.startCountdown(0L, t)
+                    is StartedState -> ClockWidgetController.startCountdown(state.time, t)
+                    is ResumedState -> ClockWidgetController.startCountdown(state.remainingTime, t)
+                    is FinishedState -> ClockWidgetController.startCountdown(0L, t)
                     // A finished or idle timer restarts the countdown with zero remaining. Only
                     // states outside these four cancel and drop the existing timer.
-                    TimerIdle -> ClockWidgetController.startCountdown(0L, t)
+                    IdleTimerState.INACTIVE -> ClockWidgetController.startCountdown(0L, t)
                     else -> {
                         t.countDownTimer?.cancel()
                         t.countDownTimer = null
@@ -120,13 +122,13 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                 if (debug) Log.d(tag, "handleScreenTimeState, timerState=$state")
                 t as SpaceManagerService
                 when (state) {
-                    is TimerStarted -> {
+                    is StartedState -> {
                         // The space-time-over flag is cleared before the service restarts with the
                         // remaining time.
                         t.setIsSpaceTimeOver.value.invoke(false)
-                        t.startScreenTimeService(state.remainingMillis, false)
+                        t.startScreenTimeService(state.time, false)
                     }
-                    is TimerFinished -> {
+                    is FinishedState -> {
                         val byTimeout = state.byTimeout
                         val finishedTag = Logger.tag
                         if (debug) Log.d(finishedTag, "handleTimerFinished, byTimeout=$byTimeout")
@@ -146,7 +148,7 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                             t.setIsSpaceTimeOver.value.invoke(true)
                         }
                     }
-                    TimerIdle -> {
+                    IdleTimerState.INACTIVE -> {
                         // Idle restarts the service with zero time and the flag true, unlike a
                         // start, which passes the remaining time and false.
                         t.startScreenTimeService(0L, true)
@@ -161,41 +163,41 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                 return
             }
             3 -> {
-                val event = value as AppsUiState
+                val event = value as AllowedAppsState
                 t as AllowedAppsActivity
                 when (event) {
-                    is AppsSearchResult -> {
+                    is ListAppsSelected -> {
                         // The list update goes through runOnUiThread so the view changes run on
                         // the main thread.
-                        t.runOnUiThread(ShowAppsRunnable(t, t, event.apps))
+                        t.runOnUiThread(ShowAppsRunnable(t, t, event.list))
                     }
-                    AppsEvents.SelectionValid -> {
+                    ListUpdateAction.ACTION_B -> {
                         // The background changes together with the enabled state. An invalid
                         // selection also shows a long toast.
-                        val button = t.getBinding().confirmButton
+                        val button = t.binding.confirmButton
                         button.isEnabled = true
                         button.background = ContextCompat.getDrawable(t.applicationContext, 2131232146)
                     }
-                    AppsEvents.SelectionInvalid -> {
-                        val button = t.getBinding().confirmButton
+                    ListUpdateAction.ACTION_F -> {
+                        val button = t.binding.confirmButton
                         button.isEnabled = false
                         button.background = ResourcesCompat.getDrawable(button.resources, 2131232147, null)
                         Toast.makeText(t, 2132017394, Toast.LENGTH_LONG).show()
                     }
-                    AppsEvents.NoMatch -> {
+                    ListUpdateAction.ACTION_C -> {
                         val tag = Logger.tag
-                        if (Logger.isDebugEnabled) Log.d(tag, "No app match for text: ${t.getBinding().searchField.text}")
+                        if (Logger.isDebugEnabled) Log.d(tag, "No app match for text: ${t.binding.searchField.text}")
                     }
                     else -> {}
                 }
                 return
             }
             4 -> {
-                val event = value as AppsUiState
+                val event = value as AllowedAppsState
                 t as DeviceAppsListFragment
                 when (event) {
-                    is AppsLoaded -> {
-                        val newList = event.apps
+                    is ListOptions -> {
+                        val newList = event.list
                         val adapter = t.adapter.value
                         val options = adapter.options
                         // The adapter's list is replaced in place and fully redrawn, so an empty
@@ -204,15 +206,15 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                         options.addAll(newList)
                         adapter.notifyDataSetChanged()
                     }
-                    AppsEvents.LoadingFinished -> {
+                    ListUpdateAction.ACTION_A -> {
                         val progress = t.binding.value.progress
                         progress.hide()
                     }
-                    AppsEvents.Loading -> {
+                    ListUpdateAction.ACTION_E -> {
                         val progress = t.binding.value.progress
                         progress.show()
                     }
-                    is AppsChanged -> {
+                    is ListOptionsUpdated -> {
                         val indices = event.positions
                         val nums = indices as Iterable<Number>
                         val iterator = nums.iterator()
@@ -230,20 +232,20 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
             }
             5 -> {
                 val event = value as CreateSpaceEvent
-                if (event == SpaceCreated) {
+                if (event == SpaceCreated || event == NavigateToSpace) {
                     t as CreateSpaceActivity
-                    // -1 is Activity.RESULT_OK. Every event other than SpaceCreated leaves the
-                    // activity open.
+                    // -1 is Activity.RESULT_OK. Cancel (NavigateToHome) finishes without a
+                    // result; every other event leaves the activity open.
                     t.setResult(-1)
                     t.finish()
-                }
+                } else if (event == NavigateToHome) (t as CreateSpaceActivity).finish()
                 return
             }
             6 -> {
                 val event = value as CreateSpaceEvent
                 t as ContainerCreateSpaceFragment
                 when (event) {
-                    is GoToPage -> t.getBinding().viewPager.setCurrentItem(event.page)
+                    is GoToPage -> t.binding.viewPager.setCurrentItem(event.page)
                     is OpenNextScreen -> t.findNavController().navigate(2131361874)
                     else -> {}
                 }
@@ -253,8 +255,8 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                 val event = value as CreateSpaceEvent
                 t as SpaceStyleFragment
                 when (event) {
-                    is IconsLoaded -> {
-                        val newList = event.icons
+                    is NewGridItems -> {
+                        val newList = event.list
                         val adapter = t.firstAdapter.value
                         val items = adapter.items
                         items.clear()
@@ -266,19 +268,19 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                         } else {
                             // Shows the icon flagged isSelected and falls back to the first one.
                             // For icons A and B with neither flagged, A is shown.
-                            var selected = newList.firstOrNull { it.isSelected }
+                            var selected = newList.firstOrNull { it.selected }
                             if (selected == null) {
                                 selected = newList.first()
                             }
                             val view = t.getBinding().selectedIcon
                             val container = view.container
                             container.show()
-                            view.title.setText(selected.nameRes)
-                            view.image.setImageResource(selected.iconRes)
+                            view.title.setText(selected.title)
+                            view.image.setImageResource(selected.iconId)
                         }
                     }
-                    is WallpapersLoaded -> {
-                        val newList = event.wallpapers
+                    is NewWallpaperItems -> {
+                        val newList = event.list
                         // WallpapersDisplayed is dispatched on every load, an empty list included,
                         // before the adapter is refreshed.
                         t.getStore().dispatch(WallpapersDisplayed)
@@ -426,7 +428,7 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
             }
             12 -> {
                 val state = value as TimePickerState
-                t as TimePickerDialog
+                t as WakeDialogFragment
                 when (state) {
                     TimeValidation.InvalidTime -> {
                         val msg = t.getString(2132017329)
@@ -438,10 +440,10 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                         }
                         val tag = Logger.tag
                         if (Logger.isDebugEnabled) Log.w(tag, "Invalid time")
-                        t.getBinding().confirmButton.isEnabled = false
+                        t.binding.confirmButton.isEnabled = false
                     }
-                    is TimeFormatted -> {
-                        val timeText = state.time
+                    is NewTextTime -> {
+                        val timeText = state.text
                         // timeText must hold two numeric fields around a colon. Without a colon,
                         // parts[1] throws IndexOutOfBoundsException, and non-digits throw
                         // NumberFormatException. For "7:5" the text becomes "07" plus the hour
@@ -452,30 +454,30 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                         val hrStr = t.getContext()?.getResources()?.getString(2132017332)
                         val minStr = t.getContext()?.getResources()?.getString(2132017333)
                         val formatted = "%02d$hrStr %02d$minStr".format(hour, minute)
-                        t.getBinding().timeText.text = formatted
+                        t.binding.timeText.text = formatted
                     }
-                    is TimeConfirmed -> {
-                        val duration = state.timer
+                    is NewTimeWrapper -> {
+                        val duration = state.time
                         // The duration is marked user-clicked before it reaches the listener. With
                         // no listener, the dialog still dismisses without reporting a time.
                         duration.isUserClicked = true
                         t.listener?.onTimeSelected(duration)
                         t.dismiss()
                     }
-                    TimeValidation.ValidTime -> t.getBinding().confirmButton.isEnabled = true
+                    TimeValidation.ValidTime -> t.binding.confirmButton.isEnabled = true
                     else -> {}
                 }
                 return
             }
             13 -> {
-                val event = value as WallpaperUiState
+                val event = value as WallpaperEvent
                 t as WallpaperActivity
                 when (event) {
-                    WallpaperEvents.PickImage -> {
+                    WallpaperState.error -> {
                         t.pickImageLauncher.launch("image/*")
                     }
-                    is WallpaperListLoaded -> {
-                        val wallpapers = event.wallpapers
+                    is WallpaperListResult -> {
+                        val wallpapers = event.list
                         val binding = t.binding.value
                         // The adapter is reattached to the list on every load before its items are
                         // replaced.
@@ -486,11 +488,11 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                         items.addAll(wallpapers)
                         adapter.notifyDataSetChanged()
                     }
-                    is PreviewRequested -> {
-                        val imagePath = event.imagePath
-                        t.previewLauncher.launch(imagePath)
+                    is PreviewResult -> {
+                        val imagePath = event.path
+                        t.resultLauncher.launch(imagePath)
                     }
-                    is WallpaperSelected -> {
+                    is SetWallpaperResult -> {
                         val selected = event.wallpaper
                         val intent = Intent().apply {
                             putExtra("wallpaper_selected", selected)
@@ -500,7 +502,7 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                         t.setResult(12, intent)
                         t.finish()
                     }
-                    WallpaperEvents.GenericError -> {
+                    WallpaperState.loading -> {
                         Toast.makeText(t, 2132017262, Toast.LENGTH_SHORT).show()
                     }
                     else -> {}
@@ -513,10 +515,10 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                 val event = value as PreviewUiState
                 t as WallpaperPreviewActivity
                 when (event) {
-                    is PreviewLoaded -> {
+                    is ImageLoadedState -> {
                         val bitmap = event.bitmap
-                        t.getBinding().previewImage.setImageBitmap(bitmap)
-                        val container = t.getBinding().containerLoad
+                        t.binding.previewImage.setImageBitmap(bitmap)
+                        val container = t.binding.containerLoad
                         container.hide()
                     }
                     is ImageSaved -> {
@@ -532,20 +534,20 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                     // Each error hides the loading container, shows a short toast and finishes
                     // without setting a result. The caller then receives RESULT_CANCELED unless a
                     // result was set earlier.
-                    PreviewEvents.LoadError -> {
-                        val container = t.getBinding().containerLoad
+                    PreviewUiStates.EMPTY -> {
+                        val container = t.binding.containerLoad
                         container.hide()
                         Toast.makeText(t, 2132017264, Toast.LENGTH_SHORT).show()
                         t.finish()
                     }
-                    PreviewEvents.SaveError -> {
-                        val container = t.getBinding().containerLoad
+                    PreviewUiStates.ERROR -> {
+                        val container = t.binding.containerLoad
                         container.hide()
                         Toast.makeText(t, 2132017263, Toast.LENGTH_SHORT).show()
                         t.finish()
                     }
-                    PreviewEvents.GenericError -> {
-                        val container = t.getBinding().containerLoad
+                    PreviewUiStates.LOADING -> {
+                        val container = t.binding.containerLoad
                         container.hide()
                         Toast.makeText(t, 2132017262, Toast.LENGTH_SHORT).show()
                         t.finish()
