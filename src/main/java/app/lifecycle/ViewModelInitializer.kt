@@ -1,7 +1,7 @@
 package app.lifecycle
 
 import androidx.activity.ComponentActivity
-import app.app.lid.LidStatusRepository
+import app.lid.LidStatusRepository
 import app.content.ContentViewModel
 import app.detail.DetailViewModel
 import app.home.HomeViewModel
@@ -12,6 +12,7 @@ import app.preview.PreviewViewModel
 import app.tile.SpacesViewModel
 import app.wallpaper.WallpaperViewModel
 import kotlin.jvm.internal.Lambda
+import launcher.spaces.SpaceViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi

@@ -1,8 +1,8 @@
 package app.tile
 
 import android.content.ComponentCallbacks
-import app.common.ApplicationProvider
-import app.model.ModelRegistry
+import org.koin.android.ext.android.getKoinScope
+import app.registry.ModelRegistry
 import app.onboarding.ui.LidStatusViewModel
 import app.service.ServiceComponent
 import app.timer.DialogStateHolder
@@ -37,126 +37,126 @@ class DependencyProvider(val inst: ComponentCallbacks, val field: Int) : Lambda<
         // number, so removing one case reroutes only that number.
         when (field) {
             1 -> {
-                return ApplicationProvider.getScope(inst).get(null, GetSpaces::class, null)
+                return inst.getKoinScope().get(GetSpaces::class, null, null)
             }
 
             2 -> {
-                return ApplicationProvider.getScope(inst).get(null, GetSpace::class, null)
+                return inst.getKoinScope().get(GetSpace::class, null, null)
             }
 
             3 -> {
-                return ApplicationProvider.getScope(inst).get(null, SetSpaceStarted::class, null)
+                return inst.getKoinScope().get(SetSpaceStarted::class, null, null)
             }
 
             4 -> {
-                return ApplicationProvider.getScope(inst).get(null, CheckForUnwantedBehavior::class, null)
+                return inst.getKoinScope().get(CheckForUnwantedBehavior::class, null, null)
             }
 
             5 -> {
-                return ApplicationProvider.getScope(inst).get(null, GetCurrentSpace::class, null)
+                return inst.getKoinScope().get(GetCurrentSpace::class, null, null)
             }
 
             6 -> {
-                return ApplicationProvider.getScope(inst).get(null, GetOnBoardIsAlreadySeen::class, null)
+                return inst.getKoinScope().get(GetOnBoardIsAlreadySeen::class, null, null)
             }
 
             7 -> {
-                return ApplicationProvider.getScope(inst).get(null, GetIsAllPermissionsAllowed::class, null)
+                return inst.getKoinScope().get(GetIsAllPermissionsAllowed::class, null, null)
             }
 
             8 -> {
-                return ApplicationProvider.getScope(inst).get(null, DialogStateHolder::class, null)
+                return inst.getKoinScope().get(DialogStateHolder::class, null, null)
             }
 
             9 -> {
-                return ApplicationProvider.getScope(inst).get(null, UnpluggedUsesFeatureProvider::class, null)
+                return inst.getKoinScope().get(UnpluggedUsesFeatureProvider::class, null, null)
             }
 
             10 -> {
-                return ApplicationProvider.getScope(inst).get(null, MotoStatusBarManager::class, null)
+                return inst.getKoinScope().get(MotoStatusBarManager::class, null, null)
             }
 
             11 -> {
-                return ApplicationProvider.getScope(inst).get(null, GetDefaultPreloadedSpace::class, null)
+                return inst.getKoinScope().get(GetDefaultPreloadedSpace::class, null, null)
             }
 
             0 -> {
-                return ApplicationProvider.getScope(inst).get(null, CheckinEventHandler::class, null)
+                return inst.getKoinScope().get(CheckinEventHandler::class, null, null)
             }
 
             12 -> {
-                return ApplicationProvider.getScope(inst).get(null, CheckinEventHandler::class, null)
+                return inst.getKoinScope().get(CheckinEventHandler::class, null, null)
             }
 
             13 -> {
-                return ApplicationProvider.getScope(inst).get(null, SetSpaceStarted::class, null)
+                return inst.getKoinScope().get(SetSpaceStarted::class, null, null)
             }
 
             14 -> {
-                return ApplicationProvider.getScope(inst).get(null, BiometricAuthentication::class, null)
+                return inst.getKoinScope().get(BiometricAuthentication::class, null, null)
             }
 
             15 -> {
-                return ApplicationProvider.getScope(inst).get(null, BiometricAuthentication::class, null)
+                return inst.getKoinScope().get(BiometricAuthentication::class, null, null)
             }
 
             16 -> {
-                return ApplicationProvider.getScope(inst).get(null, TimerWrapperFactory::class, null)
+                return inst.getKoinScope().get(TimerWrapperFactory::class, null, null)
             }
 
             17 -> {
-                return ApplicationProvider.getScope(inst).get(null, SetWasSpaceOnboardingSeen::class, null)
+                return inst.getKoinScope().get(SetWasSpaceOnboardingSeen::class, null, null)
             }
 
             18 -> {
-                return ApplicationProvider.getScope(inst).get(null, GetSpace::class, null)
+                return inst.getKoinScope().get(GetSpace::class, null, null)
             }
 
             19 -> {
-                return ApplicationProvider.getScope(inst).get(null, GetCurrentSpace::class, null)
+                return inst.getKoinScope().get(GetCurrentSpace::class, null, null)
             }
 
             20 -> {
-                return ApplicationProvider.getScope(inst).get(null, UpdateSpace::class, null)
+                return inst.getKoinScope().get(UpdateSpace::class, null, null)
             }
 
             21 -> {
-                return ApplicationProvider.getScope(inst).get(null, ScreenTimeController::class, null)
+                return inst.getKoinScope().get(ScreenTimeController::class, null, null)
             }
 
             22 -> {
-                return ApplicationProvider.getScope(inst).get(null, DialogStateHolder::class, null)
+                return inst.getKoinScope().get(DialogStateHolder::class, null, null)
             }
 
             23 -> {
-                return ApplicationProvider.getScope(inst).get(null, DisplayMonitor::class, null)
+                return inst.getKoinScope().get(DisplayMonitor::class, null, null)
             }
 
             24 -> {
-                return ApplicationProvider.getScope(inst).get(null, ModelRegistry::class, null)
+                return inst.getKoinScope().get(ModelRegistry::class, null, null)
             }
 
             25 -> {
-                return ApplicationProvider.getScope(inst).get(null, GetIsAllPermissionsAllowed::class, null)
+                return inst.getKoinScope().get(GetIsAllPermissionsAllowed::class, null, null)
             }
 
             26 -> {
-                return ApplicationProvider.getScope(inst).get(null, ServiceComponent::class, null)
+                return inst.getKoinScope().get(ServiceComponent::class, null, null)
             }
 
             27 -> {
-                return ApplicationProvider.getScope(inst).get(null, LidStatusViewModel::class, null)
+                return inst.getKoinScope().get(LidStatusViewModel::class, null, null)
             }
 
             28 -> {
-                return ApplicationProvider.getScope(inst).get(null, TimerWrapperFactory::class, null)
+                return inst.getKoinScope().get(TimerWrapperFactory::class, null, null)
             }
 
             else -> {
                 // Any number without a case, including negatives and anything above 28, resolves
                 // CheckinEventHandler instead of failing. Because invoke returns Any?, a wrong
                 // number only shows up where the caller casts the result.
-                return ApplicationProvider.getScope(inst).get(null, CheckinEventHandler::class, null)
+                return inst.getKoinScope().get(CheckinEventHandler::class, null, null)
             }
         }
     }

@@ -1,12 +1,11 @@
 package app.ui.dialog
 
 import androidx.fragment.app.Fragment
-import app.producer.Producer
 
 /**
  * Produces the host object from a Fragment: its activity, or the fragment itself.
  */
-class FragmentHostLambda(val fragment: Fragment, private val caseIndex: Int) : Producer {
+class FragmentHostLambda(val fragment: Fragment, private val caseIndex: Int) : () -> Any {
     override fun invoke(): Any {
         return when (caseIndex) {
             // Index 8 and any index outside 0–13 fall through to the fragment itself.

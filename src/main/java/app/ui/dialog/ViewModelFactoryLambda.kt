@@ -3,18 +3,17 @@ package app.ui.dialog
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import app.di.ApplicationProvider
 import app.list.AppsViewModel
 import app.onboarding.ui.LidStatusViewModel
-import app.producer.Producer
 import app.space3.EditSpaceViewModel
 import app.space4.ScreenEventSink
-import app.space.update.SpaceViewModel as UpdateSpaceViewModel
+import space.SpaceViewModel as UpdateSpaceViewModel
 import app.timer2.TimerViewModel
 import app.timer2.TimerViewModel2
 import app.viewmodel.createViewModel
 import app.viewmodel2.ViewModelExtrasFactory.createExtras
 import launcher.spaces.SpaceViewModel
+import org.koin.android.ext.android.getKoinScope
 
 /**
  * Creates the ViewModel selected by the case index, stored in the
@@ -22,9 +21,9 @@ import launcher.spaces.SpaceViewModel
  */
 class ViewModelFactoryLambda(
     private val fragment: Fragment,
-    private val provider: Producer,
+    private val provider: () -> Any,
     private val caseIndex: Int
-) : Producer {
+) : () -> Any {
     /**
      * The ViewModel lives in the host's store, while creation extras and scope always come from
      * the fragment, even when the host is the activity.
@@ -41,31 +40,31 @@ class ViewModelFactoryLambda(
                 AppsViewModel::class,
                 store,
                 fragment.defaultViewModelCreationExtras,
-                ApplicationProvider.scopeOf(fragment)
+                fragment.getKoinScope()
             )
             1 -> createViewModel(
                 SpaceViewModel::class,
                 store,
                 fragment.defaultViewModelCreationExtras,
-                ApplicationProvider.scopeOf(fragment)
+                fragment.getKoinScope()
             )
             2 -> createViewModel(
                 SpaceViewModel::class,
                 store,
                 fragment.defaultViewModelCreationExtras,
-                ApplicationProvider.scopeOf(fragment)
+                fragment.getKoinScope()
             )
             3 -> createViewModel(
                 AppsViewModel::class,
                 store,
                 fragment.defaultViewModelCreationExtras,
-                ApplicationProvider.scopeOf(fragment)
+                fragment.getKoinScope()
             )
             4 -> createViewModel(
                 SpaceViewModel::class,
                 store,
                 fragment.defaultViewModelCreationExtras,
-                ApplicationProvider.scopeOf(fragment)
+                fragment.getKoinScope()
             )
             5 -> {
                 // A fresh empty Bundle is built on every call, so no arguments carry over between
@@ -79,7 +78,7 @@ class ViewModelFactoryLambda(
                     SpaceViewModel::class,
                     store,
                     extras,
-                    ApplicationProvider.scopeOf(fragment)
+                    fragment.getKoinScope()
                 )
             }
             6 -> {
@@ -90,50 +89,50 @@ class ViewModelFactoryLambda(
                     SpaceViewModel::class,
                     store,
                     extras,
-                    ApplicationProvider.scopeOf(fragment)
+                    fragment.getKoinScope()
                 )
             }
             7 -> createViewModel(
                 EditSpaceViewModel::class,
                 store,
                 fragment.defaultViewModelCreationExtras,
-                ApplicationProvider.scopeOf(fragment)
+                fragment.getKoinScope()
             )
             8 -> createViewModel(
                 ScreenEventSink::class,
                 store,
                 fragment.defaultViewModelCreationExtras,
-                ApplicationProvider.scopeOf(fragment)
+                fragment.getKoinScope()
             )
             9 -> createViewModel(
                 UpdateSpaceViewModel::class,
                 store,
                 fragment.defaultViewModelCreationExtras,
-                ApplicationProvider.scopeOf(fragment)
+                fragment.getKoinScope()
             )
             10 -> createViewModel(
                 UpdateSpaceViewModel::class,
                 store,
                 fragment.defaultViewModelCreationExtras,
-                ApplicationProvider.scopeOf(fragment)
+                fragment.getKoinScope()
             )
             11 -> createViewModel(
                 UpdateSpaceViewModel::class,
                 store,
                 fragment.defaultViewModelCreationExtras,
-                ApplicationProvider.scopeOf(fragment)
+                fragment.getKoinScope()
             )
             12 -> createViewModel(
                 UpdateSpaceViewModel::class,
                 store,
                 fragment.defaultViewModelCreationExtras,
-                ApplicationProvider.scopeOf(fragment)
+                fragment.getKoinScope()
             )
             13 -> createViewModel(
                 LidStatusViewModel::class,
                 store,
                 fragment.defaultViewModelCreationExtras,
-                ApplicationProvider.scopeOf(fragment)
+                fragment.getKoinScope()
             )
             // Every index other than 0–14, including negative ones, yields TimerViewModel2 through
             // the else branch.
@@ -141,13 +140,13 @@ class ViewModelFactoryLambda(
                 TimerViewModel::class,
                 store,
                 fragment.defaultViewModelCreationExtras,
-                ApplicationProvider.scopeOf(fragment)
+                fragment.getKoinScope()
             )
             else -> createViewModel(
                 TimerViewModel2::class,
                 store,
                 fragment.defaultViewModelCreationExtras,
-                ApplicationProvider.scopeOf(fragment)
+                fragment.getKoinScope()
             )
         }
     }
