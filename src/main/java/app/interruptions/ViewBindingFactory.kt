@@ -42,17 +42,6 @@ import app.timer.TimerDialogFragment
 import timer.ui.TimerFragment
 import timer.ui.WakeDialogFragment
 import kotlin.reflect.jvm.internal.impl.load.java.Jsr305Settings
-import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
-import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationTargetMapper
-import kotlin.reflect.jvm.internal.impl.load.java.components.JavaRetentionAnnotationDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.components.JavaTargetAnnotationDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.JvmPackageScope
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaArrayAnnotationArgument
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-import kotlin.reflect.jvm.internal.impl.util.collectionUtils.listOfNonEmptyScopes
 
 /**
  * Shared lazy initializer; [mode] selects which binding or value is produced from [owner].
@@ -182,36 +171,6 @@ class ViewBindingFactory(val owner: Any, val mode: Int) : () -> Any {
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
-            3 -> {
-                // When the retention argument maps to no constant, the result is an empty map,
-                // never null.
-                val value: ConstantValue<*>? = JavaAnnotationTargetMapper
-                    .mapJavaRetentionArgument((owner as JavaRetentionAnnotationDescriptor).d)
-                val map = if (value != null) {
-                    mapOf(JavaAnnotationMapper.RETENTION_ANNOTATION_VALUE to value)
-                } else {
-                    null
-                }
-                map ?: emptyMap()
-            }
-            4 -> {
-                val argument: JavaAnnotationArgument? = (owner as JavaTargetAnnotationDescriptor).d
-                // An array argument maps all its elements, and a single enum value is wrapped in a
-                // one-element list. Any other kind of argument, or null, yields an empty map.
-                val value: ConstantValue<*>? = when (argument) {
-                    is JavaArrayAnnotationArgument ->
-                        JavaAnnotationTargetMapper.mapJavaTargetArguments(argument.getElements())
-                    is JavaEnumValueAnnotationArgument ->
-                        JavaAnnotationTargetMapper.mapJavaTargetArguments(listOf(argument))
-                    else -> null
-                }
-                val map = if (value != null) {
-                    mapOf(JavaAnnotationMapper.TARGET_ANNOTATION_ALLOWED_TARGETS to value)
-                } else {
-                    null
-                }
-                map ?: emptyMap()
-            }
             5 -> {
                 // This branch follows the same first-missing-view reporting as mode 0, with no
                 // nested rows.
@@ -284,22 +243,6 @@ class ViewBindingFactory(val owner: Any, val mode: Int) : () -> Any {
                     return PlainConstraintBinding(view as ConstraintLayout)
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-            }
-            8 -> {
-                val packageScope = owner as JvmPackageScope
-                val scopes = ArrayList<MemberScope>()
-                // Each binary class yields at most one part scope. A null result from the resolver
-                // is skipped rather than added to the list.
-                for (binaryClass in packageScope.b.binaryClasses.values) {
-                    val partScope = packageScope.a.components.deserializedDescriptorResolver
-                        .createKotlinPackagePartScope(packageScope.b, binaryClass)
-                    if (partScope != null) {
-                        scopes.add(partScope)
-                    }
-                }
-                // The result is an array, so callers receive a fixed snapshot of the scopes that
-                // were built during this call.
-                listOfNonEmptyScopes(scopes).toTypedArray()
             }
             9 -> {
                 // The buttons are passed to the binding in lookup order, and the title comes last
