@@ -2,7 +2,7 @@ package app.tile
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
-import app.model.ModelRegistry
+import app.registry.ModelRegistry
 import app.onboarding.ui.LidStatusViewModel
 import app.service.ServiceComponent
 import app.timer.DialogStateHolder

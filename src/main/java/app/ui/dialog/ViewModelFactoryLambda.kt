@@ -5,10 +5,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import app.list.AppsViewModel
 import app.onboarding.ui.LidStatusViewModel
-import app.producer.Producer
 import app.space3.EditSpaceViewModel
 import app.space4.ScreenEventSink
-import app.space.update.SpaceViewModel as UpdateSpaceViewModel
+import space.SpaceViewModel as UpdateSpaceViewModel
 import app.timer2.TimerViewModel
 import app.timer2.TimerViewModel2
 import app.viewmodel.createViewModel
@@ -22,9 +21,9 @@ import org.koin.android.ext.android.getKoinScope
  */
 class ViewModelFactoryLambda(
     private val fragment: Fragment,
-    private val provider: Producer,
+    private val provider: () -> Any,
     private val caseIndex: Int
-) : Producer {
+) : () -> Any {
     /**
      * The ViewModel lives in the host's store, while creation extras and scope always come from
      * the fragment, even when the host is the activity.
