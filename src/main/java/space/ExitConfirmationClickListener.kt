@@ -5,7 +5,6 @@ import app.lifecycle.ExitSpaceCoroutine
 import app.sidesheet.check.finishHostActivity
 import app.space.FunctionDispatcher
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -15,6 +14,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 
 import com.motorola.om.core.log.Logger
+import com.motorola.om.manager.authentication.BiometricAuthentication
 import com.motorola.om.presentation.authentication.AuthenticationActivity
 
 // kind 0 handles the first dialog button, any other value the second one.
@@ -46,20 +46,18 @@ class ExitConfirmationClickListener(
             Log.d(actionTag, "[handleSpaceStopAction] Request device authentication")
         }
         val biometricAvailable = activity.biometricAuthentication.canAuthenticate()
-        val spaceId = exitRequest.spaceId as String
+        val spaceId = exitRequest.spaceId
         // The prompt is shown only when biometrics are usable and the space requires a password.
         // Otherwise the space is exited with no authentication.
         if (biometricAvailable && exitRequest.requirePassword) {
-            val authentication = activity.biometricAuthentication
             val dispatcher = FunctionDispatcher(2, activity, spaceId)
             val resultCallback = AuthResultCallback(1, activity, spaceId)
-            val prompt = authentication.createPrompt(activity, dispatcher, resultCallback)
-            val promptAuthentication = activity.biometricAuthentication
+            val prompt = BiometricAuthentication.createPrompt(activity, dispatcher, resultCallback)
             val title = activity.getString(2132017197)
             val subtitle = activity.getString(2132017196)
-            prompt.authenticate(promptAuthentication.createPromptInfo(title, subtitle))
+            prompt.authenticate(BiometricAuthentication.createPromptInfo(title, subtitle))
         } else {
-            activity.lifecycleScope.launch(Dispatchers.IO, block = ExitSpaceCoroutine(activity, spaceId, null) as suspend CoroutineScope.() -> Unit)
+            activity.lifecycleScope.launch(Dispatchers.IO, block = ExitSpaceCoroutine(activity, spaceId))
         }
 
         // The dialog is removed right after the prompt or exit starts, without waiting for its

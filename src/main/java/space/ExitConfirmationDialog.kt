@@ -55,8 +55,8 @@ class ExitConfirmationDialog : DialogFragment() {
         setCancelable(false)
         (binding as ButtonBarBinding).apply {
             // Kind 0 finishes the host activity, and kind 1 runs the exit flow.
-            firstButton.setOnClickListener(ExitConfirmationClickListener(this@ExitConfirmationDialog, 0))
-            secondButton.setOnClickListener(ExitConfirmationClickListener(this@ExitConfirmationDialog, 1))
+            leftButton.setOnClickListener(ExitConfirmationClickListener(this@ExitConfirmationDialog, 0))
+            rightButton.setOnClickListener(ExitConfirmationClickListener(this@ExitConfirmationDialog, 1))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.launcher
 
 import app.buffering.Buffering
-import app.clock.ClockStyleDialog
+import space.ExitConfirmationDialog
 import app.compare.KeyComparator
 import app.dispatch.WidgetCountDownTimer
 import app.errors.ReflectionError
@@ -482,7 +482,7 @@ class ViewBindingFactory(val receiver: Any, val kind: Int) : () -> Any? {
                 types
             }
             17 -> {
-                val view = (receiver as ClockStyleDialog).getLayoutInflater().inflate(2131558488, null, false)
+                val view = (receiver as ExitConfirmationDialog).getLayoutInflater().inflate(2131558488, null, false)
                 val btnAnalogClock = ViewBindings.findChildViewById<AppCompatButton>(view, 2131361806) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(2131361806))
                 val btnDigitalClock = ViewBindings.findChildViewById<AppCompatButton>(view, 2131361807) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(2131361807))
                 ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362675) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(2131362675))

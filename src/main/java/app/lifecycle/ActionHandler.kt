@@ -4,8 +4,9 @@ package app.lifecycle
 
 import android.content.Intent
 import android.util.Log
-import app.lifecycle2.ExitConfirmationCallback
+import app.lifecycle2.ExitRequest
 import com.motorola.om.core.log.Logger
+import com.motorola.om.manager.authentication.BiometricAuthentication
 import com.motorola.om.manager.controller.ScreenTimeController
 import com.motorola.om.manager.controller.model.TimerAction
 import com.motorola.om.presentation.authentication.AuthenticationActivity
@@ -36,7 +37,7 @@ class ActionHandler : (Any?) -> Unit {
     this.context = context
   }
 
-  constructor(action: String, activity: AuthenticationActivity, extra: String) :
+  constructor(action: String, activity: AuthenticationActivity, extra: String?) :
       super() {
     this.kind = 0
     this.action = action
@@ -52,7 +53,7 @@ class ActionHandler : (Any?) -> Unit {
         // while PAUSE ignores it.
         val isAuth: Boolean? = p1 as Boolean?
         val activity: AuthenticationActivity = context as AuthenticationActivity
-        val extraValue: String = extra as String
+        val extraValue: String? = extra as String?
         when (action as String) {
           "com.motorola.om.authenticationactivity.ADD_TIME" -> {
             val confirmed: Boolean = isAuth!!
@@ -65,15 +66,13 @@ class ActionHandler : (Any?) -> Unit {
                 activity.biometricAuthentication.canAuthenticate() &&
                     confirmed
             ) {
-              val authentication = activity.biometricAuthentication
               val callback = BiometricOrFinishAction(activity, 1)
               // Prompt errors go to AuthResultCallback along with the extra string.
               val loggedAction = AuthResultCallback(0, activity, extraValue)
-              val prompt = authentication.createPrompt(activity, callback, loggedAction)
-              val promptAuthentication = activity.biometricAuthentication
+              val prompt = BiometricAuthentication.createPrompt(activity, callback, loggedAction)
               val title: String = activity.getString(2132017197)
               val description: String = activity.getString(2132017196)
-              prompt.authenticate(promptAuthentication.createPromptInfo(title, description))
+              prompt.authenticate(BiometricAuthentication.createPromptInfo(title, description))
             } else {
               val startIntent = Intent("com.motorola.om.presentation.ADD_TIME")
               startIntent.setPackage(activity.applicationContext.packageName)
@@ -91,7 +90,7 @@ class ActionHandler : (Any?) -> Unit {
           "com.motorola.om.authenticationactivity.STOP_SPACE" -> {
             val confirmed: Boolean = isAuth!!
             val dialog = ExitConfirmationDialog()
-            dialog.listener = ExitConfirmationCallback(activity, confirmed, extraValue)
+            dialog.request = ExitRequest(activity, confirmed, extraValue)
             activity.exitConfirmationDialog = dialog
             val tag: String = Logger.tag
             if (Logger.isDebugEnabled) Log.d(tag, "showDialog dialog: $dialog")
@@ -121,7 +120,7 @@ class ActionHandler : (Any?) -> Unit {
         // An exception from the handler is returned rather than thrown, then sent to the context's
         // coroutine exception handler.
         val undeliveredException =
-            callUndeliveredElementCatchingException(action as (Any?) -> Unit, extra, null)
+            (action as (Any?) -> Unit).callUndeliveredElementCatchingException(extra, null)
         if (undeliveredException != null)
             handleCoroutineException(context as CoroutineContext, undeliveredException)
       }

@@ -3,7 +3,7 @@ package app.lifecycle
 import com.motorola.om.presentation.authentication.AuthenticationActivity
 
 class AuthResultCallback(val kind: Int, val activity: AuthenticationActivity,
-    val source: String) : (Any?) -> Unit {
+    val source: String?) : (Any?) -> Unit {
   /**
    * Both kinds do the same thing. p1 must be a Number, otherwise this throws ClassCastException.
    */

@@ -12,7 +12,7 @@ import com.motorola.om.presentation.authentication.AuthenticationActivity
  * The input string becomes the intent action. The result is true only for RESULT_OK, so cancel or
  * any other code gives false, and the returned intent is ignored.
  */
-class AuthenticationContract(val source: String) : ActivityResultContract<String, Boolean>() {
+class AuthenticationContract(val source: String?) : ActivityResultContract<String, Boolean>() {
     override fun createIntent(context: Context, input: String): Intent {
         return Intent(context, AuthenticationActivity::class.java).apply {
             action = input

@@ -1,5 +1,6 @@
 package app.lifecycle
 
+import android.app.Activity
 import android.util.Log
 import app.sidesheet.check.FunctionsKt.logString
 import com.motorola.om.core.log.Logger
@@ -12,7 +13,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ExitSpaceCoroutine(private val activity: AuthenticationActivity, private
-    val source: String?) {
+    val source: String?) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) = run()
+
   /**
    * The space is marked stopped first, then check-in runs, then the UI updates on the main thread.
    */
@@ -47,4 +50,13 @@ class ExitSpaceCoroutine(private val activity: AuthenticationActivity, private
       updateSpaceState(activity)
     }
   }
+}
+
+/**
+ * The space is stopped: the caller (AuthenticationContract) gets RESULT_OK and the activity
+ * leaves with its task.
+ */
+private fun updateSpaceState(activity: AuthenticationActivity) {
+  activity.setResult(Activity.RESULT_OK)
+  activity.finishAndRemoveTask()
 }

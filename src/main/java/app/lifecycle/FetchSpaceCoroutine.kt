@@ -1,7 +1,7 @@
 package app.lifecycle
 
-suspend fun SpaceViewModel.fetchSpace() {
-    val id = spaceIdProvider.spaceId()
+suspend fun CheckinViewModel.fetchSpace() {
+    val id = getCurrentSpace()
     val space = getSpace.repository.getSpace(id)
     // A null space leaves requirePasswordLiveData unchanged. postValue permits calling from a
     // background thread.

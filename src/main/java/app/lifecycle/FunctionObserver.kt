@@ -20,8 +20,7 @@ class FunctionObserver(
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter && callback == other.functionDelegate
     }
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
     override fun hashCode(): Int {
         return callback.hashCode()
     }

@@ -5,8 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import app.biometric.BiometricAuthCallback
-import callback.AuthErrorCallback
-import callback.Producer
 
 class BiometricAuthentication(
     context: Context,
@@ -47,13 +45,17 @@ class BiometricAuthentication(
                 .setAllowedAuthenticators(AUTHENTICATORS_ALLOWED_BY_CDD)
                 .build()
 
+        /**
+         * [onSuccess] runs when the user authenticated, [onError] gets the error code (-1 for a
+         * rejected attempt).
+         */
         @JvmStatic
         fun createPrompt(
             activity: AppCompatActivity,
-            onError: Producer?,
-            onSuccess: AuthErrorCallback?,
+            onSuccess: () -> Any?,
+            onError: (Int) -> Any?,
         ): BiometricPrompt {
-            val biometricCallback = BiometricAuthCallback(onError, onSuccess)
+            val biometricCallback = BiometricAuthCallback({ onSuccess() }, { onError(it) })
             // Results are delivered on the main thread.
             return BiometricPrompt(activity, activity.applicationContext.mainExecutor, biometricCallback)
         }

@@ -6,10 +6,15 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
+import app.lifecycle.ActionHandler
+import app.lifecycle.BiometricOrFinishAction
 import app.lifecycle.CheckinViewModel
+import app.lifecycle.FunctionObserver
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.usecase.CheckForUnwantedBehavior
+import com.motorola.om.domain.usecase.SetSpaceStopped
 import com.motorola.om.manager.authentication.BiometricAuthentication
+import com.motorola.om.manager.controller.ScreenTimeController
 import space.ExitConfirmationDialog
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -19,13 +24,13 @@ class AuthenticationActivity : AppCompatActivity() {
 
     val viewModel: CheckinViewModel by viewModel()
     val biometricAuthentication: BiometricAuthentication by lazy {
-        BiometricAuthentication(
-            this,
-            onSuccessAction = { if (delegate?.isShowing == true) delegate?.accept() }
-        ) { onAuthenticationError(it, this, null) }
+        BiometricOrFinishAction(this, 0)() as BiometricAuthentication
     }
-    var delegate: ExitConfirmationDialog? = null
+    /** The exit confirmation on screen, if any; ExitConfirmationClickListener dismisses it. */
+    var exitConfirmationDialog: ExitConfirmationDialog? = null
     val checkForUnwantedBehavior: CheckForUnwantedBehavior by inject()
+    val sessionStatus: ScreenTimeController by inject()
+    val setSpaceStopped: SetSpaceStopped by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,20 +83,12 @@ class AuthenticationActivity : AppCompatActivity() {
         }
 
         // Each call adds one more observer bound to this activity's lifecycle. Each observer keeps
-        // the requestedAction and actionSource of its own intent.
-        viewModel.activateSpace.observe(this) {
-            // A space that did not start closes the activity without showing the prompt.
-            if (!it.started) {
-                finish()
-                return@observe
-            }
-
-            val requestTag = Logger.tag
-            if (Logger.isDebugEnabled) {
-                Log.d(requestTag, "Got request to handle $requestedAction by $actionSource!")
-            }
-            biometricAuthentication.show()
-        }
+        // the requestedAction and actionSource of its own intent, and runs once the space's
+        // password requirement is known.
+        viewModel.requirePasswordLiveData.observe(
+            this,
+            FunctionObserver(0, ActionHandler(requestedAction.orEmpty(), this, actionSource))
+        )
     }
 
     companion object {
