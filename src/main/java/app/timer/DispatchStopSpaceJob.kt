@@ -4,9 +4,12 @@ import app.sidesheet.check.FunctionsKt.logBoolean
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.usecase.SetSpaceStopped
 import com.motorola.om.presentation.ui.timer.TimerActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class DispatchStopSpaceJob(private val withDelay: Boolean, private val activity: TimerActivity) {
+class DispatchStopSpaceJob(private val withDelay: Boolean, private val activity: TimerActivity) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         val tag = Logger.tag

@@ -4,33 +4,31 @@ import app.sidesheet.check.FunctionsKt.logString
 import com.motorola.om.core.log.Logger
 
 object LastEventTracker {
-    private var lastEvent: String? = null
     private var penultimateEvent: String? = null
 
     /**
-     * Logs on every read, so setLastEvent logs twice.
+     * Logs on every read, so a write logs twice. A write overwrites penultimateEvent even when
+     * the event repeats, so after setting the same event twice both fields hold it.
      */
-    fun getLastEvent() = lastEvent.also {
-        val tag = Logger.tag
-        if (Logger.isDebugEnabled) {
-            logString("last event: ", it, tag)
-        }
-    }
-
-    fun setLastEvent(event: String?) {
-        // This is overwritten even when the event repeats, so after setting the same event twice
-        // both fields hold it.
-        penultimateEvent = getLastEvent()
-        if (event != getLastEvent()) {
+    var lastEvent: String? = null
+        get() = field.also {
             val tag = Logger.tag
             if (Logger.isDebugEnabled) {
-                logString("set event : ", event, tag)
+                logString("last event: ", it, tag)
             }
-            lastEvent = event
         }
-    }
+        set(event) {
+            penultimateEvent = lastEvent
+            if (event != lastEvent) {
+                val tag = Logger.tag
+                if (Logger.isDebugEnabled) {
+                    logString("set event : ", event, tag)
+                }
+                field = event
+            }
+        }
 
     override fun toString(): String {
-        return "lastEvent: ${getLastEvent()}, penultimateEvent: $penultimateEvent"
+        return "lastEvent: $lastEvent, penultimateEvent: $penultimateEvent"
     }
 }

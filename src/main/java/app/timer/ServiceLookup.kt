@@ -10,6 +10,7 @@ import com.motorola.om.domain.usecase.UpdateSpace
 import com.motorola.om.manager.authentication.BiometricAuthentication
 import com.motorola.om.manager.controller.AudioFocusController
 import com.motorola.om.manager.controller.ScreenTimeController
+import com.motorola.om.manager.core.checkin.CheckinEventHandler
 import com.motorola.om.manager.monitor.DisplayMonitor
 import kotlin.jvm.internal.Lambda
 import notification.NotificationHelper
@@ -32,7 +33,7 @@ class ServiceLookup(private val context: ComponentCallbacks, private val type: I
             6 -> return context.get<GetCurrentSpace>()
             7 -> return context.get<BiometricAuthentication>()
             8 -> return context.get<GetSpaceOnboardingIsAlreadySeen>()
-            9 -> return context.get<TimerDependency>()
+            9 -> return context.get<CheckinEventHandler>()
             10 -> return context.get<NotificationHelper>()
             11 -> return context.get<ScreenTimeController>()
             else -> return context.get<DisplayMonitor>()

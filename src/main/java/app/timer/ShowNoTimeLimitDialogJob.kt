@@ -3,8 +3,9 @@ package app.timer
 import android.content.Intent
 import com.motorola.om.presentation.ui.timer.TimerActivity
 import kotlinx.coroutines.delay
+import timer.TimerEvent
 
-class ShowNoTimeLimitDialogJob(private val activity: TimerActivity, private val caller: TimerSource) {
+class ShowNoTimeLimitDialogJob(private val activity: TimerActivity, private val caller: TimerEvent) {
 
     suspend fun run() {
         delay(500)
@@ -14,7 +15,7 @@ class ShowNoTimeLimitDialogJob(private val activity: TimerActivity, private val 
             // 0 means SET_TIME; any other source sends 1.
             putExtra(
                 "EXTRA_NO_TIME_LIMIT_CALLER",
-                if (caller == TimerSource.SET_TIME) 0 else 1
+                if (caller == TimerEvent.SET_TIME) 0 else 1
             )
         }
         activity.startActivity(intent)

@@ -12,16 +12,17 @@ import com.motorola.om.presentation.ui.timer.TimerActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timer.TimerEvent
 import timer.ui.TimerUiListener
 
 class TimerEventListener(
     private val activity: TimerActivity,
-    private val caller: TimerSource
+    private val caller: TimerEvent
 ) : TimerUiListener {
     override fun handleTimerUpdate(time: TimerWrapper) {
-        LastEventTracker.setLastEvent(null)
-        // A performAt of zero or less means no time is left.
-        val isNoTimeAvailable = time.performAt <= 0L
+        LastEventTracker.lastEvent = null
+        // A time of zero or less means no time limit was chosen.
+        val isNoTimeAvailable = time.millis <= 0L
         // Whole seconds since boot, not wall-clock time; for example, 12 345 678 ms becomes 12
         // 345.
         val currentTimeMillis = SystemClock.elapsedRealtime() / 1000
@@ -38,7 +39,7 @@ class TimerEventListener(
         } else {
             activity.executeTimerAction(caller, time)
         }
-        val cleanTime = time.cleanTime
+        val cleanTime = time.totalMinutes
         val eventHandler = activity.timerDialogFactory.value as CheckinEventHandler
         // The check-in event is logged off the main thread in both branches, using values captured
         // above.

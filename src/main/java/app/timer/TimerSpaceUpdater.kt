@@ -1,12 +1,15 @@
 package app.timer
 
 import com.motorola.om.presentation.ui.timer.TimerActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Rewrites only the timer of the current space; if the repository has no space for that id,
  * nothing is saved.
  */
-class TimerSpaceUpdater(private val activity: TimerActivity, private val targetValue: Int) {
+class TimerSpaceUpdater(private val activity: TimerActivity, private val targetValue: Int) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = update()
 
     suspend fun update() {
         val currentSpaceId =

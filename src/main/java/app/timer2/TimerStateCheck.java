@@ -40,7 +40,7 @@ public final class TimerStateCheck extends SuspendLambda implements Function2<Ob
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         TimerViewModel viewModel = this.state;
-        long remainingTime = TimerViewModel.toTimerWrapper(viewModel).remainingTime;
+        long remainingTime = TimerViewModel.toTimerWrapper(viewModel).getMillis();
         MutableStateFlow flowSource = viewModel.state;
         // Zero or negative time counts as finished. For example, -5 and 0 give finished, and 1
         // gives running. The paused phase is never set here.

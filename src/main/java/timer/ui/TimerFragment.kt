@@ -22,7 +22,7 @@ import com.motorola.om.core.log.Logger
 
 class TimerFragment() : DialogFragment() {
 
-    var listener: TimerEventListener? = null
+    var listener: TimerUiListener? = null
     val binding: ButtonGridBinding by lazy(ViewBindingFactory(this, 11))
     val viewModel: TimerViewModel2 by lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 15), 15))
 

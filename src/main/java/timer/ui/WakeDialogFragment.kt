@@ -24,7 +24,7 @@ import com.motorola.om.core.extensions.launchInLifecycleScope
 
 class WakeDialogFragment : DialogFragment() {
 
-    var listener: TimerEventListener? = null
+    var listener: TimerUiListener? = null
     val binding: InputDialogBinding by lazy(ViewBindingFactory(this, 10))
     /**
      * This lazy has no locking, so its first read must stay on one thread; the lifecycle callbacks

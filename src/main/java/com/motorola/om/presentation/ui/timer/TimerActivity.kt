@@ -16,11 +16,13 @@ import com.motorola.om.domain.usecase.GetSpace
 import com.motorola.om.domain.usecase.GetSpaceOnboardingIsAlreadySeen
 import com.motorola.om.domain.usecase.ResetChronometerTimeRequested
 import com.motorola.om.domain.usecase.SetSpaceStopped
+import com.motorola.om.domain.usecase.UpdateSpace
 import com.motorola.om.domain.usecase.time.TimerWrapperFactory
 import com.motorola.om.manager.authentication.BiometricAuthentication
 import com.motorola.om.manager.controller.AudioFocusController
 import com.motorola.om.manager.controller.ScreenTimeController
 import com.motorola.om.manager.controller.model.TimerAction
+import com.motorola.om.manager.core.checkin.CheckinEventHandler
 import app.lifecycle.AuthenticationContract
 import app.dialog.GenericSpaceDialog
 import app.dialog.GenericSpaceDialogProperties
@@ -35,30 +37,35 @@ import app.timer.DispatchStopSpaceJob
 import app.timer.LastEventTracker
 import app.timer.NoTimeLimitConfirmAction
 import app.timer.NoTimeLimitDialogListener
+import app.timer.ObserveTimerStateJob
+import app.timer.ServiceLookup
 import timer.OnboardingLaunchJob
 import app.timer.RefreshWidgetJob
 import app.timer.TimerDialogFragment
 import timer.TimerEvent
 import app.timer.TimerEventListener
 import app.timer.TimerSpaceUpdater
-import timer.TimerTickJob
 import timer.ui.TimerFragment
 
 class TimerActivity : AppCompatActivity() {
     /** Timer event occurred during the timer dialog interaction. */
-    private var timerEvent: TimerEvent? = null
+    var timerEvent: TimerEvent? = null
 
     private val audioFocusController: AudioFocusController by inject()
-    private val screenTimeController: ScreenTimeController by inject()
-    private val setSpaceStopped: SetSpaceStopped by inject()
+    val screenTimeController: ScreenTimeController by inject()
+    val setSpaceStopped: Lazy<SetSpaceStopped> = lazy { ServiceLookup(this, 4)() as SetSpaceStopped }
     /**
      * SupervisorJob keeps one failing child from cancelling the other jobs in this scope.
      */
     val coroutineScope: CoroutineScope =
         CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    private val getSpace: GetSpace by inject()
-    private val getCurrentSpace: GetCurrentSpace by inject()
+    val getSpace: Lazy<GetSpace> = lazy { ServiceLookup(this, 5)() as GetSpace }
+    val getCurrentSpace: Lazy<GetCurrentSpace> = lazy { ServiceLookup(this, 6)() as GetCurrentSpace }
+    /** Saves the chosen minutes into the space (TimerSpaceUpdater). */
+    val timerSetupRepository: Lazy<UpdateSpace> = lazy { ServiceLookup(this, 3)() as UpdateSpace }
+    /** Logs the chosen time limit for check-in (TimerEventListener). */
+    val timerDialogFactory: Lazy<CheckinEventHandler> = lazy { ServiceLookup(this, 9)() as CheckinEventHandler }
     private val biometricAuthentication: BiometricAuthentication by inject()
     private val getSpaceOnboardingIsAlreadySeen: GetSpaceOnboardingIsAlreadySeen by inject()
     private val dialogState: DialogStateHolder by inject()
@@ -83,7 +90,7 @@ class TimerActivity : AppCompatActivity() {
 
     private var noTimeLimitDialog: GenericSpaceDialog? = null
 
-    private fun handleAuthResult(result: Boolean) {
+    fun handleAuthResult(result: Boolean) {
         logDebug { "handleAuthResult, result is $result" }
         if (!result) {
             logDebug { "last event: ${LastEventTracker.lastEvent}" }
@@ -102,7 +109,7 @@ class TimerActivity : AppCompatActivity() {
     }
 
     suspend fun handleSpaceExitAuth() {
-        val hasAuthentication = biometricAuthentication.hasAuthentication()
+        val hasAuthentication = biometricAuthentication.canAuthenticate()
         logDebug { "handleSpaceExitAuth, hasAuthentication=$hasAuthentication" }
         if (!hasAuthentication) {
             logDebug { "handleSpaceExitAuth, no auth method" }
@@ -111,12 +118,12 @@ class TimerActivity : AppCompatActivity() {
             finishAndRemoveTask()
             // finishAndRemoveTask only schedules the finish, so this suspend call still runs after
             // it.
-            setSpaceStopped()
+            setSpaceStopped.value()
             return
         }
-        val space = getSpace.repository.getSpace(getCurrentSpace())
+        val space = getSpace.value.repository.getSpace(getCurrentSpace.value())
         logDebug { "handleSpaceExitAuth, finishing space $space" }
-        if (space != null && space.needsAuthentication) {
+        if (space != null && space.requirePassword) {
             logDebug { "handleSpaceExitAuth, authentication needed" }
             exitSpace()
         } else {
@@ -124,7 +131,7 @@ class TimerActivity : AppCompatActivity() {
             timerEvent = null
             LastEventTracker.lastEvent = null
             finishAndRemoveTask()
-            setSpaceStopped()
+            setSpaceStopped.value()
         }
     }
 
@@ -168,7 +175,7 @@ class TimerActivity : AppCompatActivity() {
                         audioFocusController.requestFocus()
                         timerEvent = TimerEvent.TIME_PAUSED
                         showDialog(createTimerDialog(timeMillis, DialogType.PAUSED))
-                        lifecycleScope.launch(block = TimerTickJob(this@TimerActivity))
+                        lifecycleScope.launch(block = ObserveTimerStateJob(this@TimerActivity))
                     }
 
                     else -> finishAndRemoveTask()
@@ -182,7 +189,7 @@ class TimerActivity : AppCompatActivity() {
                         audioFocusController.requestFocus()
                         timerEvent = TimerEvent.TIME_ENDING
                         showDialog(createTimerDialog(timeMillis, DialogType.TIME_ENDING))
-                        lifecycleScope.launch(block = TimerTickJob(this@TimerActivity))
+                        lifecycleScope.launch(block = ObserveTimerStateJob(this@TimerActivity))
                     }
 
                     else -> finishAndRemoveTask()
@@ -280,7 +287,7 @@ class TimerActivity : AppCompatActivity() {
         // opened and receives the chosen timer.
         if (isAlreadySeen) {
             logDebug { "onSetTime, event=$event" }
-            val minutes = timer.minutesValue
+            val minutes = timer.totalMinutes
             logDebug { "updateCustomSpaceTimer $minutes" }
             lifecycleScope.launch(block = TimerSpaceUpdater(this, minutes))
         } else {
@@ -369,7 +376,7 @@ class TimerActivity : AppCompatActivity() {
         when (timerEvent) {
             TimerEvent.TIME_UP -> lifecycleScope.launch(
                 block = DispatchStopSpaceJob(
-                    removePassword = true,
+                    withDelay = true,
                     this@TimerActivity
                 )
             )
