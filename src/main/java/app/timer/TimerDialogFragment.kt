@@ -8,7 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import app.interruptions.ViewBindingFactory
 import app.ui.binding.NotificationDialogBinding
+import com.motorola.om.R
 import com.motorola.om.domain.usecase.time.FormatterTimerUseCase
 
 class TimerDialogFragment : DialogFragment() {
@@ -17,9 +19,7 @@ class TimerDialogFragment : DialogFragment() {
      * Inflated once on first use, so onCreateView and the text setters in onViewCreated work on
      * the same view.
      */
-    private val binding: NotificationDialogBinding by lazy {
-        NotificationDialogBinding.inflate(layoutInflater)
-    }
+    private val binding: NotificationDialogBinding by lazy(ViewBindingFactory(this, 9))
 
     /**
      * A missing argument shows all zeros. Example: 3,725,000 ms gives 1 hour, 2 minutes and 5

@@ -28,7 +28,7 @@ class TimerFragment() : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The lazy binding is created on first use here and reused by every later access.
-        return binding.d
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -42,11 +42,11 @@ class TimerFragment() : DialogFragment() {
      */
     fun clearSelection() {
         val buttonGridBinding = binding
-        buttonGridBinding.f.isSelected = false
-        buttonGridBinding.g.isSelected = false
-        buttonGridBinding.h.isSelected = false
-        buttonGridBinding.e.isSelected = false
-        buttonGridBinding.k.isSelected = false
+        buttonGridBinding.setTime15.isSelected = false
+        buttonGridBinding.setTime30.isSelected = false
+        buttonGridBinding.setTime60.isSelected = false
+        buttonGridBinding.setTime120.isSelected = false
+        buttonGridBinding.setTimeNoLimit.isSelected = false
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -70,20 +70,20 @@ class TimerFragment() : DialogFragment() {
         val buttonGridBinding = binding
         // Id 0 sends the current timer, 1 opens the custom dialog, and 2 dismisses. Ids 3 to 7
         // select 15, 30, 60, 120 and 0.
-        buttonGridBinding.l.setOnClickListener(TimerPresetClickListener(this, 0))
-        buttonGridBinding.j.setOnClickListener(TimerPresetClickListener(this, 1))
-        buttonGridBinding.i.setOnClickListener(TimerPresetClickListener(this, 2))
-        buttonGridBinding.f.setOnClickListener(TimerPresetClickListener(this, 3))
-        buttonGridBinding.g.setOnClickListener(TimerPresetClickListener(this, 4))
-        buttonGridBinding.h.setOnClickListener(TimerPresetClickListener(this, 5))
-        buttonGridBinding.e.setOnClickListener(TimerPresetClickListener(this, 6))
-        buttonGridBinding.k.setOnClickListener(TimerPresetClickListener(this, 7))
+        buttonGridBinding.setTimeOk.setOnClickListener(TimerPresetClickListener(this, 0))
+        buttonGridBinding.setTimeCustom.setOnClickListener(TimerPresetClickListener(this, 1))
+        buttonGridBinding.setTimeCancel.setOnClickListener(TimerPresetClickListener(this, 2))
+        buttonGridBinding.setTime15.setOnClickListener(TimerPresetClickListener(this, 3))
+        buttonGridBinding.setTime30.setOnClickListener(TimerPresetClickListener(this, 4))
+        buttonGridBinding.setTime60.setOnClickListener(TimerPresetClickListener(this, 5))
+        buttonGridBinding.setTime120.setOnClickListener(TimerPresetClickListener(this, 6))
+        buttonGridBinding.setTimeNoLimit.setOnClickListener(TimerPresetClickListener(this, 7))
 
         val observerCallback = CapturedLambda(this, 29)
         // Observing with the view lifecycle detaches the observer at onDestroyView and attaches a
         // fresh one when the view is recreated.
         viewModel.finishedState.observe(viewLifecycleOwner, FunctionObserver(13, observerCallback))
-        val textView: TextView = this.binding.m
+        val textView: TextView = this.binding.title
         val tag = Logger.tag
         // The last event is logged only when debug logging is on.
         if (Logger.isDebugEnabled) {

@@ -39,7 +39,7 @@ class WakeDialogFragment : DialogFragment() {
     val handler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val root = binding.d
+        val root = binding.root
         return root
     }
 
@@ -78,9 +78,9 @@ class WakeDialogFragment : DialogFragment() {
         this.dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         viewModel.onInput(InitialValueState())
 
-        binding.f.setOnClickListener(DialogClickListener(this, 0))
-        binding.e.setOnClickListener(DialogClickListener(this, 1))
-        binding.i.setOnClickListener(DialogClickListener(this, 2))
+        binding.setTimeOk.setOnClickListener(DialogClickListener(this, 0))
+        binding.setTimeCancel.setOnClickListener(DialogClickListener(this, 1))
+        binding.timerContainer.setOnClickListener(DialogClickListener(this, 2))
 
         this.launchInLifecycleScope {
             viewModel.state.collect(FlowDispatcher(this@WakeDialogFragment, 12))

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.timer.state.AddingTimeState
 import app.timer.state.FinishedState
-import timer.InactiveState
+import app.timer.state.IdleTimerState
 import app.timer.state.ResumedState
 import app.timer.state.StartedState
 import app.timer.state.TimerActionKind
@@ -29,7 +29,7 @@ class ScreenTimeController(
     private var countDownTimer: CountDownTimer? = null
     private var remainingMillis = 0L
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    private val state = MutableStateFlow<TimerState>(InactiveState.ACTIVE)
+    private val state = MutableStateFlow<TimerState>(IdleTimerState.ACTIVE)
     /**
      * This is a cold flow, so nothing reaches setRemainingTime until a caller collects it. It
      * reads remainingMillis when each state is emitted, so remainingMillis is set before state
@@ -55,7 +55,7 @@ class ScreenTimeController(
                     // From ACTIVE or finished, the added time starts a fresh timer. Otherwise it
                     // extends what is left: 120000 ms left plus 300000 ms restarts the countdown
                     // at 420000 ms.
-                    if (state.value == InactiveState.ACTIVE || state.value is FinishedState) {
+                    if (state.value == IdleTimerState.ACTIVE || state.value is FinishedState) {
                         startTimer(action.time)
                     } else {
                         val newTime = remainingMillis + action.time
@@ -112,7 +112,7 @@ class ScreenTimeController(
                     countDownTimer = null
                     scope.launch {
                         incrementActiveTime()
-                        state.value = AddingTimeState(remainingMillis)
+                        state.value = AddingTimeState()
                     }
                 }
             }
@@ -129,7 +129,7 @@ class ScreenTimeController(
             }
 
             TimerAction.NoTimeLimit -> {
-                state.value = InactiveState.INACTIVE
+                state.value = IdleTimerState.INACTIVE
             }
 
             TimerActionKind.RESET -> {
@@ -143,7 +143,7 @@ class ScreenTimeController(
                     Log.d(Logger.tag, "show timer")
                 }
                 scope.launch {
-                    state.value = AddingTimeState(remainingMillis)
+                    state.value = AddingTimeState()
                 }
             }
         }
@@ -155,7 +155,7 @@ class ScreenTimeController(
             if (Logger.isDebugEnabled) {
                 Log.d(Logger.tag, "cancelTimer, Inactive")
             }
-            state.value = InactiveState.ACTIVE
+            state.value = IdleTimerState.ACTIVE
         } else {
             if (Logger.isDebugEnabled) {
                 Log.d(Logger.tag, "cancelTimer, cancel")

@@ -19,6 +19,7 @@ import app.settings.LauncherSettingsProvider
 import app.space.ApplySpaceTask
 import app.space.CurrentSpaceInitCoroutine
 import app.space.FinishSpaceTask
+import app.space.ObserveStateTask
 import app.space.WeatherChangeObserver
 import com.motorola.om.R
 import com.motorola.om.core.log.Logger
@@ -78,6 +79,9 @@ class SpaceManagerService : Service() {
         super.onCreate()
         startForeground(NOTIFICATION_ID, createNotification())
         scope.launch(block = CurrentSpaceInitCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+        // Follows the timer for the service's lifetime: a start or no-limit state (re)starts
+        // ScreenTimeService, a finish by timeout marks the space's time as over.
+        scope.launch { ObserveStateTask(this@SpaceManagerService).run() }
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

@@ -16,8 +16,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import notification.NotificationHelper
 import org.koin.android.ext.android.get
-import screentime.ScreenTimeCollector
 import app.screentime.ScreenTimeDisplayListener
+import app.screentime.TimerStateCollector
 import app.state.InteractiveState
 import app.timer.state.TimerActionKind
 
@@ -26,7 +26,8 @@ class ScreenTimeService : Service() {
         internal const val STATE_IDLE = 0
     }
 
-    private val notificationBuilder =
+    @JvmField
+    internal val notificationBuilder =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<NotificationHelper>() }
     private val screenTimeController =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ScreenTimeController>() }
@@ -38,6 +39,7 @@ class ScreenTimeService : Service() {
     private val scope =
         CoroutineScope(Dispatchers.Default + SupervisorJob())
 
+    @JvmField
     internal var hasNoTimeLimit = false
 
     private val displayMonitor =
@@ -59,11 +61,7 @@ class ScreenTimeService : Service() {
             Log.d(tag, "updateNotification, time:$time  isRunning: $isRunning")
         }
         this.hasNoTimeLimit = hasNoTimeLimit
-        val state = InteractiveState(
-            time = time,
-            isTimerRunning = isRunning,
-            hasNoTimeLimit = hasNoTimeLimit
-        )
+        val state = InteractiveState(time, isRunning, hasNoTimeLimit)
         val notification = notificationBuilder.value.buildNotification(state)
         val isDisplayReadyForUse = displayMonitor.value.isActive
         val readyTag = Logger.tag
@@ -92,7 +90,7 @@ class ScreenTimeService : Service() {
         super.onCreate()
         // The collector runs for the whole service lifetime and is cancelled with the scope in
         // onDestroy.
-        scope.launch(block = ScreenTimeCollector(this))
+        scope.launch { screenTimeController.value.stateJob.collect(TimerStateCollector(this@ScreenTimeService)) }
         //start listening the display state change when service starts
         displayMonitor.value.addListeners(displayListener)
     }
