@@ -121,8 +121,7 @@ class ActionHandler : (Any?) -> Unit {
         // coroutine exception handler.
         val undeliveredException =
             (action as (Any?) -> Unit).callUndeliveredElementCatchingException(extra, null)
-        if (undeliveredException != null)
-            handleCoroutineException(context as CoroutineContext, undeliveredException)
+        undeliveredException?.let { handleCoroutineException(context as CoroutineContext, it) }
       }
     }
   }

@@ -18,6 +18,7 @@ import app.timer2.TimerViewModel2
 import app.ui.binding.ButtonGridBinding
 import app.ui.dialog.FragmentHostLambda
 import app.ui.dialog.ViewModelFactoryLambda
+import com.motorola.om.R
 import com.motorola.om.core.log.Logger
 
 class TimerFragment() : DialogFragment() {
@@ -55,7 +56,7 @@ class TimerFragment() : DialogFragment() {
         // With no context attached, neither the listener is notified nor the state saved.
         if (context != null) {
             var manager = context.getSystemService(PowerManager::class.java)
-            if (manager.isInteractive()) {
+            if (manager!!.isInteractive()) {
                 listener?.handleDismiss()
             } else {
                 super.onSaveInstanceState(outState)
