@@ -47,6 +47,10 @@ class BiometricAuthentication(
                 .setAllowedAuthenticators(AUTHENTICATORS_ALLOWED_BY_CDD)
                 .build()
 
+        /**
+         * [onSuccess] runs when the user authenticated, [onError] gets the error code (-1 for a
+         * rejected attempt).
+         */
         @JvmStatic
         fun createPrompt(
             activity: AppCompatActivity,
