@@ -33,7 +33,7 @@ class SpaceInfoReader(
     suspend fun getCurrentSpaceInfo(): Space? {
         val spaceId = currentSpaceUseCase.invoke()
 
-        val space = spaceUseCase.spaceRepository
+        val space = spaceUseCase.repository
             .getSpaceById(spaceId)
 
         if (Logger.isDebugEnabled) {

@@ -80,7 +80,7 @@ suspend fun importWallpaper(
     val source = ImageDecoder.createSource(context.contentResolver, Uri.parse(uriString))
     val bitmap: Bitmap? = try {
         val b = ImageDecoder.decodeBitmap(source)
-        holder.resources.resizeBitmap(
+        holder.bitmapResizer.resizeBitmap(
             b,
             dimensions.first,
             dimensions.second

@@ -23,8 +23,8 @@ public final class DelayContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
-        // Resumes through loadStateAfter with a 0 argument. The flagged label and stored result
+        // Resumes through getSpaceById with a 0 argument. The flagged label and stored result
         // carry the real state.
-        return this.owner.loadStateAfter(0L, this);
+        return this.owner.getSpaceById(0L, this);
     }
 }

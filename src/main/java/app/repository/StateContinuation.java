@@ -22,9 +22,9 @@ public final class StateContinuation extends ContinuationImpl {
 
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The top bit of label flags a resumed call, so loadState is re-entered with this frame
+        // The top bit of label flags a resumed call, so getDefaultPreloadedSpace is re-entered with this frame
         // and the stored result.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadState(this);
+        return this.owner.getDefaultPreloadedSpace(this);
     }
 }

@@ -23,8 +23,8 @@ public final class StepContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
-        // applyState is re-entered with null. The flagged label and the stored result carry the
+        // getSpacesByAllowedApp is re-entered with null. The flagged label and the stored result carry the
         // state to resume from.
-        return this.owner.applyState(null, this);
+        return this.owner.getSpacesByAllowedApp(null, this);
     }
 }

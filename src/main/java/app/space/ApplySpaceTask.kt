@@ -13,7 +13,7 @@ class ApplySpaceTask(
 ) {
     suspend fun run() {
         // startTime is used as the space id; an unknown id does nothing.
-        val space: Space? = service.getSpace.value.spaceRepository.getSpaceById(startTime)
+        val space: Space? = service.getSpace.value.repository.getSpaceById(startTime)
         if (space != null) {
             // The running timer is cancelled before the space is initialized.
             service.screenTimeController.value.doAction(TimerActionKind.PAUSE)

@@ -11,7 +11,7 @@ class RecoverSpaceTask(private val manager: SpaceManagerState) : suspend (Corout
 
     suspend fun run() {
         Log.i(Logger.tag, "Recovering time space after crash")
-        val recoveredSpace = manager.getSpace.spaceRepository.getSpaceById(manager.getCurrentSpace())
+        val recoveredSpace = manager.getSpace.repository.getSpaceById(manager.getCurrentSpace())
         // With no space for the stored active id there is nothing to resume.
         if (recoveredSpace != null) {
             val remainingTime = manager.spaceStateHolder.flow.sharedPreferences.getLong("remaining_time", -1L)

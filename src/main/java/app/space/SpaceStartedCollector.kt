@@ -29,7 +29,7 @@ class SpaceStartedCollector : FlowCollector<Any?> {
             val task = ShutdownTask(owner)
             task.run()
         } else if (owner.currentSpaceId != spaceId) {
-            val space = owner.getSpace.spaceRepository.getSpaceById(spaceId)
+            val space = owner.getSpace.repository.getSpaceById(spaceId)
             if (space != null) {
                 owner.startSpace(space, 0L, false)
             }

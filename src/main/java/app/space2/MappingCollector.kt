@@ -3,6 +3,8 @@
 package app.space2
 
 import app.repository.SpaceListMapper
+import com.motorola.database.model.SpaceEntity
+import com.motorola.repository.model.Space
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.internal.AbortFlowException
@@ -26,10 +28,10 @@ class MappingCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             // Kinds 0 and 1 convert the incoming list before passing the result on.
-            0 -> (mapper as SpaceRepository).entityMapper.toSpaces(value as List<*>).let { space ->
+            0 -> (mapper as SpaceRepository).entityMapper.toSpaces(value as List<SpaceEntity>).let { space ->
                 (downstream as FlowCollector<Any?>).emit(space)
             }
-            1 -> (mapper as SpaceListMapper).converter.convert(value as List<*>).let { space ->
+            1 -> (mapper as SpaceListMapper).toSpaces(value as List<Space>).let { space ->
                 (downstream as FlowCollector<Any?>).emit(space)
             }
             // Keeps the first value the predicate accepts and stops the flow

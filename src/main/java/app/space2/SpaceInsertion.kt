@@ -5,7 +5,6 @@ import app.launcher.CopyWallpaperAction
 import com.motorola.database.model.Wallpaper
 import com.motorola.om.core.log.Logger
 import com.motorola.repository.model.Space
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,10 +22,9 @@ class SpaceInsertion(val repository: SpaceRepository, val space: Space) {
                 // new row id; other wallpapers are left as stored.
                 space.launcherSettings.wallpaper.let { entity -> entity as? Wallpaper.MyPhotos }?.let { wallpaper ->
                     // A null result means the wallpaper file could not be renamed
-                    (withContext(
-                        Dispatchers.IO,
-                        CopyWallpaperAction(wallpaper.filePath, repository.appInfoProvider, id.toString(), null) as suspend CoroutineScope.() -> Any?
-                    ) as String?)?.also { filePath ->
+                    withContext(Dispatchers.IO) {
+                        CopyWallpaperAction(wallpaper.filePath, repository.appInfoProvider, id.toString()).run()
+                    }?.also { filePath ->
                         if (Logger.isDebugEnabled) {
                             Log.d(Logger.tag, "Wallpaper($filePath) was inserted for Space: ${space.name}")
                         }
@@ -38,7 +36,7 @@ class SpaceInsertion(val repository: SpaceRepository, val space: Space) {
                                 wallpaper = Wallpaper.MyPhotos(filePath = filePath)
                             )
                         ).also { new ->
-                            repository.dao.delete(new)
+                            repository.dao.update(new)
                         }
                     } ?: let {
                         // When no path comes back, the inserted row keeps its original wallpaper

@@ -3,7 +3,6 @@ package app.space2
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import app.collector.RepositoryCollector
 import app.space.db.SpaceListQuery
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -29,7 +28,7 @@ class SpacesLoader(val repository: SpaceRepository) {
             .collect(
                 collector = MappingCollector(
                     kind = 0,
-                    downstream = RepositoryCollector(repository, 2),
+                    downstream = repository.spacesFlow,
                     mapper = repository
                 )
             )

@@ -24,7 +24,7 @@ class LoadSpaceCoroutine(private val viewModel: EditSpaceViewModel,
         }
         // A null result (no space with this id) leaves the LiveData unchanged, so observers keep
         // their previous value.
-        val loadedSpace: Space? = viewModel.getSpace.spaceRepository.getSpaceById(spaceId)
+        val loadedSpace: Space? = viewModel.getSpace.repository.getSpaceById(spaceId)
         loadedSpace?.let {
             viewModel.space.postValue(it)
         }

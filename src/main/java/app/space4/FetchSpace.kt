@@ -6,5 +6,5 @@ import com.motorola.om.domain.model.Space
  * A null from the repository is passed on for callers to check.
  */
 internal suspend fun ScreenEventSink.fetchSpace(spaceId: Long): Space? {
-    return this.getSpace.repository.getSpace(spaceId)
+    return this.getSpace.repository.getSpaceById(spaceId)
 }

@@ -8,6 +8,6 @@ class FetchSpaceAction(
       * Same lookup as GetSpaceAction. The result is null-typed for unknown ids.
       */
      suspend fun execute(): Any? {
-        return repository.getSpace.spaceRepository.getSpaceById(spaceId)
+        return repository.getSpace.repository.getSpaceById(spaceId)
     }
 }

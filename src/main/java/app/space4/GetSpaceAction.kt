@@ -9,6 +9,6 @@ class GetSpaceAction(
      * Returns Any?, so callers cast it, as SpacePreviewLoader does to Space.
      */
     suspend fun execute(): Any? {
-        return repository.getSpace.spaceRepository.getSpaceById(spaceId)
+        return repository.getSpace.repository.getSpaceById(spaceId)
     }
 }

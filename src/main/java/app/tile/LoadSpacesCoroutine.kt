@@ -12,7 +12,7 @@ class LoadSpacesCoroutine(
     suspend fun run() {
         if (Logger.isDebugEnabled) Log.d(Logger.tag, "loadSpaces")
         val repository = viewModel.spacesUseCase.repository
-        val spaces = repository.store.spaces
+        val spaces = repository.spaceStore.spacesFlow
         @Suppress("UNCHECKED_CAST")
         val action = SpaceListPoster(viewModel, null) as suspend (Any?) -> Any?
         // flowOn moves the upstream work to Dispatchers.IO, while action.run still runs in the caller's

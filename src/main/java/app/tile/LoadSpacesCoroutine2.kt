@@ -18,7 +18,7 @@ class LoadSpacesCoroutine2(
         val repository = service.getSpaces.repository
         // collect suspends as long as the flow emits, and every emission replaces the whole space
         // list and redraws the tile.
-        repository.dataSource.spacesFlow
+        repository.spaceStore.spacesFlow
             .map { repository.toSpaces(it) }
             .onEach { spaces ->
                 service.spaces = spaces

@@ -24,7 +24,7 @@ suspend fun updateTileCoroutine(tile: OmTileService) {
                 }
                 // A null space means the current id has no stored space. disableTileCoroutine
                 // treats that as disabled and anything else as enabled.
-                val space: Space? = tile.getSpace.value.repository.getSpace(currentSpaceId)
+                val space: Space? = tile.getSpace.value.repository.getSpaceById(currentSpaceId)
                 withContext(Dispatchers.Main) {
                     disableTileCoroutine(space, tile)
                 }

@@ -11,7 +11,7 @@ class TimerSpaceUpdater(private val activity: TimerActivity, private val targetV
     suspend fun update() {
         val currentSpaceId =
             activity.getCurrentSpace.value.invoke()
-        activity.getSpace.value.repository.getSpace(currentSpaceId)?.let {
+        activity.getSpace.value.repository.getSpaceById(currentSpaceId)?.let {
             val updatedSpace =
                 it.copy(timer = targetValue)
             activity.timerSetupRepository.value.repository.updateSpace(updatedSpace, false)

@@ -38,7 +38,7 @@ internal suspend fun SpaceViewModel.saveSpaceCoroutine() {
         isAppsAllowedToPostNotification = space.appsAllowedToPostNotification,
     )
     val dataSource = launcherSettings.dataSource
-    val repositorySpace = dataSource.mapper.toRepositoryModel(domainSpace)
+    val repositorySpace = dataSource.toRepositoryModel(domainSpace)
     val spaceStore = dataSource.spaceStore
     withContext(Dispatchers.IO) {
         spaceStore.insertSpace(repositorySpace)

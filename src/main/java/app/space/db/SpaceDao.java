@@ -116,7 +116,7 @@ public final class SpaceDao implements ViewBinding {
     /**
      * The adapter's handle runs inside a transaction, so a throw leaves the table unchanged.
      */
-    public void delete(final SpaceEntity entity) {
+    public void update(final SpaceEntity entity) {
         final RoomDatabase roomDatabase = (RoomDatabase) this.database;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();

@@ -59,7 +59,7 @@ object UseCaseModule : Lambda<Unit>(1), (Module) -> Unit {
         p1.run {
             // single keeps one instance per Koin container, built on first request and reused by
             // every later consumer.
-            single { GetDefaultPreloadedSpace() }
+            single { GetDefaultPreloadedSpace(get()) }
 
             // Each get() resolves one constructor argument by its parameter type. A type with no
             // registered definition fails only when this instance is first created, not when the
@@ -68,7 +68,7 @@ object UseCaseModule : Lambda<Unit>(1), (Module) -> Unit {
 
             single { GetSpace(get()) }
 
-            single { UpdateSpace(get(), get()) }
+            single { UpdateSpace(get()) }
 
             single { SpaceStateSource(get()) }
 
@@ -88,7 +88,7 @@ object UseCaseModule : Lambda<Unit>(1), (Module) -> Unit {
 
             single { SpaceFilterSource(get(), get()) }
 
-            single { SpaceReadSource(get(), get()) }
+            single { SpaceReadSource(get()) }
 
             single { SetSpaceStartedSettings(get(), get()) }
 
@@ -106,7 +106,7 @@ object UseCaseModule : Lambda<Unit>(1), (Module) -> Unit {
 
             single { SpaceTimerSource(get(), get()) }
 
-            single { HomeScreenGridMapper(get(), get()) }
+            single { HomeScreenGridMapper(get()) }
 
             single { SpacePairingSource(get(), get(), get(), get(), get()) }
 

@@ -17,7 +17,7 @@ suspend fun CoroutineScope.RequestSpaceLambda(
         val message = "Requesting space id=${id}"
         Log.d(tag, message)
     }
-    val space: Space? = async { viewModel.getSpaceUseCase.repository.getSpace(id) }.await()
+    val space: Space? = async { viewModel.getSpaceUseCase.repository.getSpaceById(id) }.await()
     // A missing space leaves the current state unchanged rather than clearing it.
     if (space != null) {
         viewModel.spaceState.postValue(space)

@@ -3,6 +3,7 @@ package com.motorola.om.domain.usecase
 import app.repository.SpaceListMapper
 
 /**
- * Keeps a private SpaceListMapper as its only dependency.
+ * Keeps a SpaceListMapper as its only dependency; callers load a space through
+ * repository.getSpaceById.
  */
-class GetSpace(private val spaceListMapper: SpaceListMapper)
+class GetSpace(val repository: SpaceListMapper)

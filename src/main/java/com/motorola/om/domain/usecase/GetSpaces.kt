@@ -3,6 +3,7 @@ package com.motorola.om.domain.usecase
 import app.repository.SpaceListMapper
 
 /**
- * Keeps a private SpaceListMapper as its only dependency.
+ * Keeps a SpaceListMapper as its only dependency; callers follow the spaces through
+ * repository.spaceStore.spacesFlow.
  */
-class GetSpaces(private val spaceListMapper: SpaceListMapper)
+class GetSpaces(val repository: SpaceListMapper)

@@ -3,11 +3,11 @@ package com.motorola.om.domain.usecase
 import app.repository.SpaceListMapper
 import com.motorola.om.domain.model.Space
 
-class UpdateSpace(private val spaceListMapper: SpaceListMapper) {
+class UpdateSpace(val repository: SpaceListMapper) {
     companion object {
         @JvmStatic
         suspend fun update(updateSpace: UpdateSpace, space: Space) {
-            updateSpace.spaceListMapper.updateSpace(space, true)
+            updateSpace.repository.updateSpace(space, true)
         }
     }
 }

@@ -261,7 +261,7 @@ class OmTileService : TileService() {
             return false
         }
         val currentSpaceId = getCurrentSpace.value()
-        val space = getSpace.value.repository.getSpace(currentSpaceId)
+        val space = getSpace.value.repository.getSpaceById(currentSpaceId)
 
         return space != null
     }

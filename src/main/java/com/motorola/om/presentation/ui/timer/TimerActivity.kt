@@ -114,7 +114,7 @@ class TimerActivity : AppCompatActivity() {
             setSpaceStopped()
             return
         }
-        val space = getSpace.repository.getSpace(getCurrentSpace())
+        val space = getSpace.repository.getSpaceById(getCurrentSpace())
         logDebug { "handleSpaceExitAuth, finishing space $space" }
         if (space != null && space.needsAuthentication) {
             logDebug { "handleSpaceExitAuth, authentication needed" }
