@@ -1,6 +1,11 @@
 package app.repository
 
 import app.space2.SpaceRepository
+import app.space2.getAllowedApps
+import app.space2.getDefaultPreloadedSpace
+import app.space2.getSpaceById
+import app.space2.getSpacesByAllowedApp
+import app.space2.updateSpace
 import com.motorola.om.domain.model.LauncherSettings
 import com.motorola.om.domain.model.Space
 import wallpaper.MyPhotos

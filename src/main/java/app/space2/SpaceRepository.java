@@ -17,7 +17,6 @@ import app.launcher.FeatureService;
 import mapper.SpaceMapper;
 import com.motorola.repository.model.Space;
 import java.util.List;
-import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -47,32 +46,5 @@ public final class SpaceRepository {
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new SpacesLoader(this).invoke(continuation));
     }
 
-    // The reads and the update run their Room query on the IO dispatcher.
-    public final Object getSpaceById(long id, Continuation<? super Space> continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), new SpaceByIdLoader(this, id, null), continuation);
-    }
-
-    public final Object getDefaultPreloadedSpace(Continuation<? super Space> continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), new PredefinedSpacesLoader(this, null), continuation);
-    }
-
-    public final Object getSpacesByAllowedApp(String packageName, Continuation<? super List<Space>> continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), new SpacesByAppLoader(this, packageName, null), continuation);
-    }
-
-    public final Object getAllowedApps(long spaceId, Continuation<? super List<String>> continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), new AllowedAppsLoader(this, spaceId, null), continuation);
-    }
-
-    public final Object updateSpace(Space space, Continuation<? super kotlin.Unit> continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), new SpaceUpdater(this, space, null), continuation);
-    }
-
-    /**
-     * Runs on the caller's dispatcher; the callers insert from the IO dispatcher.
-     */
-    public final Object insertSpace(Space space, Continuation<? super kotlin.Unit> continuation) {
-        return new SpaceInsertion(this, space).invoke(continuation);
-    }
 
 }

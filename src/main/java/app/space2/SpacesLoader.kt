@@ -20,8 +20,8 @@ class SpacesLoader(val repository: SpaceRepository) {
             false,
             arrayOf("spaces_table"),
             SpaceListQuery(
-                dao = repository.dao,
-                query = RoomSQLiteQuery.acquire("SELECT * FROM spaces_table ORDER BY name ASC", 0)
+                repository.dao,
+                RoomSQLiteQuery.acquire("SELECT * FROM spaces_table ORDER BY name ASC", 0)
             )
         )
             .distinctUntilChanged()

@@ -1,5 +1,6 @@
 package launcher.spaces
 
+import app.space2.insertSpace
 import com.motorola.om.domain.model.LauncherSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

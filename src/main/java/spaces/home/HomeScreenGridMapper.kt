@@ -5,7 +5,7 @@ import app.repository.StateBundle
 class HomeScreenGridMapper(private val repository: StateBundle) {
 
     /**
-     * Each stored grid becomes one domain grid in iteration order, with isSelected always false.
+     * Each stored grid becomes one domain grid in iteration order, with selected always false.
      * An empty store gives an empty list.
      */
     fun toDomainGrids(): ArrayList<com.motorola.om.domain.model.HomeScreenGrid> {
@@ -23,7 +23,7 @@ class HomeScreenGridMapper(private val repository: StateBundle) {
                 iconResId = iconResId,
                 imageResId = imageResId,
                 value = columns,
-                isSelected = false,
+                selected = false,
             )
             list.add(domainRows)
         }
