@@ -15,6 +15,8 @@ import app.space.db.SpaceDao;
 import app.launcher.FeatureService;
 
 import mapper.SpaceMapper;
+import com.motorola.repository.model.Space;
+import java.util.List;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -27,7 +29,7 @@ public final class SpaceRepository {
     public final FeatureService appInfoProvider;
     public final SpaceMapper entityMapper;
     public final SpaceDao dao;
-    public final MutableStateFlow scope;
+    public final MutableStateFlow<List<Space>> spacesFlow;
 
     public SpaceRepository(
         DatabaseHolder dbHolder,
@@ -37,11 +39,12 @@ public final class SpaceRepository {
         this.entityMapper = entityMapper;
         this.appInfoProvider = featureService;
         this.dao = dbHolder.database.spaceDao();
-        this.scope = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
+        this.spacesFlow = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
 
         // Launched last so that SpacesLoader, which receives this object before construction ends,
         // sees every field already assigned.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpacesLoader(this, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new SpacesLoader(this).invoke(continuation));
     }
+
 
 }

@@ -121,7 +121,7 @@ class TimerActivity : AppCompatActivity() {
             setSpaceStopped.value()
             return
         }
-        val space = getSpace.value.repository.getSpace(getCurrentSpace.value())
+        val space = getSpace.value.repository.getSpaceById(getCurrentSpace.value())
         logDebug { "handleSpaceExitAuth, finishing space $space" }
         if (space != null && space.requirePassword) {
             logDebug { "handleSpaceExitAuth, authentication needed" }
