@@ -1,6 +1,6 @@
 package allowedapps
 
-import collectors.StateCollector
+import app.dispatch.FlowDispatcher
 import com.motorola.om.presentation.ui.allowedapps.AllowedAppsActivity
 
 suspend fun collectApps(activity: AllowedAppsActivity) {
@@ -8,5 +8,5 @@ suspend fun collectApps(activity: AllowedAppsActivity) {
     val uiState = activity.allowedAppsViewModel.uiState
 
     // collect returns only when the flow completes or this coroutine is cancelled.
-    uiState.collect(StateCollector(activity, 3))
+    uiState.collect(FlowDispatcher(activity, 3))
 }

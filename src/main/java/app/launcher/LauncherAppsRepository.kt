@@ -115,7 +115,7 @@ class LauncherAppsRepository(context: Context) : LocalFeatureInitializer {
         return when (state) {
             InitState.INITIALIZED -> {
                 appsByPackage.values
-                    .sortedWith(SortComparator())
+                    .sortedWith(SortComparator(1))
                     // ensure having uniqueness of packages
                     .distinctBy { it.packageName }
             }

@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import app.model.AllAppsOption;
 import app.model.AppItem;
-import app.model.SelectionOption;
+import app.model.AppOptionSpace;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -63,7 +63,7 @@ public final class ApplyOptionsJob extends SuspendLambda implements Function2<Ob
 
         // One id is added per item in list order, and this includes the "all apps" option itself.
         while(itemIterator.hasNext()) {
-            SelectionOption item = (SelectionOption) itemIterator.next();
+            AppOptionSpace item = (AppOptionSpace) itemIterator.next();
             int id = item.id;
             ids.add(new Integer(id));
         }

@@ -6,8 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.launcher.LauncherAppsRepository
 import app.model.AllAppsOption
 import app.model.AppItem
-import app.model.SelectionOption
+import app.model.AppOptionSpace
 import com.motorola.om.core.log.Logger
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,12 +21,14 @@ class AppsViewModel(
     val repository: LauncherAppsRepository,
     val spaceStore: SpaceListSource,
 ) : ViewModel() {
-    private val items = ArrayList<SelectionOption>()
+    @JvmField
+    val items = ArrayList<AppOptionSpace>()
 
     // Number of apps that can be selected
     private val spaceCount by lazy { filterApps(items).size }
 
-    private val stateFlow = MutableStateFlow<AllowedAppsState>(ListUpdateAction.ACTION_D)
+    @JvmField
+    val stateFlow = MutableStateFlow<AllowedAppsState>(ListUpdateAction.ACTION_D)
     val uiState: StateFlow<AllowedAppsState> = stateFlow
 
     /**
@@ -39,10 +42,12 @@ class AppsViewModel(
     private var reloadPending: Boolean = false
 
     companion object {
-        fun filterApps(list: List<SelectionOption>): List<AppItem> = list.filterIsInstance<AppItem>()
+        @JvmStatic
+        fun filterApps(list: List<AppOptionSpace>): ArrayList<AppItem> = list.filterIsInstanceTo(ArrayList<AppItem>())
 
-        private fun filterSelectedApps(list: List<SelectionOption>): List<AppItem> {
-            val list = filterApps(list).filter { it.checked }
+        @JvmStatic
+        fun filterSelectedApps(list: List<AppOptionSpace>): ArrayList<AppItem> {
+            val list = filterApps(list).filterTo(ArrayList()) { it.checked }
             return list
         }
 
@@ -50,7 +55,8 @@ class AppsViewModel(
          * The all-apps option is checked only when every app is. With spaceCount 5, five checked
          * apps check it and four uncheck it.
          */
-        private fun updateAllOptionChecked(viewModel: AppsViewModel) {
+        @JvmStatic
+        fun updateAllOptionChecked(viewModel: AppsViewModel) {
             val items = viewModel.items
             val isAllChecked = filterSelectedApps(items).size == viewModel.spaceCount
             items.find { it is AllAppsOption }?.let { option -> option.checked = isAllChecked }
@@ -110,42 +116,26 @@ class AppsViewModel(
                 postUpdate(ListUpdateAction.ACTION_D)
                 when (option) {
                     is AppItem -> {
-                        viewModelScope.launch {
-                            val options = LoadSpaceListJob(this@AppsViewModel, option)
-                            updateAllOptionChecked(this@AppsViewModel)
-                            postUpdate(ListOptionsUpdated(options))
-                        }
+                        viewModelScope.launch(block = LoadSpaceListJob(this@AppsViewModel, option, null) as suspend CoroutineScope.() -> Unit)
                     }
                     is AllAppsOption -> {
-                        viewModelScope.launch {
-                            val options = ApplyOptionsJob(this@AppsViewModel, option)
-                            postUpdate(ListOptionsUpdated(options))
-                        }
+                        viewModelScope.launch(block = ApplyOptionsJob(this@AppsViewModel, option, null) as suspend CoroutineScope.() -> Unit)
                     }
                 }
                 if (reloadPending) {
                     postUpdate(ListUpdateAction.ACTION_D)
-                    viewModelScope.launch {
-                        val selectedApps = CollectSelectedJob(this@AppsViewModel)
-                        postUpdate(ListAppsSelected(selectedApps))
-                    }
+                    viewModelScope.launch(block = CollectSelectedJob(this@AppsViewModel, null) as suspend CoroutineScope.() -> Unit)
                 }
                 updateSelectionValidity()
             }
             ListCommand.SELECT_FIRST -> {
-                viewModelScope.launch {
-                    val selectedApps = CollectSelectedJob(this@AppsViewModel)
-                    postUpdate(ListAppsSelected(selectedApps))
-                }
+                viewModelScope.launch(block = CollectSelectedJob(this@AppsViewModel, null) as suspend CoroutineScope.() -> Unit)
             }
             ListCommand.SELECT_THIRD -> {
                 updateSelectionValidity()
             }
             is SearchApp -> {
-                viewModelScope.launch {
-                    val searchResults = FilterAppsJob(event.text, this@AppsViewModel)
-                    postUpdate(ListOptions(searchResults))
-                }
+                viewModelScope.launch(block = FilterAppsJob(event.text, this@AppsViewModel, null) as suspend CoroutineScope.() -> Unit)
             }
             ListCommand.SELECT_FOURTH -> {
                 postUpdate(ListUpdateAction.ACTION_D)
@@ -172,7 +162,7 @@ class AppsViewModel(
     /**
      * Runs on Dispatchers.Default and clears and refills the shared items list in place.
      */
-    private suspend fun initializeAppsList(includeAllOption: Boolean): List<SelectionOption> =
+    private suspend fun initializeAppsList(includeAllOption: Boolean): List<AppOptionSpace> =
         withContext(Dispatchers.Default) {
             val tag = Logger.tag
             if (Logger.isDebugEnabled) {
@@ -183,11 +173,11 @@ class AppsViewModel(
                 items.add(AllAppsOption())
             }
             repository.initialize()
-            items.addAll(repository.appsByPackage().map { AppItem(it.packageName, it.label) })
+            items.addAll(repository.getDistinctApps().map { AppItem(it.packageName, it.label) })
             // Index equals list position. With the all-apps option at 0, the first app gets index
             // 1.
             items.forEachIndexed { index, selectionOption ->
-                selectionOption.index = index
+                selectionOption.id = index
             }
             items
         }
@@ -196,15 +186,13 @@ class AppsViewModel(
     /**
      * Removes spaces and lowercases, so "My App" becomes "myapp".
      */
-    private fun normalizeQuery(query: String): String = query
+    fun normalizeQuery(query: String): String = query
         .replace(" ", "")
         .lowercase(locale)
 
-    private fun postUpdate(state: AllowedAppsState) {
+    fun postUpdate(state: AllowedAppsState) {
         // Each update is a separate launch on Main, so callers return before the value is emitted.
-        viewModelScope.launch(Dispatchers.Main) {
-            stateFlow.emit(state)
-        }
+        viewModelScope.launch(Dispatchers.Main, block = DispatchActionJob(this, state, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun updateSelectionValidity() {

@@ -43,7 +43,7 @@ public final class DispatchActionJob extends SuspendLambda implements Function2<
         AppsViewModel viewModel = this.store;
 
         // The action is passed exactly as given, and this dispatch is the job's only effect.
-        viewModel.stateFlow.dispatch(this.action);
+        viewModel.stateFlow.setValue(this.action);
         return Unit.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package app.list;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import app.model.AppItem;
-import app.text.search.TextSearch;
+import kotlin.text.StringsKt;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -46,7 +46,7 @@ public final class FilterAppsJob extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        if (!TextSearch.isBlank(this.query)) {
+        if (!StringsKt.isBlank(this.query)) {
             // The query and each label go through the same normalizeQuery, so both sides are
             // compared in the same form.
             String normalizedQuery = this.store.normalizeQuery(this.query);
@@ -57,7 +57,7 @@ public final class FilterAppsJob extends SuspendLambda implements Function2<Obje
             // Keep the apps whose normalized label matches the normalized query
             while(iterator.hasNext()) {
                 Object app = iterator.next();
-                if (TextSearch.matches(this.store.normalizeQuery(((AppItem)app).label), normalizedQuery)) {
+                if (StringsKt.contains(this.store.normalizeQuery(((AppItem)app).name), normalizedQuery, false)) {
                     filtered.add(app);
                 }
             }

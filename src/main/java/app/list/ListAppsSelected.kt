@@ -1,8 +1,7 @@
 package app.list
 
-import app.model.AppItem
-
 /**
- * Posted on save, and after each selection once reloadPending is set.
+ * Posted on save, and after each selection once reloadPending is set, with the package names of
+ * the checked apps.
  */
-data class ListAppsSelected(val list: List<AppItem>) : AllowedAppsState()
+data class ListAppsSelected(val list: MutableList<String>) : AllowedAppsState()

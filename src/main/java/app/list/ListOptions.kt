@@ -1,9 +1,9 @@
 package app.list
 
-import app.model.SelectionOption
+import app.model.AppOptionSpace
 
 /**
  * AppsViewModel posts its own items list here, not a copy.
  */
 data class ListOptions(
-    val list: List<SelectionOption>) : AllowedAppsState()
+    val list: List<AppOptionSpace>) : AllowedAppsState()

@@ -1,10 +1,8 @@
 package app.list
 
-import app.model.SelectionOption
-
 /**
- * Posted after a selection with the options its job returned.
+ * Posted after a selection with the list positions of the rows its job changed.
  */
 data class ListOptionsUpdated(
-    val changedApps: List<SelectionOption>,
+    val positions: List<Int>,
 ) : AllowedAppsState()

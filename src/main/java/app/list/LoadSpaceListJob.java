@@ -3,9 +3,8 @@ package app.list;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import app.model.AppItem;
-import app.model.SelectionOption;
+import app.model.AppOptionSpace;
 import app.model.AllAppsOption;
-import app.util.collections.ListUtils2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -46,8 +45,8 @@ public final class LoadSpaceListJob extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SelectionOption spaceOption = this.space;
-        // space is an AppItem used through its SelectionOption id.
+        AppOptionSpace spaceOption = this.space;
+        // space is an AppItem used through its AppOptionSpace id.
         int spaceId = spaceOption.id;
         // The one-element id list is posted before the "all" option's state is recalculated.
         this.store.postUpdate(new ListOptionsUpdated(kotlin.collections.CollectionsKt.listOf(new Integer(spaceId))));
@@ -65,17 +64,17 @@ public final class LoadSpaceListJob extends SuspendLambda implements Function2<O
             }
 
             Object item = iterator.next();
-            if (((SelectionOption)item) instanceof AllAppsOption) {
+            if (((AppOptionSpace)item) instanceof AllAppsOption) {
                 found = item;
                 break;
             }
         }
 
-        SelectionOption allOption = (SelectionOption) found;
+        AppOptionSpace allOption = (AppOptionSpace) found;
         // Without an "all apps" option only the single-id update is sent. With all-option id 0 and
         // space id 5 the second post carries [0, 5].
         if (allOption != null) {
-            this.store.postUpdate(new ListOptionsUpdated(ListUtils2.asList(new Integer[]{new Integer(allOption.id), new Integer(spaceOption.id)})));
+            this.store.postUpdate(new ListOptionsUpdated(kotlin.collections.CollectionsKt.listOf(new Integer[]{new Integer(allOption.id), new Integer(spaceOption.id)})));
         }
 
         return Unit.INSTANCE;

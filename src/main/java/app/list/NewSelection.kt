@@ -1,10 +1,10 @@
 package app.list
 
-import app.model.SelectionOption
+import app.model.AppOptionSpace
 
 /**
  * Event carrying the toggled option, handled by AppsViewModel.handleEvent.
  */
 data class NewSelection(
-    val option: SelectionOption,
+    val option: AppOptionSpace,
 ) : AllowedAppsEvent()

@@ -3,4 +3,4 @@ package app.model
 /**
  * packageName is nullable; name is shown as the row label.
  */
-class AppItem(val packageName: String?, val name: String) : AppOptionSpace()
+class AppItem(@JvmField val packageName: String?, @JvmField val name: String) : AppOptionSpace()

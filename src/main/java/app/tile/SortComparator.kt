@@ -1,7 +1,7 @@
 package app.tile
 
 import android.view.View
-import app.apps.InstalledApp
+import app.installed.InstalledApp
 import app.entries.SortEntry
 import app.items.SortItem
 import app.text.Normalization
@@ -34,10 +34,10 @@ class SortComparator(
                 val form = Normalizer.Form.NFD
                 val marks = Normalization.marksRegex
                 val firstName = marks.compiledPattern
-                    .matcher(Normalizer.normalize((first as InstalledApp).installedAppName.lowercase(locale), form))
+                    .matcher(Normalizer.normalize((first as InstalledApp).label.lowercase(locale), form))
                     .replaceAll("")
                 val secondName = marks.compiledPattern
-                    .matcher(Normalizer.normalize((second as InstalledApp).installedAppName.lowercase(locale), form))
+                    .matcher(Normalizer.normalize((second as InstalledApp).label.lowercase(locale), form))
                     .replaceAll("")
                 compareValues(firstName, secondName)
             }

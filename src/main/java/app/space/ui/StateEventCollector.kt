@@ -38,7 +38,7 @@ class StateEventCollector(private val fragment: CreateSpaceFragment, private val
                     // Copies the selected apps into the space view model as its allowed apps.
                     fragment.viewModel.handleAction(
                         UpdateAllowedApps(
-                            event.list.mapNotNull { it.packageName }
+                            event.list
                         )
                     )
                 }

@@ -2,10 +2,14 @@ package app.ui.binding;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
@@ -98,6 +102,39 @@ public final class DrawerFrameBinding implements ViewBinding {
     @NonNull
     public ViewPager2 getViewPager() {
         return (ViewPager2) this.splashContainer;
+    }
+
+    // Type 1 is a row of the app list (drawer_frame): the fields then hold, in order, the app's
+    // check box, icon and name, the select-all check box, and the app and select-all containers.
+
+    @NonNull
+    public CheckBox getAppCheckbox() {
+        return (CheckBox) this.menu;
+    }
+
+    @NonNull
+    public ImageView getAppIcon() {
+        return (ImageView) this.header;
+    }
+
+    @NonNull
+    public TextView getAppName() {
+        return (TextView) this.gestureNavigationSetting;
+    }
+
+    @NonNull
+    public CheckBox getSelectAllCheckbox() {
+        return (CheckBox) this.rootFrame;
+    }
+
+    @NonNull
+    public ConstraintLayout getContainerAppOption() {
+        return (ConstraintLayout) this.eggGameContainer;
+    }
+
+    @NonNull
+    public ConstraintLayout getContainerSelectAll() {
+        return (ConstraintLayout) this.splashContainer;
     }
 
 }

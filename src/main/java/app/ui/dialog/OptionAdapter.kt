@@ -19,8 +19,8 @@ import app.model.AppOptionSpace
 import app.ui.binding.DrawerFrameBinding
 import com.motorola.om.R
 import com.motorola.om.core.log.Logger
-import extensions.hide
-import extensions.show
+import extensions.gone
+import extensions.visible
 import listener.BindingClickListener
 
 class OptionAdapter(
@@ -107,8 +107,8 @@ class OptionAdapter(
             is AppItem -> {
                 val packageName = option.packageName
                 // A row shows either the app container or the select-all container, never both.
-                holder.binding.containerSelectAll.hide()
-                holder.binding.containerAppOption.show()
+                holder.binding.containerSelectAll.gone()
+                holder.binding.containerAppOption.visible()
                 // A missing package falls back to the default icon; with a null context the
                 // fallback is null and the image is not set.
                 val icon = try {
@@ -126,14 +126,14 @@ class OptionAdapter(
                 }
                 val label = option.name
                 holder.binding.appName.text = label
-                val selected = option.isSelected
+                val selected = option.checked
                 holder.binding.appCheckbox.isChecked = selected
             }
 
             is AllAppsOption -> {
-                holder.binding.containerAppOption.hide()
-                holder.binding.containerSelectAll.show()
-                val selected = option.isSelected
+                holder.binding.containerAppOption.gone()
+                holder.binding.containerSelectAll.visible()
+                val selected = option.checked
                 holder.binding.selectAllCheckbox.isChecked = selected
             }
         }
@@ -164,7 +164,7 @@ class OptionAdapter(
                 is AllAppsOption -> binding.selectAllCheckbox
                 else -> throw NoWhenBranchMatchedException()
             }
-            checkBox.isChecked = option.isSelected
+            checkBox.isChecked = option.checked
             binding.selectAllCheckbox.setOnCheckedChangeListener(OptionCheckListener(option, holder, 0))
             binding.appCheckbox.setOnCheckedChangeListener(OptionCheckListener(option, holder, 1))
         } else {

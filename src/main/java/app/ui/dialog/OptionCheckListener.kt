@@ -9,14 +9,14 @@ class OptionCheckListener(
     private val kind: Int
 ) : CompoundButton.OnCheckedChangeListener {
     /**
-     * Kind 0 is wired to the select-all box and 1 to the app box; both set isSelected, then
+     * Kind 0 is wired to the select-all box and 1 to the app box; both set checked, then
      * notify.
      */
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         if (kind == 0) {
-            option.isSelected = isChecked
+            option.checked = isChecked
         } else {
-            option.isSelected = isChecked
+            option.checked = isChecked
         }
         holder.onChange(option)
     }

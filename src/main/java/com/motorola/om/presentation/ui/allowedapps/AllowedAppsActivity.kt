@@ -1,16 +1,17 @@
 package com.motorola.om.presentation.ui.allowedapps
 
+import allowedapps.AllowedAppsClickListener
+import allowedapps.SearchTextWatcher
+import allowedapps.collectApps
 import android.content.res.Configuration
 import android.os.Bundle
-import android.view.View
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.widget.doAfterTextChanged
-import androidx.lifecycle.ViewModelProvider
-import app.list.AllowedAppsViewModel
+import app.lifecycle.ViewModelInitializer
+import app.list.AppsViewModel
 import app.list.LoadAppsForSpaceOptions
-import app.list.SearchBarTextChangeEvent
 import app.ui.binding.AllowedAppsBinding
+import app.ui.factory.ViewFactoryFunction
 import com.motorola.om.core.extensions.applyEdgeToEdge
 import com.motorola.om.core.extensions.applyToolbarInsets
 import com.motorola.om.core.extensions.launchInLifecycleScope
@@ -19,12 +20,19 @@ import com.motorola.om.core.extensions.launchInLifecycleScope
  * Activity for showing the app list where the user can choose the apps to be allowed in space.
  */
 class AllowedAppsActivity : AppCompatActivity() {
-    private val binding by lazy {
-        AllowedAppsBinding.inflate(layoutInflater)
+    /**
+     * Inflating activity_allowed_apps also creates the DeviceAppsListFragment in its fragment_list,
+     * which shows the apps of the same view model.
+     */
+    val binding: AllowedAppsBinding by lazy {
+        ViewFactoryFunction(this, 16).invoke() as AllowedAppsBinding
     }
 
-    private val allowedAppsViewModel: AllowedAppsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[AllowedAppsViewModel::class.java]
+    /**
+     * Held in the activity's store, where the list fragment finds the same instance.
+     */
+    val allowedAppsViewModel: AppsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelInitializer(this, 3).invoke() as AppsViewModel
     }
 
     /**
@@ -49,22 +57,15 @@ class AllowedAppsActivity : AppCompatActivity() {
         }
 
         // The toolbar arrow goes through the dispatcher, so it reaches the same callback as Back.
-        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        binding.appBarSearchButton.setOnClickListener {
-            binding.editTextSearch.requestFocus()
-        }
+        binding.toolbar.setNavigationOnClickListener(AllowedAppsClickListener(this, AllowedAppsClickListener.BACK_CLICKED))
+        // Saving asks the view model for the checked apps; the result is set when they arrive.
+        binding.confirmButton.setOnClickListener(AllowedAppsClickListener(this, 1))
 
         // Every edit sends the whole current text, not just the change.
-        binding.editTextSearch.doAfterTextChanged { s -> allowedAppsViewModel.handleEvent(SearchBarTextChangeEvent(s.toString())) }
+        binding.searchField.addTextChangedListener(SearchTextWatcher(this, SearchTextWatcher.ALLOWED_APPS))
 
-        launchInLifecycleScope {
-            allowedAppsViewModel.uiStateFlow.collect { uiState ->
-                binding.progressBar.visibility = if (uiState.progressBarVisible) View.VISIBLE else View.GONE
-                binding.noAppsFoundGroup.visibility = if (uiState.noAppsFoundGroupVisible) View.VISIBLE else View.GONE
-                binding.actionSaveButton.visibility = if (uiState.saveButtonVisible) View.VISIBLE else View.GONE
-                binding.actionSaveButton.isEnabled = !uiState.saveButtonDisabled
-            }
-        }
+        // The states go to a kind 3 FlowDispatcher: save button, toast and the result.
+        launchInLifecycleScope { collectApps(this@AllowedAppsActivity) }
 
         // Loads only on first creation. A restored instance relies on the ViewModel's existing
         // state. A missing "id" extra sends -1L.

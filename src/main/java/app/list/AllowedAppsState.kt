@@ -1,0 +1,7 @@
+package app.list
+
+/**
+ * Base of the states AppsViewModel posts. Abstract rather than sealed, since the Java
+ * ListUpdateAction extends it too.
+ */
+abstract class AllowedAppsState
