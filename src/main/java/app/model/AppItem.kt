@@ -1,6 +1,6 @@
 package app.model
 
 /**
- * packageName is nullable; name is shown as the row label.
+ * One installed app of the list; name is shown as the row label.
  */
-class AppItem(@JvmField val packageName: String?, @JvmField val name: String) : AppOptionSpace()
+class AppItem(@JvmField val packageName: String, @JvmField val name: String) : AppOptionSpace()

@@ -4,6 +4,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.model.AppOptionSpace
 import app.ui.binding.FrameProgressRecyclerBinding
 import com.motorola.om.R
 import com.motorola.om.presentation.ui.allowedapps.ui.DeviceAppsListFragment
@@ -33,7 +34,8 @@ class AdapterFactory(
                     0,
                     0
                 )
-                OptionAdapter(context, onSelectionChange)
+                @Suppress("UNCHECKED_CAST")
+                OptionAdapter(context, onSelectionChange as (AppOptionSpace) -> Unit)
             }
             else -> {
                 // inflate + bind

@@ -35,7 +35,7 @@ class FragmentCallback(
     signature: String,
     flags: Int,
     private val kind: Int
-) : FunctionReferenceImpl(arity, receiver, ownerClass, name, signature, flags), Function1<Any?, Unit> {
+) : FunctionReferenceImpl(arity, receiver, ownerClass, name, signature, flags), Function1<Any?, Any?> {
 
     override fun invoke(arg: Any?): Unit {
         when (kind) {
