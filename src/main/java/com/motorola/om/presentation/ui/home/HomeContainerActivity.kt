@@ -25,7 +25,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.motorola.om.R
 import com.motorola.om.core.extensions.applyToolbarInsets
-import com.motorola.om.core.extensions.launchInLifecycle
+import com.motorola.om.core.extensions.launchInLifecycleScope
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.state.SpacesSupportState
 import com.motorola.om.presentation.ui.draweroptions.AboutActivity
@@ -179,7 +179,7 @@ class HomeContainerActivity : AppCompatActivity() {
         lifecycleScope.launch {
             HomeFlowCollector(this@HomeContainerActivity).collect()
         }
-        launchInLifecycle {
+        launchInLifecycleScope {
             presenter.refresh()
         }
 
@@ -318,8 +318,8 @@ class HomeContainerActivity : AppCompatActivity() {
             val helpIntent = presenter.helpIntents.let { it.helpIntent.takeIf(it::isIntentAvailable) }
             val showAssistance = (presenter.spacesIntent() != null)
             val isOperational = presenter
-                .accessEnabled
-                .isEnabled()
+                .spacesAppStateRepository
+                .isApplicationEnabled()
             // The property is read through the reader's reflective getter. Access or invocation
             // failures are logged and leave the value null.
             val reader = presenter.propertyHolder.reader
