@@ -126,14 +126,14 @@ class OptionAdapter(
                 }
                 val label = option.name
                 holder.binding.appName.text = label
-                val selected = option.isSelected
+                val selected = option.checked
                 holder.binding.appCheckbox.isChecked = selected
             }
 
             is AllAppsOption -> {
                 holder.binding.containerAppOption.gone()
                 holder.binding.containerSelectAll.visible()
-                val selected = option.isSelected
+                val selected = option.checked
                 holder.binding.selectAllCheckbox.isChecked = selected
             }
         }
@@ -164,7 +164,7 @@ class OptionAdapter(
                 is AllAppsOption -> binding.selectAllCheckbox
                 else -> throw NoWhenBranchMatchedException()
             }
-            checkBox.isChecked = option.isSelected
+            checkBox.isChecked = option.checked
             binding.selectAllCheckbox.setOnCheckedChangeListener(OptionCheckListener(option, holder, 0))
             binding.appCheckbox.setOnCheckedChangeListener(OptionCheckListener(option, holder, 1))
         } else {
