@@ -49,10 +49,10 @@ class OmProviderQuery(private val uri: Uri, private val provider: OmProvider) {
                 getCurrentSpaceUseCase.invoke()
             )
 
-            // Allowed apps are exposed only when a current space exists and its notificationConfig
-            // is 1; otherwise the row holds an empty string.
+            // Allowed apps are exposed only when a current space exists and its
+            // isAppsAllowedToPostNotification is 1; otherwise the row holds an empty string.
             if (currentSpace != null
-                && currentSpace.notificationConfig == 1
+                && currentSpace.isAppsAllowedToPostNotification == 1
             ) {
                 message = true
             } else {
@@ -66,7 +66,7 @@ class OmProviderQuery(private val uri: Uri, private val provider: OmProvider) {
             if (message) {
                 // message is true only with a non-null currentSpace, so the safe call never yields
                 // null here.
-                matrixCursor.addRow(currentSpace?.allowedApps)
+                matrixCursor.addRow(arrayOf<Any?>(currentSpace?.apps))
             } else {
                 matrixCursor.addRow(arrayOf<Any?>(""))
             }

@@ -6,12 +6,11 @@ import androidx.core.content.ContextCompat
 import app.space.cache.ContextAndOptions
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.model.PermissionType
-import decoding.UnmatchedBranchException
 
 class PermissionChecker(private val dependencies: ContextAndOptions) {
     fun isAllowed(permissionType: PermissionType): Boolean {
         val context = this.dependencies.context
-        val checks = this.dependencies.launcherChecks
+        val checks = this.dependencies.options
         // It dispatches on ordinal, so reordering PermissionType constants changes which check
         // runs. Ordinals above 2 throw.
         val isAllowed = when(permissionType.ordinal) {
@@ -31,7 +30,7 @@ class PermissionChecker(private val dependencies: ContextAndOptions) {
                     true
                 }
             }
-            else -> throw UnmatchedBranchException()
+            else -> throw NoWhenBranchMatchedException()
         }
         val tag = Logger.tag
         val enabled = Logger.isDebugEnabled

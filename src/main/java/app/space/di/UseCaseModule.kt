@@ -134,9 +134,9 @@ object UseCaseModule : Lambda<Unit>(1), (Module) -> Unit {
 
             single { GetOnBoardIsAlreadySeen(get()) }
 
-            single { PermissionChecker(get(), get(), get()) }
+            single { PermissionChecker(get()) }
 
-            single { GetIsAllPermissionsAllowed(get(), get(), get(), get(), get()) }
+            single { GetIsAllPermissionsAllowed(get()) }
 
             single { SetWasSpaceOnboardingSeen(get()) }
 

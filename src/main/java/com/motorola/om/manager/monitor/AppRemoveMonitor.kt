@@ -7,7 +7,8 @@ import android.util.Log
 
 import com.motorola.om.core.log.Logger
 
-import decoding.DecoderWrapper
+import com.motorola.om.domain.usecase.GetSpacesByAllowedApp
+import com.motorola.om.domain.usecase.UpdateSpace
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,11 +30,10 @@ class AppRemoveMonitor : BroadcastReceiver(), KoinComponent {
         Dispatchers.IO.plus(SupervisorJob())
     )
 
-    @delegate:Suppress("unused")
-    private val removalHelper: DecoderWrapper by inject()
+    // Resolved on first use by RemovePackageFromSpaces.
+    val getSpacesByAllowedApp: Lazy<GetSpacesByAllowedApp> = inject()
 
-    @delegate:Suppress("unused")
-    private val stateHelper: DecoderWrapper by inject()
+    val updateSpace: Lazy<UpdateSpace> = inject()
 
     override fun onReceive(context: Context?, intent: Intent?) {
         val tag = Logger.tag

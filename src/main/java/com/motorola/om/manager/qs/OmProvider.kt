@@ -11,6 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.get
 import app.provider.OmProviderQuery
+import com.motorola.om.domain.usecase.GetCurrentSpace
+import com.motorola.om.domain.usecase.GetSpace
+import com.motorola.om.domain.usecase.qs.GetRendaDex
 
 class OmProvider : ContentProvider() {
 
@@ -25,7 +28,7 @@ class OmProvider : ContentProvider() {
         selectionArgs: Array<out String>?,
         sortOrder: String?
     ): Cursor? =
-        runBlocking(Dispatchers.Default, OmProviderQuery(uri, this))
+        runBlocking(Dispatchers.Default) { OmProviderQuery(uri, this@OmProvider).run() }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? {
         // Both branches return null, so no insert is ever stored; only non-null values are logged.
@@ -55,9 +58,9 @@ class OmProvider : ContentProvider() {
     /**
      * Stores are resolved from Koin on first access, not in onCreate.
      */
-    internal val ruleStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RendaDexStore>() }
-    internal val footerStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<FooterRuleStore>() }
-    internal val appStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppRuleStore>() }
+    internal val ruleStore: Lazy<GetRendaDex> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<GetRendaDex>() }
+    internal val footerStore: Lazy<GetCurrentSpace> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<GetCurrentSpace>() }
+    internal val appStore: Lazy<GetSpace> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<GetSpace>() }
 
     companion object {
         private const val AUTHORITY = "com.motorola.om.provider"
