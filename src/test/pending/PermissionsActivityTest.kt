@@ -1,0 +1,87 @@
+package com.motorola.om.presentation.ui.home.spaces.permissions
+
+import android.app.Activity
+import android.app.Application
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.recyclerview.widget.RecyclerView
+import app.space.cache.ContextAndOptions
+import app.system.LauncherChecks
+import com.motorola.om.domain.usecase.GetIsAllPermissionsAllowed
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import permissions.LauncherHelper
+import permissions.PermissionsViewModel
+import spaces.home.PermissionChecker
+
+/** Started as the dashboard starts it: rows read from the system, a tap opens the settings screen, all granted returns OK. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, sdk = [33])
+class PermissionsActivityTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun listsRowsRequestsAndReturnsOk() {
+        val app = RuntimeEnvironment.getApplication()
+        startKoin {
+            androidContext(app)
+            modules(module {
+                single { ContextAndOptions(app, LauncherChecks) }
+                single { PermissionChecker(get()) }
+                single { GetIsAllPermissionsAllowed(get()) }
+                single { LauncherHelper() }
+                viewModel { PermissionsViewModel(get(), get(), get()) }
+            })
+        }
+        val controller = Robolectric.buildActivity(PermissionsActivity::class.java).setup()
+        val activity = controller.get()
+        val list = activity.binding.permissionList
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        // Nothing granted and no default home: notification, DND and launcher rows.
+        assertEquals(3, list.adapter!!.itemCount)
+        assertFalse(activity.binding.continueButton.isEnabled)
+
+        // The launcher row opens the system's home settings.
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals("android.settings.HOME_SETTINGS", shadowOf(activity).nextStartedActivityForResult.intent.action)
+
+        // Grant everything through the shadows, then come back to the screen.
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
+        val home = IntentFilter(Intent.ACTION_MAIN).apply {
+            addCategory(Intent.CATEGORY_HOME); addCategory(Intent.CATEGORY_DEFAULT)
+        }
+        val launcher = ComponentName("com.motorola.launcher3", "com.motorola.launcher3.Launcher")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(launcher)
+            addIntentFilterForActivity(launcher, home)
+        }
+        controller.pause().resume()
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(activity.binding.continueButton.isEnabled)
+
+        activity.binding.continueButton.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
+}
