@@ -17,7 +17,6 @@ import app.ui.binding.SwitchBinding
 import app.ui.binding.TextBinding
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.WebProgressBinding
-import com.motorola.om.core.extensions.getScreenSize
 import com.motorola.om.presentation.ui.draweroptions.AboutActivity
 import com.motorola.om.presentation.ui.draweroptions.MoliBotActivity
 import com.motorola.om.presentation.ui.editspace.EditSpaceActivity
@@ -64,12 +63,12 @@ class ViewBindingFactory(val receiver: Any, val kind: Int) : () -> Any? {
      * type it needs, so kind and receiver must be paired by the caller. Any kind without its own
      * branch, including negatives and values above 28, reaches the last branch. The receiver must
      * then be an EditInterruptionsMessagesFragment, or the cast throws ClassCastException.
-     * So do the library kinds kept in ViewBindingFactoryLibraryKinds.kt (5, 7-16, 21, 22, 24, 25);
-     * nothing in the app constructs them.
+     * So do the library kinds kept in ViewBindingFactoryLibraryKinds.kt (5, 7-16, 21, 22, 24, 25)
+     * and kind 0, kept there too because its receiver class is not in the tree; nothing in the app
+     * constructs them.
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> getScreenSize((receiver as SpaceViewModel).application)
             1 -> {
                 // The layout is inflated with no parent and is not attached. Every required child
                 // is looked up by ID, and a missing one throws NullPointerException naming the

@@ -38,6 +38,7 @@ import app.strings.MessageBuilders
 import app.text.MatchGroups
 import app.text.StringSearch
 import app.util.collections.IterableUtils
+import com.motorola.om.core.extensions.getScreenSize
 
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
@@ -62,6 +63,10 @@ import java.util.TreeMap
 // against them. Nothing in the app constructs ViewBindingFactory with these kinds. Kept verbatim, out
 // of the build (build/excluded.txt).
 private fun libraryKinds(kind: Int, receiver: Any): Any? = when (kind) {
+            // Kind 0 is app code, not a library copy, but its receiver, a view model with an
+            // application (an AndroidViewModel) named SpaceViewModel in this package, is not in the
+            // tree, and nothing in the app constructs kind 0.
+            0 -> (receiver as SpaceViewModel).application.getScreenSize()
             5 -> {
                 val classLoader = receiver as ClassLoader
                 // Directory roots come from resources for the empty name. Only file URLs are kept;
