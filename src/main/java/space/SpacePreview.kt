@@ -1,6 +1,6 @@
 package space
 
-import app.wallpaper.WallpaperItem
+import com.motorola.om.presentation.ui.createspace.personalize.model.WallpaperItem
 
 /**
  * Equality covers all four fields, including the contents of apps.
@@ -8,6 +8,6 @@ import app.wallpaper.WallpaperItem
 data class SpacePreview(
     val id: Long,
     val wallpaperItem: WallpaperItem?,
-    val apps: List<String>,
+    val apps: List<Any>,
     val isRequirePassword: Boolean
 )

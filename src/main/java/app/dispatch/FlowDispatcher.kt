@@ -41,27 +41,27 @@ import launcher.spaces.NavigateToHome
 import launcher.spaces.NavigateToSpace
 import createspace.WallpapersDisplayed
 import launcher.spaces.NewWallpaperItems
-import databinding.SpacePreviewBinding
+import app.ui.binding.CardGridBinding
 import homespaces.HomeSpacesFragment
-import homespaces.SpaceClickListener
-import homespaces.SpaceIconCallbacks
+import app.ui.spaces.SpacesClickListener
+import app.ui.spaces.SpacesDefaultSupplier
 import homestate.ApplicationMode
-import homestate.HomeStateStore
+import app.space4.ScreenEventSink
 import homestate.HomeStates
-import homestate.HomeUiState
+import app.space4.HomeScreenState
 import homestate.LoadDefaultSpace
 import homestate.LoadSpace
-import homestate.SpaceAvailable
+import app.space4.SpacePreviewState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import layoutbinding.SpaceCardBinding
+import app.space.db.SpaceDao
 import previewstate.ImageSaved
 import app.preview.PreviewUiStates
 import app.preview.ImageLoadedState
 import app.preview.PreviewUiState
-import spaceoptions.CustomWallpaperOption
-import spaceoptions.PresetWallpaperOption
+import com.motorola.om.presentation.ui.createspace.personalize.model.LocalWallpaperItem
+import com.motorola.om.presentation.ui.createspace.personalize.model.RemoteWallpaperItem
 import spacestyle.SpaceStyleFragment
 import timer.ui.WakeDialogFragment
 import app.timer2.NewTimeWrapper
@@ -72,7 +72,7 @@ import app.timer.state.FinishedState
 import app.timer.state.IdleTimerState
 import app.timer.state.StartedState
 import app.timer.state.ResumedState
-import util.ColorUtils
+import app.sidesheet.check.getFragmentColor
 import viewbinding.PasswordInfoBinding
 import extensions.gone as hide
 import extensions.visible as show
@@ -326,58 +326,58 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                 return
             }
             9 -> {
-                val event = value as HomeUiState
+                val event = value as HomeScreenState
                 t as HomeSpacesFragment
                 when (event) {
-                    is SpaceAvailable -> {
-                        val data = event.space
+                    is SpacePreviewState -> {
+                        val data = event.spacePreview
                         val tag = Logger.tag
                         if (Logger.isDebugEnabled) Log.d(tag, "Change screen to mode not spaces")
-                        t.spacesAppsCount = data.apps.size
+                        t.selectedAppsCount = data.apps.size
                         val binding = t.binding.value
-                        binding.homeSpacesMenuTitle.setText(t.getString(2132017299))
-                        val menuTitle = binding.homeSpacesMenuTitle
+                        binding.refreshText.setText(t.getString(2132017299))
+                        val menuTitle = binding.refreshText
                         menuTitle.show()
-                        val emptyLayout = binding.emptySpacesLayoutContainer
+                        val emptyLayout = binding.fragmentContainer
                         emptyLayout.show()
-                        val card = binding.spaceCardLayout
-                        val layout = card.nestedBinding as SpaceCardBinding
-                        val preview = data.wallpaper
-                        // A custom wallpaper uses its bitmap and a preset uses its resource. Any
+                        val card = binding.includedDeviceSelector
+                        val layout = card.updateAdapter as SpaceDao
+                        val preview = data.wallpaperItem
+                        // A photo wallpaper decodes its file and a bundled one uses its resource. Any
                         // other wallpaper, or a preset while the fragment has no context, clears
                         // the image.
-                        val drawableFront: Drawable? = if (preview is CustomWallpaperOption) {
-                            BitmapDrawable(t.getResources(), preview.bitmap)
-                        } else if (preview is PresetWallpaperOption) {
-                            t.getContext()?.let { ContextCompat.getDrawable(it, preview.imageRes) }
+                        val drawableFront: Drawable? = if (preview is RemoteWallpaperItem) {
+                            BitmapDrawable(t.getResources(), preview.image)
+                        } else if (preview is LocalWallpaperItem) {
+                            t.getContext()?.let { ContextCompat.getDrawable(it, preview.drawableRes) }
                         } else null
-                        (layout.primaryView as AppCompatImageView).setImageDrawable(drawableFront)
-                        val content = layout.nestedBinding as SpacePreviewBinding
+                        (layout.insertionAdapter as AppCompatImageView).setImageDrawable(drawableFront)
+                        val content = layout.updateAdapter as CardGridBinding
                         val context = t.requireContext()
-                        t.appIconsRenderer.render(content, data.apps, context, false, SpaceIconCallbacks.DEFAULT)
-                        content.previewCard.setCardBackgroundColor(ColorUtils.getColor(t, 2131099738))
-                        val front = layout.secondaryView as PasswordInfoBinding
+                        t.appIconsRenderer.populate(content, data.apps, context, false, SpacesDefaultSupplier.NOOP)
+                        content.rootView.setCardBackgroundColor(t.getFragmentColor(2131099738))
+                        val front = layout.converters as PasswordInfoBinding
                         val requirePasswordTitle = front.titleView as AppCompatTextView
                         requirePasswordTitle.hide()
-                        val requirePasswordId = if (data.hasPassword) 2132017468 else 2132017467
+                        val requirePasswordId = if (data.isRequirePassword) 2132017468 else 2132017467
                         (front.valueView as AppCompatTextView).setText(t.getContext()?.getString(requirePasswordId) ?: "")
                         val spaceId = data.id
-                        (card.primaryView as AppCompatButton).setOnClickListener(SpaceClickListener(t, spaceId, 0))
-                        (card.secondaryView as AppCompatButton).setOnClickListener(SpaceClickListener(t, spaceId, 1))
-                        // layout.primaryView is the same image view that received the wallpaper
+                        (card.insertionAdapter as AppCompatButton).setOnClickListener(SpacesClickListener(t, spaceId, 0))
+                        (card.converters as AppCompatButton).setOnClickListener(SpacesClickListener(t, spaceId, 1))
+                        // layout.insertionAdapter is the same image view that received the wallpaper
                         // drawable above, so the 30-pixel blur with CLAMP edges applies to the
                         // wallpaper preview. RenderEffect needs API level 31 or later.
-                        val showcaseButton = layout.primaryView as AppCompatImageView
-                        showcaseButton.setOnClickListener(SpaceClickListener(t, spaceId, 2))
-                        content.previewCard.setOnClickListener(SpaceClickListener(t, spaceId, 3))
+                        val showcaseButton = layout.insertionAdapter as AppCompatImageView
+                        showcaseButton.setOnClickListener(SpacesClickListener(t, spaceId, 2))
+                        content.rootView.setOnClickListener(SpacesClickListener(t, spaceId, 3))
                         showcaseButton.setRenderEffect(RenderEffect.createBlurEffect(30f, 30f, Shader.TileMode.CLAMP))
                     }
                     HomeStates.DefaultMode -> {
                         val tag = Logger.tag
                         if (Logger.isDebugEnabled) Log.d(tag, "Change screen to default mode")
                         val binding = t.binding.value
-                        binding.homeSpacesMenuTitle.setText(t.getString(2132017300))
-                        val emptyLayout = binding.emptySpacesLayoutContainer
+                        binding.refreshText.setText(t.getString(2132017300))
+                        val emptyLayout = binding.fragmentContainer
                         emptyLayout.hide()
                     }
                     HomeStates.SpacesUnavailable -> {
@@ -398,11 +398,11 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                                 val extra = activity.intent.getLongExtra("id", -1L)
                                 if (extra != -1L) extra else null
                             } else null
-                            t.getViewModel().handleAction(if (id != null) LoadSpace(id) else LoadDefaultSpace)
+                            t.viewModel.onEvent(if (id != null) LoadSpace(id) else LoadDefaultSpace)
                         } else {
-                            val emptyLayout = binding.emptySpacesLayoutContainer
+                            val emptyLayout = binding.fragmentContainer
                             emptyLayout.hide()
-                            binding.homeSpacesMenuTitle.setText(t.getString(2132017608))
+                            binding.refreshText.setText(t.getString(2132017608))
                         }
                     }
                     else -> {}
@@ -414,7 +414,7 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                 val tag = Logger.tag
                 if (Logger.isDebugEnabled) Log.d(tag, "Application state: $isActive")
                 val newState = ApplicationMode(isActive)
-                (t as HomeStateStore).updateState(newState)
+                (t as ScreenEventSink).setState(newState)
                 return
             }
             11 -> {

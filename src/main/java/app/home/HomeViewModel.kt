@@ -1,5 +1,7 @@
 package app.home
 
+import android.content.Intent
+import android.view.MenuItem
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -65,6 +67,9 @@ class HomeViewModel(
 
     private val lidListener = LidStateListener(this, 3)
 
+    // The sidebar's "spaces" entry.
+    val spacesRepository: AppInstallTracker get() = appInstallTracker
+
     init {
         lidManager.registerListener(lidListener)
     }
@@ -81,6 +86,27 @@ class HomeViewModel(
      */
     fun toggleForceLogout() {
         viewModelScope.launch { SpacesRepositoryRefresher(this@HomeViewModel).refresh() }
+    }
+
+    /**
+     * The "public" entry of the sidebar and the options menu. No target is known in the tree, so it
+     * is null and the entry stays hidden.
+     */
+    fun spacesIntent(): Intent? = null
+
+    /**
+     * A drawer item opens the pager page at the item's order, which also closes the drawer.
+     */
+    fun onNavigationSelected(item: MenuItem): Boolean {
+        pageState.value = Result.success(item.order)
+        return true
+    }
+
+    /**
+     * Sent through onNewIntent with the force_logout extra: the application is disabled.
+     */
+    fun forceLogout() {
+        viewModelScope.launch { spacesAppStateRepository.setApplicationEnabled(false) }
     }
 
     override fun onCleared() {

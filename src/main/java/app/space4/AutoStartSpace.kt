@@ -20,6 +20,6 @@ internal suspend fun CoroutineScope.autoStartSpace(spaceId: Long?, viewModel: Sc
     } else {
         // Launched separately, so select runs without waiting for the lookup.
         viewModel.viewModelScope.launch { openSpaceDashboard(viewModel, spaceId) }
-        viewModel.spaceSelector.select(spaceId)
+        viewModel.setSpaceStarted(spaceId)
     }
 }

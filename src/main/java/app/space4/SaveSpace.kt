@@ -1,6 +1,7 @@
 package app.space4
 
 import com.motorola.om.domain.model.Space
+import com.motorola.om.domain.usecase.UpdateSpace
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun CoroutineScope.saveSpace(viewModel: ScreenEventSink, space: Space) = with(viewModel) {
     // 直接更新空间
-    this.updateSpace.update(space)
+    UpdateSpace.update(this.updateSpace, space)
 }

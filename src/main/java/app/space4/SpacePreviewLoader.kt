@@ -1,6 +1,6 @@
 package app.space4
 
-import app.wallpaper.WallpaperItem
+import com.motorola.om.presentation.ui.createspace.personalize.model.WallpaperItem
 import com.motorola.om.domain.model.Space
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -20,18 +20,18 @@ class SpacePreviewLoader(
             GetSpaceAction(repository, requestedSpaceId).execute()
         }.await() as Space? ?: return
         val spaceWallpaper = space.launcherSettings.wallpaper
-        val wallpapers = repository.icons.getWallpapers(spaceWallpaper)
+        val wallpapers = repository.gridRepository.getWallpapers(spaceWallpaper)
         // This is null when no wallpaper reports itself as selected.
         val selectedWallpaper: WallpaperItem? = wallpapers.firstOrNull { wallpaper ->
-            wallpaper.isSelected()
+            wallpaper.isSelected
         }
         val spaceId = space.id
-        val iconStack = repository.iconLoader.loadIcons(space.apps)
+        val iconStack = repository.iconStackLoader.loadIcons(space.apps)
         val space2 = SpacePreview(
             spaceId,
             selectedWallpaper,
             iconStack,
-            space.requirePassword && repository.biometric.canAuthenticate()
+            space.requirePassword && repository.biometricAuth.canAuthenticate()
         )
         repository.setState(SpacePreviewState(spacePreview = space2))
     }

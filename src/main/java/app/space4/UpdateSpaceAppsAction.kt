@@ -14,12 +14,12 @@ class UpdateSpaceAppsAction(
 
 
     /**
-     * Saves a copy of the space with the new app list, then calls getSpaceApps. A missing id is
+     * Saves a copy of the space with the new app list, then reloads its preview. A missing id is
      * only logged.
      */
     suspend fun execute(scope: CoroutineScope) {
         val space: Space? =
-            scope.async { repository.loadSpace(spaceId) }.await()
+            scope.async { repository.fetchSpace(spaceId) }.await()
         if (space == null) {
             val tag = Logger.tag
             if (Logger.isDebugEnabled) {
@@ -28,10 +28,10 @@ class UpdateSpaceAppsAction(
             return
         }
         val updatedSpace = space.copy(apps = apps)
-        // join makes the save finish before getSpaceApps runs.
+        // join makes the save finish before the preview reloads.
         scope.async {
-            repository.saveSpace(updatedSpace)
+            saveSpace(repository, updatedSpace)
         }.join()
-        repository.getSpaceApps()
+        SpacePreviewLoader(repository, spaceId).execute(scope)
     }
 }

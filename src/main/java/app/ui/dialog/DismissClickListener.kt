@@ -1,7 +1,7 @@
 package app.ui.dialog
 
 import android.view.View
-import app.ui.spaces.ResultListener
+import homespaces.HomeSpacesFragment
 
 /**
  * View.OnClickListener that dismisses the dialog fragment and optionally
@@ -18,12 +18,12 @@ class DismissClickListener(
     override fun onClick(v: View?) {
         when (caseIndex) {
             // The dialog is dismissed first and the callback read afterward. A null callback makes
-            // the click act like case 1. The listener must be a ResultListener.
+            // the click act like case 1. The listener must be a HomeSpacesFragment.
             0 -> {
                 owner.dismiss()
                 val callback = owner.callback
                 if (callback != null) {
-                    (callback.listener as ResultListener).onResult(callback.value)
+                    (callback.listener as HomeSpacesFragment).onResult(callback.value)
                 }
             }
             else -> {

@@ -3,7 +3,7 @@ package app.ui.dialog
 import app.list.NewSelection
 import app.model.AppOptionSpace
 import app.ui.createspace.CreateSpaceFragment
-import app.ui.spaces.ResultListener
+import homespaces.HomeSpacesFragment
 import com.motorola.om.presentation.ui.allowedapps.ui.DeviceAppsListFragment
 import com.motorola.om.presentation.ui.wallpaper.WallpaperActivity
 import errors.ErrorSink
@@ -73,7 +73,7 @@ class FragmentCallback(
             }
             4 -> {
                 val requestObj = arg as SpaceAction
-                val sourceFragment = this.receiver as ResultListener
+                val sourceFragment = this.receiver as HomeSpacesFragment
                 if (requestObj is ModelAction) {
                     val model = sourceFragment.model.value
                     sourceFragment.context

@@ -11,7 +11,7 @@ import app.onboarding.ui.OnBoardPageFragment
 import app.sidesheet.check.FunctionsKt.logInt
 import app.space.ui.BiometricSettingsFragment
 import app.space.ui.CreateSpaceFragment
-import app.ui.spaces.ResultListener
+import homespaces.HomeSpacesFragment
 import com.motorola.om.core.log.Logger
 
 /**
@@ -54,8 +54,8 @@ class SectionPagerAdapter : FragmentStateAdapter {
             // Every menu entry is expected to be a spaces page
             (items as List<HomeMenu>)[position] as HomeMenu.Spaces
             // Reached only if the cast succeeds. Any other HomeMenu throws ClassCastException, and
-            // every entry yields a ResultListener.
-            ResultListener()
+            // every entry yields a HomeSpacesFragment.
+            HomeSpacesFragment()
         }
         else -> {
             val tag = Logger.tag

@@ -1,5 +1,6 @@
 package app.ui.spaces
 
+import homespaces.HomeSpacesFragment
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -7,7 +8,7 @@ import app.space4.StartSpace
 import app.space4.UpdateSpaceApps
 
 class PermissionsResultCallback(
-    val fragment: ResultListener,
+    val fragment: HomeSpacesFragment,
     val kind: Int
 ) : ActivityResultCallback<ActivityResult> {
 

@@ -1,5 +1,6 @@
 package app.ui.spaces
 
+import homespaces.HomeSpacesFragment
 import android.content.Intent
 import android.view.View
 import app.space4.RequestSpacePermissions
@@ -9,7 +10,7 @@ import app.ui.dialog.ConfirmDialogFragment
 import com.motorola.om.presentation.ui.home.spaces.permissions.PermissionsActivity
 
 class SpacesClickListener(
-    val fragment: ResultListener,
+    val fragment: HomeSpacesFragment,
     val itemId: Long,
     val kind: Int
 ) : View.OnClickListener {
@@ -22,7 +23,7 @@ class SpacesClickListener(
                     // At least one selected app is required. With zero, a confirmation dialog is
                     // shown instead of starting.
                     if (it > 0) {
-                        val isPermissionsAllowed = fragment.isAllPermissionsAllowed.value.execute()
+                        val isPermissionsAllowed = fragment.isAllPermissionsAllowed.value()
                         if (isPermissionsAllowed) {
                             fragment.viewModel.onEvent(StartSpace(itemId))
                         } else {

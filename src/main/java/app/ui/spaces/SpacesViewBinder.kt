@@ -1,6 +1,5 @@
 package app.ui.spaces
 
-import C.w_2
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -16,12 +15,14 @@ import androidx.viewbinding.ViewBindings
 import app.ui.binding.CardGridBinding
 import app.ui.binding.ContentFrameBinding
 import app.space.db.SpaceDao
+import homespaces.HomeSpacesFragment
+import viewbinding.PasswordInfoBinding
 
 /**
  * Kind 0 inflates and binds the content frame by hand. Any other kind builds a SpacesAdapter whose
  * clicks go to onClickItem.
  */
-class SpacesViewBinder(val fragment: ResultListener, val kind: Int) : () -> Any {
+class SpacesViewBinder(val fragment: HomeSpacesFragment, val kind: Int) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {
             0 -> {
@@ -78,7 +79,7 @@ class SpacesViewBinder(val fragment: ResultListener, val kind: Int) : () -> Any 
                                                                                 // Only view4, view5 and view6 are kept. The
                                                                                 // LinearLayout and the image are checked for
                                                                                 // presence only.
-                                                                                val card = w_2(view4 as CardView, view5, view6, 3)
+                                                                                val card = PasswordInfoBinding(view4 as CardView, view5, view6, 3)
                                                                                 // The card is complete, so later misses under view2
                                                                                 // are reported through i2.
                                                                                 i2 = 2131362400
