@@ -44,7 +44,6 @@ import launcher.spaces.NewWallpaperItems
 import app.ui.binding.CardGridBinding
 import homespaces.HomeSpacesFragment
 import app.ui.spaces.SpacesClickListener
-import app.ui.spaces.SpacesDefaultSupplier
 import homestate.ApplicationMode
 import app.space4.ScreenEventSink
 import homestate.HomeStates
@@ -354,7 +353,7 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                         (layout.insertionAdapter as AppCompatImageView).setImageDrawable(drawableFront)
                         val content = layout.updateAdapter as CardGridBinding
                         val context = t.requireContext()
-                        t.appIconsRenderer.populate(content, data.apps, context, false, SpacesDefaultSupplier.NOOP)
+                        t.appIconsRenderer.populate(content, data.apps, context, false) {}
                         content.rootView.setCardBackgroundColor(t.getFragmentColor(2131099738))
                         val front = layout.converters as PasswordInfoBinding
                         val requirePasswordTitle = front.titleView as AppCompatTextView

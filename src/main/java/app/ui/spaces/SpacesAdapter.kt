@@ -24,7 +24,7 @@ class SpacesAdapter(private val onClickItem: (Space) -> Unit) : RecyclerView.Ada
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val space = spaces[position]
-        holder.itemView.findViewById<TextView>(R.id.title_text).text = space.name
+        holder.itemView.findViewById<TextView>(R.id.title_text)?.text = space.name
         holder.itemView.setOnClickListener { _: View -> onClickItem(space) }
     }
 }
