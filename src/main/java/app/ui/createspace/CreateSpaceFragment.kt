@@ -11,66 +11,78 @@ import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.CreateSpaceBinding
+import app.dispatch.FlowDispatcher
+import app.onboard.ViewClickListener
+import app.ui.binding.CreateSpaceStyleBinding
+import app.ui.dialog.FragmentCallback
+import app.ui.dialog.FragmentHostLambda
+import app.ui.dialog.ViewModelFactoryLambda
+import app.wallpaper.WallpaperAdapter
 import com.motorola.om.R
 import com.motorola.om.core.extensions.launchInLifecycleScope
-import com.motorola.om.presentation.ui.createspace.personalize.model.GridItem
-import com.motorola.om.presentation.ui.createspace.personalize.model.WallpaperItem
 import launcher.spaces.CreateSpaceAction
 import launcher.spaces.SpaceViewModel
-import launcher.spaces.WallpaperPicked
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CreateSpaceFragment : Fragment() {
 
     /**
      * Inflated once and kept, so onCreateView returns the same root view on every call.
      */
-    private val binding: CreateSpaceBinding by lazy {
-        CreateSpaceBinding.inflate(layoutInflater)
+    val binding: CreateSpaceStyleBinding by lazy {
+        CreateSpaceStyleBinding.inflate(layoutInflater)
     }
 
-    val store: SpaceViewModel by viewModel()
-
-    private val firstAdapter: ItemAdapter by lazy {
-        ItemAdapter(this::onItemGridSelected)
+    /**
+     * The activity's view model, shared with the other pages of the wizard, so the grid and
+     * wallpaper chosen here are in the space that Create saves.
+     */
+    val store: SpaceViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelFactoryLambda(this, FragmentHostLambda(this, 6), 6).invoke() as SpaceViewModel
     }
 
-    private val secondAdapter: WallpaperAdapter by lazy {
-        WallpaperAdapter(this::onItemWallpaperSelected)
+    /**
+     * A chosen grid reaches the view model through FragmentCallback kind 2.
+     */
+    val firstAdapter: ItemAdapter by lazy {
+        ItemAdapter(
+            FragmentCallback(
+                1,
+                this,
+                CreateSpaceFragment::class.java,
+                "onItemGridSelected",
+                "onItemGridSelected(Lspaceitems/HomeScreenGridItem;)V",
+                0,
+                2
+            )
+        )
+    }
+
+    /**
+     * A chosen wallpaper reaches the view model, or the add-photo item opens the picker, through
+     * FragmentCallback kind 3.
+     */
+    val secondAdapter: WallpaperAdapter by lazy {
+        WallpaperAdapter(
+            FragmentCallback(
+                1,
+                this,
+                CreateSpaceFragment::class.java,
+                "onItemWallpaperSelected",
+                "onItemWallpaperSelected(Lcom/motorola/om/presentation/ui/createspace/personalize/model/WallpaperItem;)V",
+                0,
+                3
+            )
+        )
     }
 
     /**
      * Registered at construction because registerForActivityResult must be called before the
      * fragment reaches CREATED.
      */
-    private val contentLauncher = registerForActivityResult(
+    val contentLauncher = registerForActivityResult(
         ActivityResultContracts.GetContent(),
         ActivityResultHandler<Uri?>(this, 0)
     )
-
-    /**
-     * VIEW_TYPE_NONE falls back to the system wallpaper, VIEW_TYPE_ADD_PHOTO opens the picker, and
-     * VIEW_TYPE_WALLPAPER uses the item's own wallpaper. Other types do nothing.
-     */
-    private fun onItemWallpaperSelected(item: WallpaperItem): Unit = when (item.viewType) {
-        WallpaperGridItem.VIEW_TYPE_NONE ->
-            WallpaperPicked(SystemWallpaper).let(store::handleAction)
-
-        WallpaperGridItem.VIEW_TYPE_ADD_PHOTO ->
-            contentLauncher.launch("image/*")
-
-        WallpaperGridItem.VIEW_TYPE_WALLPAPER ->
-            WallpaperPicked(item.wallpaper).let(store::handleAction)
-
-        else -> Unit
-    }
-
-    private fun onItemGridSelected(item: GridItem) {
-        item.grid.let {
-            CreateSpaceAction.layoutGridPicked(it).let(store::handleAction)
-        }
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -86,7 +98,7 @@ class CreateSpaceFragment : Fragment() {
         store.handleAction(CreateSpaceAction.Init)
 
         launchInLifecycleScope {
-            store.events.collect { onHandleEvent(it) }
+            store.events.collect(FlowDispatcher(this@CreateSpaceFragment, 7))
         }
 
         binding.firstContainer.apply {
@@ -99,9 +111,7 @@ class CreateSpaceFragment : Fragment() {
                 recyclerView.adapter = firstAdapter
             }
 
-            button.setOnClickListener {
-                recyclerAnimate(itemList, iconShowMore)
-            }
+            button.setOnClickListener(ViewClickListener(3, itemList, iconShowMore))
         }
 
         binding.secondContainer.apply {
@@ -133,9 +143,7 @@ class CreateSpaceFragment : Fragment() {
 
             thumbImage.scaleType = ImageView.ScaleType.CENTER_CROP
 
-            button.setOnClickListener {
-                recyclerAnimate(itemList, iconShowMore)
-            }
+            button.setOnClickListener(ViewClickListener(3, itemList, iconShowMore))
         }
 
         // This is here just to allow NestedScroll maintain the current position
