@@ -3,7 +3,6 @@ package app.space2
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import app.collector.RepositoryCollector
 import app.space.db.SpaceListQuery
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -21,15 +20,15 @@ class SpacesLoader(val repository: SpaceRepository) {
             false,
             arrayOf("spaces_table"),
             SpaceListQuery(
-                dao = repository.dao,
-                query = RoomSQLiteQuery.acquire("SELECT * FROM spaces_table ORDER BY name ASC", 0)
+                repository.dao,
+                RoomSQLiteQuery.acquire("SELECT * FROM spaces_table ORDER BY name ASC", 0)
             )
         )
             .distinctUntilChanged()
             .collect(
                 collector = MappingCollector(
                     kind = 0,
-                    downstream = RepositoryCollector(repository, 2),
+                    downstream = repository.spacesFlow,
                     mapper = repository
                 )
             )

@@ -1,5 +1,6 @@
 package launcher.spaces
 
+import app.space2.insertSpace
 import com.motorola.om.domain.model.LauncherSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,7 +39,7 @@ internal suspend fun SpaceViewModel.saveSpaceCoroutine() {
         isAppsAllowedToPostNotification = space.appsAllowedToPostNotification,
     )
     val dataSource = launcherSettings.dataSource
-    val repositorySpace = dataSource.mapper.toRepositoryModel(domainSpace)
+    val repositorySpace = dataSource.toRepositoryModel(domainSpace)
     val spaceStore = dataSource.spaceStore
     withContext(Dispatchers.IO) {
         spaceStore.insertSpace(repositorySpace)
