@@ -3,6 +3,7 @@ package createspace
 import launcher.spaces.CreateSpaceState
 
 /**
- * Emitted once the new space is in the database; the activity then returns RESULT_OK.
+ * Makes the activity return RESULT_OK (FlowDispatcher branch 5), like NavigateToSpace. The save
+ * itself emits OpenNextScreen, so the space-created page comes first.
  */
 object SpaceCreated : CreateSpaceState()

@@ -60,9 +60,10 @@ import previewstate.ImageSaved
 import app.preview.PreviewUiStates
 import app.preview.ImageLoadedState
 import app.preview.PreviewUiState
-import spaceoptions.CustomWallpaperOption
-import spaceoptions.PresetWallpaperOption
-import spacestyle.SpaceStyleFragment
+import com.motorola.om.presentation.ui.createspace.personalize.model.RemoteWallpaperItem
+import com.motorola.om.presentation.ui.createspace.personalize.model.LocalWallpaperItem
+import app.ui.createspace.CreateSpaceFragment
+import com.bumptech.glide.Glide
 import timer.ui.WakeDialogFragment
 import app.timer2.NewTimeWrapper
 import app.timer2.NewTextTime
@@ -253,17 +254,17 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
             }
             7 -> {
                 val event = value as CreateSpaceEvent
-                t as SpaceStyleFragment
+                t as CreateSpaceFragment
                 when (event) {
                     is NewGridItems -> {
                         val newList = event.list
-                        val adapter = t.firstAdapter.value
+                        val adapter = t.firstAdapter
                         val items = adapter.items
                         items.clear()
                         items.addAll(newList)
                         adapter.notifyDataSetChanged()
                         if (newList.isEmpty()) {
-                            val container = t.getBinding().selectedIcon.container
+                            val container = t.binding.firstContainer.container
                             container.hide()
                         } else {
                             // Shows the icon flagged isSelected and falls back to the first one.
@@ -272,42 +273,43 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                             if (selected == null) {
                                 selected = newList.first()
                             }
-                            val view = t.getBinding().selectedIcon
+                            val view = t.binding.firstContainer
                             val container = view.container
                             container.show()
                             view.title.setText(selected.title)
-                            view.image.setImageResource(selected.iconId)
+                            view.thumbImage.setImageResource(selected.iconId)
                         }
                     }
                     is NewWallpaperItems -> {
                         val newList = event.list
                         // WallpapersDisplayed is dispatched on every load, an empty list included,
                         // before the adapter is refreshed.
-                        t.getStore().dispatch(WallpapersDisplayed)
-                        val adapter = t.secondAdapter.value
+                        t.store.handleAction(WallpapersDisplayed)
+                        val adapter = t.secondAdapter
                         val items = adapter.items
                         items.clear()
                         items.addAll(newList)
                         adapter.notifyDataSetChanged()
                         if (newList.isEmpty()) {
-                            val container = t.getBinding().selectedWallpaper.container
+                            val container = t.binding.secondContainer.container
                             container.hide()
                         } else {
                             // When no wallpaper is flagged, or the flagged one is neither custom
-                            // nor preset, the container keeps its previous visibility and content.
+                            // (remote) nor preset (local), the container keeps its previous
+                            // visibility and content.
                             val selected = newList.firstOrNull { it.isSelected }
-                            if (selected is CustomWallpaperOption) {
-                                val view = t.getBinding().selectedWallpaper
+                            if (selected is RemoteWallpaperItem) {
+                                val view = t.binding.secondContainer
                                 val container = view.container
                                 container.show()
                                 view.title.setText(2132017618)
-                                view.image.setImageBitmap(selected.bitmap)
-                            } else if (selected is PresetWallpaperOption) {
-                                val view = t.getBinding().selectedWallpaper
+                                Glide.with(view.thumbImage).load(selected.image).into(view.thumbImage)
+                            } else if (selected is LocalWallpaperItem) {
+                                val view = t.binding.secondContainer
                                 val container = view.container
                                 container.show()
                                 view.title.setText(selected.nameRes)
-                                view.image.setImageResource(selected.imageRes)
+                                view.thumbImage.setImageResource(selected.drawableRes)
                             }
                         }
                     }

@@ -22,6 +22,7 @@ import com.motorola.om.R
 import com.motorola.om.core.extensions.launchInLifecycleScope
 import launcher.spaces.CreateSpaceAction
 import launcher.spaces.SpaceViewModel
+import spaceitems.HomeScreenGridItem
 
 class CreateSpaceFragment : Fragment() {
 
@@ -44,17 +45,17 @@ class CreateSpaceFragment : Fragment() {
      * A chosen grid reaches the view model through FragmentCallback kind 2.
      */
     val firstAdapter: ItemAdapter by lazy {
-        ItemAdapter(
-            FragmentCallback(
-                1,
-                this,
-                CreateSpaceFragment::class.java,
-                "onItemGridSelected",
-                "onItemGridSelected(Lspaceitems/HomeScreenGridItem;)V",
-                0,
-                2
-            )
+        val onItemGridSelected = FragmentCallback(
+            1,
+            this,
+            CreateSpaceFragment::class.java,
+            "onItemGridSelected",
+            "onItemGridSelected(Lspaceitems/HomeScreenGridItem;)V",
+            0,
+            2
         )
+        @Suppress("UNCHECKED_CAST")
+        ItemAdapter(onItemGridSelected as (HomeScreenGridItem) -> Unit)
     }
 
     /**

@@ -3,20 +3,20 @@ package app.ui.createspace
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.PermissionItemBinding
-import com.motorola.om.presentation.ui.createspace.personalize.model.GridItem
+import app.ui.binding.SpaceStyleGridItemBinding
+import spaceitems.HomeScreenGridItem
 
 class ItemAdapter(
-    private val onItemSelected: (GridItem) -> Unit
+    private val onItemSelected: (HomeScreenGridItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Callers edit this list directly. The adapter never notifies itself, so each change needs a
      * matching notify call.
      */
-    val items: MutableList<GridItem> = mutableListOf()
+    val items: MutableList<HomeScreenGridItem> = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = PermissionItemBinding.inflate(
+        val binding = SpaceStyleGridItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -34,7 +34,7 @@ class ItemAdapter(
         (holder as SelectableItemHolder).let { itemHolder ->
             with(itemHolder.binding) {
                 titleText.text = item.title
-                iconImage.setImageResource(item.iconResId)
+                iconImage.setImageResource(item.iconId)
                 // The listener captures the item bound here and is replaced on each rebind.
                 actionButton.setOnClickListener {
                     itemHolder.onItemSelected.invoke(item)

@@ -2,17 +2,17 @@ package app.ui.createspace
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.PermissionItemBinding
+import app.ui.binding.SpaceStyleGridItemBinding
 import com.motorola.om.R
-import com.motorola.om.presentation.ui.createspace.personalize.model.GridItem
+import spaceitems.HomeScreenGridItem
 
 /**
  * Holds one card's binding and click callback; the adapter reads these colors to style the
  * selected and unselected states.
  */
 class SelectableItemHolder(
-    val binding: PermissionItemBinding,
-    val onItemSelected: (GridItem) -> Unit
+    val binding: SpaceStyleGridItemBinding,
+    val onItemSelected: (HomeScreenGridItem) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Each color is resolved once, on first use, then reused whenever this holder is recycled.

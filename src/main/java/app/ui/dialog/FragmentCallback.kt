@@ -8,13 +8,13 @@ import com.motorola.om.presentation.ui.allowedapps.ui.DeviceAppsListFragment
 import com.motorola.om.presentation.ui.wallpaper.WallpaperActivity
 import errors.ErrorSink
 import kotlin.jvm.internal.FunctionReferenceImpl
-import launcher.spaces.NewHomeScreenGridAction
+import launcher.spaces.NewHomeScreenGrid
 import launcher.spaces.UpdateWallpaper
-import model.HomeScreenGridItem
-import model.LocalWallpaperItem
-import model.PlaceholderItem
-import model.RemoteWallpaperItem
-import model.WallpaperItem
+import spaceitems.HomeScreenGridItem
+import com.motorola.om.presentation.ui.createspace.personalize.model.LocalWallpaperItem
+import com.motorola.om.presentation.ui.createspace.personalize.model.PlaceholderItem
+import com.motorola.om.presentation.ui.createspace.personalize.model.RemoteWallpaperItem
+import com.motorola.om.presentation.ui.createspace.personalize.model.WallpaperItem
 import wallpaper.MyPhotos
 import wallpaper.Predefined
 import space.ContextAction
@@ -54,7 +54,7 @@ class FragmentCallback(
             2 -> {
                 val gridItem = arg as HomeScreenGridItem
                 val creator = this.receiver as CreateSpaceFragment
-                creator.store.dispatch(NewHomeScreenGridAction(gridItem))
+                creator.store.handleAction(NewHomeScreenGrid(gridItem))
             }
             3 -> {
                 val wallpaperItem = arg as WallpaperItem
@@ -64,7 +64,7 @@ class FragmentCallback(
                 if (wallpaperItem is PlaceholderItem) {
                     creator.contentLauncher.launch("image/*")
                 } else {
-                    creator.store.dispatch(
+                    creator.store.handleAction(
                         UpdateWallpaper(
                             wallpaperItem
                         )

@@ -6,7 +6,7 @@ import wallpaper.Predefined
 
 /**
  * One wallpaper choice: the add-photo placeholder, an image file (remote) or a bundled
- * wallpaper (local). wallpaper is what choosing the item applies to the space.
+ * wallpaper (local, with its name). wallpaper is what choosing the item applies to the space.
  */
 sealed class WallpaperItem {
     abstract val isSelected: Boolean
@@ -22,6 +22,6 @@ data class RemoteWallpaperItem(val image: String, override val isSelected: Boole
     override val wallpaper: Wallpaper get() = MyPhotos(image)
 }
 
-data class LocalWallpaperItem(val image: String, val drawableRes: Int, override val isSelected: Boolean) : WallpaperItem() {
+data class LocalWallpaperItem(val image: String, val drawableRes: Int, val nameRes: Int, override val isSelected: Boolean) : WallpaperItem() {
     override val wallpaper: Wallpaper get() = Predefined(image)
 }
