@@ -15,10 +15,12 @@ import app.tile.SpaceViewHolder
 import app.ui.createspace.CardItemHolder
 import app.ui.createspace.SelectableItemHolder
 import app.gridmanager.GridOptionHandler
-import app.ui.items.HomeScreenGridItem
-import app.ui.items.WallpaperItem
+import spaceitems.HomeScreenGridItem
+import com.motorola.om.presentation.ui.createspace.personalize.model.WallpaperItem
 import app.wallpaper.WallpaperViewHolder
 import com.motorola.om.R
+import extensions.gone
+import extensions.visible
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.controller.ComponentsController
 import com.motorola.om.domain.model.HomeScreenGrid

@@ -33,7 +33,7 @@ class ItemAdapter(
         val item = items[position]
         (holder as SelectableItemHolder).let { itemHolder ->
             with(itemHolder.binding) {
-                titleText.text = item.title
+                titleText.setText(item.title)
                 iconImage.setImageResource(item.iconId)
                 // The listener captures the item bound here and is replaced on each rebind.
                 actionButton.setOnClickListener {
