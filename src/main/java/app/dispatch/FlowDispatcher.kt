@@ -66,8 +66,8 @@ import spacestyle.SpaceStyleFragment
 import timer.ui.WakeDialogFragment
 import app.timer2.NewTimeWrapper
 import app.timer2.NewTextTime
-import timepickerstate.TimePickerState
-import timepickerstate.TimeValidation
+import app.timer2.TimePickerState
+import app.timer2.TimerPhaseState
 import app.timer.state.FinishedState
 import app.timer.state.IdleTimerState
 import app.timer.state.StartedState
@@ -430,7 +430,8 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                 val state = value as TimePickerState
                 t as WakeDialogFragment
                 when (state) {
-                    TimeValidation.InvalidTime -> {
+                    // finished: the typed time is zero, which the dialog refuses.
+                    TimerPhaseState.finished -> {
                         val msg = t.getString(2132017329)
                         val activity = t.activity
                         // The toast needs an attached activity, but the confirm button is disabled
@@ -440,7 +441,7 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                         }
                         val tag = Logger.tag
                         if (Logger.isDebugEnabled) Log.w(tag, "Invalid time")
-                        t.binding.confirmButton.isEnabled = false
+                        t.binding.setTimeOk.isEnabled = false
                     }
                     is NewTextTime -> {
                         val timeText = state.text
@@ -464,7 +465,7 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                         t.listener?.onTimeSelected(duration)
                         t.dismiss()
                     }
-                    TimeValidation.ValidTime -> t.binding.confirmButton.isEnabled = true
+                    TimerPhaseState.running -> t.binding.setTimeOk.isEnabled = true
                     else -> {}
                 }
                 return

@@ -1,3 +1,3 @@
 package app.timer2
 
-data class NewTextTime(val text: String) : TimeInput()
+data class NewTextTime(val text: String) : TimePickerState()

@@ -4,14 +4,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.motorola.om.domain.model.time.TimerWrapper
 import com.motorola.om.domain.usecase.time.TimerWrapperFactory
-import concurrency.launchTask
-import flow.StateFlows
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class TimerViewModel(val factory: TimerWrapperFactory) : ViewModel() {
+class TimerViewModel(val timerWrapperFactory: TimerWrapperFactory) : ViewModel() {
 
-    val state = StateFlows.create(TimerPhaseState.paused)
+    @JvmField
+    val state = MutableStateFlow<TimePickerState>(TimerPhaseState.paused)
     var display = ""
 
     fun onInput(input: TimerInput) {
@@ -22,12 +24,12 @@ class TimerViewModel(val factory: TimerWrapperFactory) : ViewModel() {
                 if (display.trimStart('0').length <= 6) {
                     display = sequence.toString()
                 }
-                viewModelScope.launchTask(block = RefreshDisplay(this, null))
-                viewModelScope.launchTask(block = NotifyStateChanged(this, null))
+                viewModelScope.launch(block = SetTimerLabel(this, null) as suspend CoroutineScope.() -> Unit)
+                viewModelScope.launch(block = TimerStateCheck(this, null) as suspend CoroutineScope.() -> Unit)
             }
 
-            TimerDefaultState.reset -> viewModelScope.launchTask(block = StartCountdown(this, null))
-            TimerDefaultState.idle -> state.setState(null, TimerPhaseState.paused)
+            TimerDefaultState.reset -> viewModelScope.launch(block = TimerWrapperUpdate(this, null) as suspend CoroutineScope.() -> Unit)
+            TimerDefaultState.idle -> state.value = TimerPhaseState.paused
             is InitialValueState -> {
                 val value = TimerWrapperFactory.fromMinutes(0)
                 val text = buildString {
@@ -38,8 +40,8 @@ class TimerViewModel(val factory: TimerWrapperFactory) : ViewModel() {
                     else append(value.minutes)
                 }
                 display = text
-                viewModelScope.launchTask(block = RefreshDisplay(this, null))
-                viewModelScope.launchTask(block = NotifyStateChanged(this, null))
+                viewModelScope.launch(block = SetTimerLabel(this, null) as suspend CoroutineScope.() -> Unit)
+                viewModelScope.launch(block = TimerStateCheck(this, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }
@@ -59,14 +61,15 @@ class TimerViewModel(val factory: TimerWrapperFactory) : ViewModel() {
             }
         }
         sb.reverse()
-        val (h, m) = sb.toString().split(*charArrayOf()).map { it.toInt() }
-        return "".format(Locale.getDefault(), h, m)
+        val (h, m) = sb.toString().split(':').map { it.toInt() }
+        return "%02d:%02d".format(Locale.getDefault(), h, m)
     }
 
     companion object {
 
+        @JvmStatic
         fun TimerViewModel.toTimerWrapper(): TimerWrapper {
-            val (h, m) = formatDisplay().split(*charArrayOf()).map { it.toInt() }
+            val (h, m) = formatDisplay().split(':').map { it.toInt() }
             if (h < 0 || m < 0) return TimerWrapperFactory.fromMillis(0L)
             return TimerWrapperFactory.fromMillis(TimeUnit.HOURS.toMillis(h.toLong()) + TimeUnit.MINUTES.toMillis(m.toLong()))
         }
