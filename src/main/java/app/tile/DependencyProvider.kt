@@ -2,7 +2,6 @@ package app.tile
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
-import app.registry.ModelRegistry
 import app.onboarding.ui.LidStatusViewModel
 import app.service.ServiceComponent
 import app.timer.DialogStateHolder
@@ -24,6 +23,7 @@ import com.motorola.om.manager.core.checkin.CheckinEventHandler
 import com.motorola.om.manager.monitor.DisplayMonitor
 import com.motorola.om.manager.statusbar.MotoStatusBarManager
 import kotlin.jvm.internal.Lambda
+import viewmodel.SessionOnboardingViewModel
 
 /**
  * One zero-argument lambda class stands in for many lazy lookups. field picks which type is
@@ -133,7 +133,7 @@ class DependencyProvider(val inst: ComponentCallbacks, val field: Int) : Lambda<
             }
 
             24 -> {
-                return inst.getKoinScope().get(ModelRegistry::class, null, null)
+                return inst.getKoinScope().get(SessionOnboardingViewModel::class, null, null)
             }
 
             25 -> {

@@ -70,18 +70,18 @@ class OnClickDispatcher(
                 // Dismissed before the callback check, so the dialog closes even when callback is
                 // null; onDismissed also runs in both cases.
                 dialog.dismiss()
-                val callback = dialog.callback
+                val callback = dialog.listener
                 if (callback != null) {
                     val tag = Logger.tag
-                    val timeIntent = callback.timeIntent
+                    val timeIntent = callback.value as Int
                     if (Logger.isDebugEnabled) Log.d(tag, "timeIntent is $timeIntent")
-                    val activity = callback.activity as SessionOnboardingActivity
+                    val activity = callback.listener as SessionOnboardingActivity
                     activity.isTimeSelected = true
                     activity.setWasSpaceOnboardingSeen()
-                    val wrapper = activity.timerWrapperFactory.create(timeIntent)
+                    val wrapper = activity.timerWrapperFactory.fromMinutes(timeIntent)
                     // The duration is applied before the timer starts, and the task is removed
                     // only after all session state has been written.
-                    activity.applyDuration(wrapper.duration)
+                    activity.applyDuration(wrapper.totalMinutes)
                     activity.startTimer(wrapper)
                     activity.finishAndRemoveTask()
                 }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.motorola.om.R
-import decoding.ElementOnboardingInfoBinding
+import app.ui.binding.ElementOnboardingInfoBinding
 
 /**
  * Adapter for the session onboarding info dialog.
@@ -24,7 +24,7 @@ class SessionOnboardingAdapter(val dataSet: List<SessionOnboardingInfoItem>) :
         val holder = viewHolder as SessionOnboardingViewHolder
         val item = dataSet[position]
         (holder.binding.helper as TextView).text = holder.context.getString(item.textResId)
-        (holder.binding.list as ImageView).setImageDrawable(
+        (holder.binding.imageList as ImageView).setImageDrawable(
             AppCompatResources.getDrawable(holder.context, item.iconResId)
         )
     }
@@ -45,7 +45,7 @@ class SessionOnboardingAdapter(val dataSet: List<SessionOnboardingInfoItem>) :
             val helper: TextView? = ViewBindings.findChildViewById(view, R.id.helper)
             if (helper != null) {
                 // The root must be a ScrollView, or the cast fails.
-                val binding = ElementOnboardingInfoBinding(view as ScrollView, image, helper, 5)
+                val binding = ElementOnboardingInfoBinding(view as ScrollView, image, helper)
                 return SessionOnboardingViewHolder(binding, parent.context)
             }
         }

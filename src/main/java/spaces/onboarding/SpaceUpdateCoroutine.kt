@@ -6,7 +6,7 @@ import com.motorola.om.presentation.ui.home.spaces.onboarding.ui.SessionOnboardi
  * Loads the current space and, if it exists, stores a copy with the given timer value.
  */
 suspend fun SessionOnboardingActivity.updateSpaceTimer(timer: Int) {
-    val spaceId = getCurrentSpace.execute()
+    val spaceId = getCurrentSpace()
     val selectedSpace = getSpace.repository.getSpaceById(spaceId)
     // A missing space is skipped silently, so nothing is created or stored.
     if (selectedSpace != null) {
