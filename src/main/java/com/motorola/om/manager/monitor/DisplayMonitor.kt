@@ -39,7 +39,7 @@ class DisplayMonitor(
         val receiver = DisplayStateReceiver(this)
 
         // retrieve lock state
-        val keyguardManager: KeyguardManager = application.getSystemService(KeyguardManager::class.java)
+        val keyguardManager: KeyguardManager = application.getSystemService(KeyguardManager::class.java)!!
         // Both states are read before the receiver is registered, so isActive is meaningful before
         // the first broadcast.
         unlocked = !keyguardManager.isKeyguardLocked
