@@ -1,7 +1,8 @@
 package spaces.onboarding
 
 /**
- * What a confirm dialog hands back when its positive button is pressed: the listener to call and
- * the value to pass to it (the space id for the spaces page's no-apps dialog).
+ * What a dialog hands back on its confirm button: the object to notify and the value it was
+ * opened with (the space id for ConfirmDialogFragment, the chosen minutes for
+ * SessionOnboardingDialog).
  */
-class DialogCallback(val listener: Any, val value: Long)
+class DialogCallback(val listener: Any, val value: Any)

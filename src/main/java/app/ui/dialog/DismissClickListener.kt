@@ -23,7 +23,7 @@ class DismissClickListener(
                 owner.dismiss()
                 val callback = owner.callback
                 if (callback != null) {
-                    (callback.listener as HomeSpacesFragment).onResult(callback.value)
+                    (callback.listener as HomeSpacesFragment).onResult(callback.value as Long)
                 }
             }
             else -> {
