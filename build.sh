@@ -46,7 +46,8 @@ android_custom_package=com.motorola.om
 PROPS
 
 # Sources: src/main/java less the files listed in build/excluded.txt.
-rm -rf target/staged-src; mkdir -p target
+# (classes of an earlier build go too: a left-out file must not be found there)
+rm -rf target/staged-src target/classes target/test-classes; mkdir -p target
 cp -rs "$ROOT/src/main/java" target/staged-src
 { grep -v '^\s*\(#\|$\)' build/excluded.txt || true; } | while read -r f; do rm -f "target/staged-src/$f"; done
 
