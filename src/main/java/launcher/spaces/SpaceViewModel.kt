@@ -166,11 +166,11 @@ class SpaceViewModel(
 
     fun updateGridItems() {
         val space = currentSpace
-        val grids = gridRepository.provider.grids()
+        val grids = gridRepository.provider.toDomainGrids()
         val items = grids.map { grid ->
             HomeScreenGridItem(
-                title = grid.titleRes,
-                iconId = grid.iconRes,
+                title = grid.nameResId,
+                iconId = grid.iconResId,
                 value = grid.value,
                 selected = grid.value == space.grid,
             )
@@ -184,7 +184,7 @@ class SpaceViewModel(
 
     fun updateWallpaperItems() {
         val space = currentSpace
-        val items = wallpaperRepository.wallpaperItems(space.wallpaper)
+        val items = wallpaperRepository.getWallpapers(space.wallpaper)
         // When no item is selected, the first item is applied instead of emitting the list.
         if (items.isEmpty() || items.none { it.isSelected }) { // none selected
             val item = items.first()
@@ -208,7 +208,7 @@ class SpaceViewModel(
      */
     fun applyWallpaperItem(item: WallpaperItem) {
         item.wallpaper?.let { currentSpace = currentSpace.copy(wallpaper = it) }
-        emitState(NewWallpaperItems(wallpaperRepository.wallpaperItems(currentSpace.wallpaper)))
+        emitState(NewWallpaperItems(wallpaperRepository.getWallpapers(currentSpace.wallpaper)))
     }
 
     /**
@@ -217,7 +217,7 @@ class SpaceViewModel(
      */
     fun addWallpaperItem(item: Wallpaper) {
         currentSpace = currentSpace.copy(wallpaper = item)
-        emitState(NewWallpaperItems(wallpaperRepository.wallpaperItems(item)))
+        emitState(NewWallpaperItems(wallpaperRepository.getWallpapers(item)))
     }
 
     suspend fun createSpace() {

@@ -1,15 +1,13 @@
 package spaces.home
 
-import app.repository.StateBundle
-
-class HomeScreenGridMapper(private val repository: StateBundle) {
+class HomeScreenGridMapper(val repository: SpaceRepositoryPort) {
 
     /**
      * Each stored grid becomes one domain grid in iteration order, with selected always false.
-     * An empty store gives an empty list.
+     * An empty data source gives an empty list.
      */
     fun toDomainGrids(): ArrayList<com.motorola.om.domain.model.HomeScreenGrid> {
-        val iterable = repository.store.getHomeScreenGrids()
+        val iterable = repository.dataSource.getHomeScreenGrids()
         val list = ArrayList<com.motorola.om.domain.model.HomeScreenGrid>()
         val iterator = iterable.iterator()
         while (iterator.hasNext()) {

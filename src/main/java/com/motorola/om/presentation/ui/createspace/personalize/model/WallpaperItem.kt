@@ -22,6 +22,6 @@ data class RemoteWallpaperItem(val image: String, override val isSelected: Boole
     override val wallpaper: Wallpaper get() = MyPhotos(image)
 }
 
-data class LocalWallpaperItem(val image: String, val drawableRes: Int, override val isSelected: Boolean) : WallpaperItem() {
+data class LocalWallpaperItem(val image: String, val drawableRes: Int, val nameRes: Int, override val isSelected: Boolean) : WallpaperItem() {
     override val wallpaper: Wallpaper get() = Predefined(image)
 }
