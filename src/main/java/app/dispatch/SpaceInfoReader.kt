@@ -82,8 +82,8 @@ class SpaceInfoReader(
                         } else {
                             currentTemp
                         },
-                        weatherIcon,
-                        celsius
+                        icon = weatherIcon,
+                        isCelsius = celsius
                     )
                 }
             } catch (e: IllegalArgumentException) {

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import launcher.spaces.NewHomeScreenGridAction
 import launcher.spaces.UpdateWallpaper
 import model.HomeScreenGridItem
-import model.LocalWallpaperItem
-import model.PlaceholderItem
-import model.RemoteWallpaperItem
-import model.WallpaperItem
+import com.motorola.om.presentation.ui.createspace.personalize.model.LocalWallpaperItem
+import com.motorola.om.presentation.ui.createspace.personalize.model.PlaceholderItem
+import com.motorola.om.presentation.ui.createspace.personalize.model.RemoteWallpaperItem
+import com.motorola.om.presentation.ui.createspace.personalize.model.WallpaperItem
 import wallpaper.MyPhotos
 import wallpaper.Predefined
 import space.ContextAction
