@@ -1,14 +1,36 @@
 package data
 
+import app.context.SettingsContext
+import app.repository.ContextHolder
+import app.repository.InstrumentationDataStore
+import app.repository.SpaceListMapper
+import app.repository.SpaceStateHolder
+import app.repository.SpacesAppStateStore
+import app.repository.StateBundle
+import app.space.cache.ContextAndOptions
+import app.space2.SpaceRepository
+import app.system.LauncherChecks
+import com.motorola.om.domain.repository.InstrumentationDataRepository
+import com.motorola.om.domain.repository.SpacesAppStateRepository
+import mapper.SpaceMapper
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import spaces.home.SpaceLocalSource
 
 /**
- * Data sources of the spaces.
+ * Data sources and repositories of the spaces.
  */
 object DataModules {
     val module: Module = module {
-        single { SpaceLocalSource(get()) }
+        single { SpaceMapper() }
+        // A single: it starts collecting the Room table when built.
+        single { SpaceRepository(get(), get(), get()) }
+        single { SpaceListMapper(get()) }
+        single<SpacesAppStateRepository> { SpacesAppStateStore(get()) }
+        single<InstrumentationDataRepository> { InstrumentationDataStore(get()) }
+        single { SpaceStateHolder(get(), get()) }
+        single { ContextHolder(SettingsContext(get())) }
+        single { ContextAndOptions(androidContext(), LauncherChecks) }
+        single { StateBundle(get(), get()) }
     }
 }

@@ -3,6 +3,8 @@ package database
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.database.DatabaseHolder
+import app.repository.ServiceHolder
+import app.space2.SpaceDependencies
 import org.koin.android.ext.koin.androidContext
 
 /**
@@ -11,5 +13,7 @@ import org.koin.android.ext.koin.androidContext
 object DatabaseModules {
     val module: Module = module {
         single { DatabaseHolder(androidContext()) }
+        single { SpaceDependencies(get()) }
+        single { ServiceHolder(get()) }
     }
 }

@@ -1,12 +1,12 @@
 package settings
 
+import app.di.definitions.SettingsHolder
 import org.koin.core.module.Module
-import org.koin.dsl.module
 
 /**
- * Settings definitions (SettingsHolder, filled by app.di.AppModule).
+ * Settings definitions: the module SettingsHolder fills through app.di.AppModule (the components
+ * initializers).
  */
 object SettingsModules {
-    val module: Module = module {
-    }
+    val module: Module = SettingsHolder.settings
 }

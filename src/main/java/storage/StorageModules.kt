@@ -1,5 +1,12 @@
 package storage
 
+import app.image.source.ResourceSource
+import app.space.cache.CacheHolder
+import app.space.cache.KeyHolder
+import app.space.cache.SourceHolder
+import app.spacestate.AppStateSource
+import app.spacestate.SpaceFlow
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -8,5 +15,11 @@ import org.koin.dsl.module
  */
 object StorageModules {
     val module: Module = module {
+        single { AppStateSource(androidContext()) }
+        single { ResourceSource(androidContext()) }
+        single { SourceHolder(get()) }
+        single { CacheHolder(get()) }
+        single { KeyHolder(get()) }
+        single { SpaceFlow(androidContext()) }
     }
 }

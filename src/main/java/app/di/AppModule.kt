@@ -2,11 +2,11 @@ package app.di
 
 import app.operations.ComponentsInitializer
 import app.operations.ComponentsInitializerWithCallback
-import app.settings.LauncherSettingsDefinitions
+import app.di.modules.Operation
 
 /**
  * Registers both ServiceDefinitions instances. Each binding is added to the module, then put into
- * the mappings again under a key built from LauncherSettingsDefinitions.
+ * the mappings again under a key built from Operation.
  */
 object AppModule : (org.koin.core.module.Module) -> Unit {
     override fun invoke(module: org.koin.core.module.Module) {
@@ -18,7 +18,7 @@ object AppModule : (org.koin.core.module.Module) -> Unit {
         // The binding object added here is the same one later put into mappings, so the definition
         // change below affects both entries.
         module.indexPrimaryType(binding)
-        val boundClass = LauncherSettingsDefinitions::class
+        val boundClass = Operation::class
         val beanDefinition = binding.beanDefinition
         beanDefinition.secondaryTypes = beanDefinition.secondaryTypes.plus(boundClass)
         val definition =
@@ -32,7 +32,7 @@ object AppModule : (org.koin.core.module.Module) -> Unit {
         module.indexPrimaryType(binding2)
         // This is the same bound class as the first registration, so the two extra keys differ
         // only by each definition's qualifier and scopeQualifier.
-        val boundClass2 = LauncherSettingsDefinitions::class
+        val boundClass2 = Operation::class
         val beanDefinition2 = binding2.beanDefinition
         beanDefinition2.secondaryTypes = beanDefinition2.secondaryTypes.plus(boundClass2)
         val definition1 =

@@ -8,8 +8,6 @@ import com.motorola.om.domain.usecase.SetSpaceStopped
 import com.motorola.om.manager.controller.ScreenTimeController
 import com.motorola.om.manager.monitor.DisplayMonitor
 import org.koin.android.ext.koin.androidApplication
-import home.HomeScreenSource
-import spaces.home.SpaceCacheSource
 import motorola.core_services.cli.CLIManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -33,14 +31,12 @@ class CoreServicesDefinition : Function2<Scope, ParametersHolder, SpaceManagerSt
         // registered definition by then; Koin throws for a type that has none.
         return SpaceManagerState(
             application = scope.androidApplication(),
-            cache = scope.get<SpaceCacheSource>(),
             getCurrentSpace = scope.get<GetCurrentSpace>(),
             getSpace = scope.get<GetSpace>(),
             displayManager = scope.get<DisplayMonitor>(),
             screenTimeController = scope.get<ScreenTimeController>(),
             lidManager = scope.get<LidManager>(),
             spaceStoppedUC = scope.get<SetSpaceStopped>(),
-            homeScreenSource = scope.get<HomeScreenSource>(),
             checkForUnwantedBehavior = scope.get<CheckForUnwantedBehavior>(),
             spaceStateHolder = scope.get<SpaceStateHolder>(),
             cliManager = scope.get<CLIManager>()

@@ -35,8 +35,8 @@ import app.space4.ScreenEventSink
 import app.space.update.SpaceViewModel
 import app.space.util.ContextHolder
 import app.timer.DialogStateHolder
-import app.timer.view.TimerStateViewModel
 import app.timer2.TimerViewModel
+import app.timer2.TimerViewModel2
 import com.motorola.om.core.lid.LidManager
 import com.motorola.om.domain.repository.SpacesAppStateRepository
 import com.motorola.om.domain.usecase.GetCurrentSpace
@@ -51,15 +51,10 @@ import com.motorola.om.manager.controller.ScreenTimeController
 import com.motorola.om.manager.core.checkin.CheckinEventHandler
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.definition.Definition
-import spaces.home.SpaceDeleteSource
 import spaces.home.SpaceLocalSource
 import spaces.home.SpaceCacheSource
-import spaces.home.SpaceQuerySource
 import spaces.home.SpaceRepositoryPort
-import spaces.home.SpaceStartSource
 import spaces.home.SpaceStateSource
-import spaces.home.SpaceSyncSource
-import spaces.home.SpaceUpdateSource
 import spaces.home.SpaceWriteSource
 import spaces.home.HomeScreenGridMapper
 
@@ -85,18 +80,18 @@ object ServiceDefinitions {
      * type changes which binding is looked up.
      */
     val lidViewModelDefinition: Definition<LidStatusViewModel> = { LidStatusViewModel(stateSource = get<SpaceStateSource>(), onBoardPagesLoader = get<OnBoardPagesLoader>(), lidManager = get()) }
-    val permissionsViewModelDefinition: Definition<PermissionsViewModel> = { PermissionsViewModel(getIsAllPermissionsAllowed = get(), permissionChecker = get(), launcherHelper = get()) }
+    val permissionsViewModelDefinition: Definition<PermissionsViewModel> = { PermissionsViewModel(allPermissionsAllowed = get(), permissionChecker = get(), launcherHelper = get()) }
     /**
-     * The two untyped get() calls take their types from the use-case parameters they fill.
+     * Each untyped get() takes its type from the parameter it fills.
      */
-    val spaceStatusDefinition: Definition<SpaceInfoReader> = { SpaceInfoReader(getCurrentSpace = get(), getSpace = get(), querySource = get<SpaceQuerySource>(), startSource = get<SpaceStartSource>(), deleteSource = get<SpaceDeleteSource>(), syncSource = get<SpaceSyncSource>(), updateSource = get<SpaceUpdateSource>()) }
-    val screenTimeDefinition: Definition<ClockWidgetController> = { ClockWidgetController( context = get<Context>(), controller = get<ScreenTimeController>()) }
+    val spaceStatusDefinition: Definition<SpaceInfoReader> = { SpaceInfoReader(currentSpaceUseCase = get(), spaceUseCase = get(), widgetState = get(), widgetConfig = get(), startedSettings = get(), stoppedSettings = get(), weatherHolder = get()) }
+    val screenTimeDefinition: Definition<ClockWidgetController> = { ClockWidgetController( context = get<Context>(), screenTimeController = get<ScreenTimeController>()) }
     val checkinViewModelDefinition: Definition<CheckinViewModel> = { CheckinViewModel(getCurrentSpace = get<GetCurrentSpace>(), getSpace = get<GetSpace>(), eventHandler = get<CheckinEventHandler>()) }
-    val timerViewModelDefinition: Definition<TimerViewModel> = { TimerViewModel(timerWrapperFactory = get<TimerWrapperFactory>()) }
+    val timerViewModelDefinition: Definition<TimerViewModel> = { TimerViewModel(factory = get<TimerWrapperFactory>()) }
     /**
      * Passed positionally, unlike the named argument used for TimerViewModel.
      */
-    val timerStateViewModelDefinition: Definition<TimerStateViewModel> = { TimerStateViewModel(get<TimerWrapperFactory>()) }
+    val timerStateViewModelDefinition: Definition<TimerViewModel2> = { TimerViewModel2(get<TimerWrapperFactory>()) }
     val preloadDefinition: Definition<OnBoardPagesLoader> = { OnBoardPagesLoader(repository = get<SpaceLocalSource>()) }
     /**
      * querySource is filled from SpaceCacheSource and startSource from SpaceLocalSource; changing
@@ -133,7 +128,7 @@ object ServiceDefinitions {
      * Whether this view model shares its PreviewState with others depends on how PreviewState is
      * registered, since it is resolved rather than built here.
      */
-    val appStateViewModelDefinition: Definition<PreviewViewModel> = { PreviewViewModel(bitmapLoader = get<BitmapLoader>(), state = get<PreviewState>(), launcherService = get<FeatureService>(), bitmapResizer = get<BitmapResizer>()) }
+    val appStateViewModelDefinition: Definition<PreviewViewModel> = { PreviewViewModel(get<BitmapLoader>(), get<PreviewState>(), get<FeatureService>(), get<BitmapResizer>()) }
     /**
      * Both widths are set to -1 on every new state, so readers see -1 until a width is written.
      */
@@ -141,7 +136,7 @@ object ServiceDefinitions {
         imagePreviewWidth = -1;
         containerPreviewWidth = -1
     } }
-    val onboardingViewModelDefinition: Definition<OnBoardViewModel> = { OnBoardViewModel(eventHandler = get<CheckinEventHandler>(), getOnBoardIsAlreadySeen = get<GetOnBoardIsAlreadySeen>(), getCurrentSpace = get<GetCurrentSpace>(), getDefaultPreloadedSpace = get<GetDefaultPreloadedSpace>(), lidManager = get())
+    val onboardingViewModelDefinition: Definition<OnBoardViewModel> = { OnBoardViewModel(get<CheckinEventHandler>(), get<GetOnBoardIsAlreadySeen>(), get<GetCurrentSpace>(), get<GetDefaultPreloadedSpace>(), get<LidManager>())
     }
     val viewModelDefinition: Definition<ModelRegistry> = { ModelRegistry() }
     val billingDefinition: Definition<HelpIntents> = { HelpIntents(context = get<Context>()) }
@@ -160,10 +155,10 @@ object ServiceDefinitions {
     }
     val modelFactoryDefinition: Definition<IconStackLoader> = { IconStackLoader(get<LauncherAppsRepository>()) }
     /**
-     * Every new holder starts with visible set to true.
+     * Every new holder starts with isActive set to true.
      */
     val preferenceSingleDefinition: Definition<DialogStateHolder> = { DialogStateHolder().apply {
-        visible = true
+        isActive = true
     }
     }
     /**
@@ -171,6 +166,6 @@ object ServiceDefinitions {
      */
     val toastDefinition: Definition<AppInstallTracker> = { AppInstallTracker(application = androidApplication()) }
     val lidStatusViewModelDefinition: Definition<LidStatusRepository> = { LidStatusRepository(lidManager = get(), sensorSource = get<LidSensorSource>()) }
-    val spaceUpdateViewModelDefinition: Definition<SpaceViewModel> = { SpaceViewModel(getSpace = get<GetSpace>(), updateSpace = get<UpdateSpace>()) }
+    val spaceUpdateViewModelDefinition: Definition<SpaceViewModel> = { SpaceViewModel(get<GetSpace>(), get<UpdateSpace>()) }
     val contextDefinition: Definition<ContextProvider> = { ContextProvider(get<Context>()) }
 }

@@ -22,7 +22,6 @@ import launcher.spaces.SpaceViewModel
 import org.koin.core.definition.Definition
 import spaces.home.HomeScreenGridMapper
 import spaces.home.SpaceListSource
-import spaces.home.SpacePairingSource
 import spaces.home.SpaceReadSource
 import spaces.home.SpaceRepositoryPort
 
@@ -39,7 +38,7 @@ object ViewModelDefinitions {
         EditSpaceViewModel(
             get<GetSpace>(),
             get<UpdateSpace>(),
-            get<SpacePairingSource>(),
+            get<HomeScreenGridMapper>(),
             get<LauncherAppsRepository>(),
             get<SpaceRepositoryPort>(),
             get<BitmapLoader>(),
@@ -47,41 +46,41 @@ object ViewModelDefinitions {
         )
     }
 
-    val pairingDefinition: Definition<AppsViewModel> = { AppsViewModel(appsSource = get<LauncherAppsRepository>(), spaceListSource = get<SpaceListSource>()) }
+    val pairingDefinition: Definition<AppsViewModel> = { AppsViewModel(repository = get<LauncherAppsRepository>(), spaceStore = get<SpaceListSource>()) }
 
     val lidDefinition: Definition<DetailViewModel> = { DetailViewModel(get<HomeScreenGridMapper>()) }
 
     /**
-     * coordinator is filled from PageRepository and displayRepository from FeatureService.
+     * The repository is filled from PageRepository and the settings from FeatureService.
      */
     val statusDefinition: Definition<WallpaperViewModel> = {
         WallpaperViewModel(
-            coordinator = get<PageRepository>(),
-            displayRepository = get<FeatureService>()
+            get<PageRepository>(),
+            get<FeatureService>()
         )
     }
 
     val spacesListDefinition: Definition<SpacesViewModel> = {
         SpacesViewModel(
-            getSpaces = get<GetSpaces>(),
-            getSpace = get<GetSpace>(),
-            setSpaceStarted = get<SetSpaceStarted>(),
-            getCurrentSpace = get<GetCurrentSpace>()
+            get<GetSpaces>(),
+            get<GetSpace>(),
+            get<SetSpaceStarted>(),
+            get<GetCurrentSpace>()
         )
     }
 
     /**
      * This is launcher.spaces.SpaceViewModel, a different class from the SpaceViewModel in
-     * ServiceDefinitions. Its getSpace parameter takes SpaceReadSource, not the GetSpace use case.
+     * ServiceDefinitions. Its launcherSettings parameter takes SpaceReadSource, not the GetSpace use case.
      */
     val startupDefinition: Definition<SpaceViewModel> = {
         SpaceViewModel(
-            getSpace = get<SpaceReadSource>(),
-            spaceStore = get<ModelStore>(),
-            featureService = get<FeatureService>(),
+            launcherSettings = get<SpaceReadSource>(),
+            settingsStore = get<ModelStore>(),
+            spaceRepository = get<FeatureService>(),
             gridRepository = get<GridRepository>(),
-            pageRepository = get<PageRepository>(),
-            timerWrapperFactory = get<TimerWrapperFactory>()
+            wallpaperRepository = get<PageRepository>(),
+            timerFactory = get<TimerWrapperFactory>()
         )
     }
 }

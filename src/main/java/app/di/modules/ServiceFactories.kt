@@ -72,7 +72,7 @@ internal object ServiceFactories {
     }
 
     val weatherServiceFactory: (Scope, ParametersHolder) -> WeatherProvider = { scope, _ ->
-        WeatherProvider(application = scope.androidApplication())
+        WeatherProvider(context = scope.androidApplication())
     }
 
     val contextServiceFactory: (Scope, ParametersHolder) -> LauncherAppsRepository = { scope, _ ->

@@ -74,13 +74,13 @@ object UseCaseModule : Lambda<Unit>(1), (Module) -> Unit {
 
             single { SpaceListSource(get()) }
 
-            single { SetSpaceStarted(get(), get()) }
+            single { SetSpaceStarted(get()) }
 
-            single { SetSpaceStopped(get(), get()) }
+            single { SetSpaceStopped(get()) }
 
-            single { CheckForUnwantedBehavior(get(), get()) }
+            single { CheckForUnwantedBehavior(get(), get(), get()) }
 
-            single { GetCurrentSpace(get(), get()) }
+            single { GetCurrentSpace(get()) }
 
             single { SpaceCacheSource(get()) }
 
@@ -90,17 +90,17 @@ object UseCaseModule : Lambda<Unit>(1), (Module) -> Unit {
 
             single { SpaceReadSource(get()) }
 
-            single { SetSpaceStartedSettings(get(), get()) }
+            single { SetSpaceStartedSettings(get()) }
 
-            single { SetSpaceStoppedSettings(get(), get()) }
+            single { SetSpaceStoppedSettings(get()) }
 
             single { SpaceWriteSource(get(), get()) }
 
-            single { SetIsSpaceTimeOver(get(), get()) }
+            single { SetIsSpaceTimeOver(get()) }
 
             single { SpaceTimeSource(get(), get(), get()) }
 
-            single { SetRemainingTime(get(), get()) }
+            single { SetRemainingTime(get()) }
 
             single { SpaceClockSource() }
 
@@ -120,7 +120,7 @@ object UseCaseModule : Lambda<Unit>(1), (Module) -> Unit {
 
             single { SpaceSyncSource(get(), get(), get(), get(), get(), get()) }
 
-            single { ResetChronometerTimeRequested(get(), get()) }
+            single { ResetChronometerTimeRequested(get()) }
 
             single { GetRendaDex(get()) }
 
