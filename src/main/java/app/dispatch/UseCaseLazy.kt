@@ -1,8 +1,8 @@
 package app.dispatch
 
-import app.space.db.RuleRepository
+import app.repository.RuleRepository
 import app.list.ListService
-import app.space3.ReflectedProperty
+import app.home.SystemPropertyReader
 import com.motorola.om.domain.usecase.GetSpacesByAllowedApp
 import com.motorola.om.domain.usecase.UpdateSpace
 import spaces.home.SpaceLocalSource
@@ -36,7 +36,7 @@ class UseCaseLazy(
                 .get(ListService::class, null, null)
 
             5 -> return rootScope
-                .get(ReflectedProperty::class, null, null)
+                .get(SystemPropertyReader::class, null, null)
 
             6 -> return rootScope
                 .get(GetSpacesByAllowedApp::class, null, null)

@@ -27,10 +27,10 @@ import permissions.PermissionsViewModel
 import app.preview.PreviewState
 import app.preview.PreviewViewModel
 import app.receiver.ReceiverRegistry
-import app.registry.ModelRegistry
+import viewmodel.SessionOnboardingViewModel
 import app.repository.GridRepository
 import app.repository.PageRepository
-import app.sensor.LidSensorSource
+import lid.LidSensorSource
 import app.space4.ScreenEventSink
 import app.space.update.SpaceViewModel
 import app.space.util.ContextHolder
@@ -65,14 +65,14 @@ import spaces.home.HomeScreenGridMapper
 object ServiceDefinitions {
 
     val gatewayDefinition: Definition<GridRepository> = {
-        GridRepository(gridMapper = get<HomeScreenGridMapper>())
+        GridRepository(provider = get<HomeScreenGridMapper>())
     }
 
     /**
      * Arguments are positional, so their order must follow the PageRepository constructor.
      */
     val coordinatorDefinition: Definition<PageRepository> = {
-        PageRepository(get<SpaceRepositoryPort>(), get<BitmapLoader>(), get<BitmapResizer>())
+        PageRepository(get<SpaceRepositoryPort>())
     }
 
     /**
@@ -87,7 +87,7 @@ object ServiceDefinitions {
     val spaceStatusDefinition: Definition<SpaceInfoReader> = { SpaceInfoReader(currentSpaceUseCase = get(), spaceUseCase = get(), widgetState = get(), widgetConfig = get(), startedSettings = get(), stoppedSettings = get(), weatherHolder = get()) }
     val screenTimeDefinition: Definition<ClockWidgetController> = { ClockWidgetController( context = get<Context>(), screenTimeController = get<ScreenTimeController>()) }
     val checkinViewModelDefinition: Definition<CheckinViewModel> = { CheckinViewModel(getCurrentSpace = get<GetCurrentSpace>(), getSpace = get<GetSpace>(), eventHandler = get<CheckinEventHandler>()) }
-    val timerViewModelDefinition: Definition<TimerViewModel> = { TimerViewModel(factory = get<TimerWrapperFactory>()) }
+    val timerViewModelDefinition: Definition<TimerViewModel> = { TimerViewModel(timerWrapperFactory = get<TimerWrapperFactory>()) }
     /**
      * Passed positionally, unlike the named argument used for TimerViewModel.
      */
@@ -138,7 +138,7 @@ object ServiceDefinitions {
     } }
     val onboardingViewModelDefinition: Definition<OnBoardViewModel> = { OnBoardViewModel(get<CheckinEventHandler>(), get<GetOnBoardIsAlreadySeen>(), get<GetCurrentSpace>(), get<GetDefaultPreloadedSpace>(), get<LidManager>())
     }
-    val viewModelDefinition: Definition<ModelRegistry> = { ModelRegistry() }
+    val viewModelDefinition: Definition<SessionOnboardingViewModel> = { SessionOnboardingViewModel() }
     val billingDefinition: Definition<HelpIntents> = { HelpIntents(context = get<Context>()) }
     /**
      * gridRepository receives the PageRepository binding, not GridRepository.

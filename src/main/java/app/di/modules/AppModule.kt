@@ -14,7 +14,7 @@ import app.list.HelperItem
 import app.list.HelperList
 import app.list.ListRepository
 import app.list.ListService
-import app.reflection.ReflectedProperty
+import app.home.SystemPropertyReader
 import app.system.LauncherChecks
 import com.motorola.om.core.injection.LocalFeatureInitializer
 import com.motorola.om.core.lid.LidManager
@@ -31,7 +31,7 @@ val AppModule = module {
     factory<LauncherChecks>(definition = ServiceFactories.navigationFactory)
     // Being a single, it keeps one BitmapResizer for its whole lifetime.
     single<FeatureService>(definition = ServiceFactories.featureServiceFactory)
-    single<ReflectedProperty>(definition = ServiceFactories.storageFactory)
+    single<SystemPropertyReader>(definition = ServiceFactories.storageFactory)
     single<BillingService>(definition = ServiceFactories.settingsFactory)
     factory<DeviceService>(definition = ServiceFactories.deviceFactory)
     single<LidManager>(definition = ServiceFactories.lidManagerFactory)

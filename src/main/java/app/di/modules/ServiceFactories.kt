@@ -16,7 +16,7 @@ import app.list.HelperItem
 import app.list.HelperList
 import app.list.ListRepository
 import app.list.ListService
-import app.reflection.ReflectedProperty
+import app.home.SystemPropertyReader
 import app.system.LauncherChecks
 import com.motorola.om.core.lid.LidManager
 import com.motorola.om.core.providers.feature.UnpluggedUsesFeatureProvider
@@ -95,8 +95,8 @@ internal object ServiceFactories {
         FeatureService(scope.androidApplication(), bitmapResizer = scope.get(BitmapResizer::class))
     }
 
-    val storageFactory: (Scope, ParametersHolder) -> ReflectedProperty = { _, _ ->
-        ReflectedProperty()
+    val storageFactory: (Scope, ParametersHolder) -> SystemPropertyReader = { _, _ ->
+        SystemPropertyReader()
     }
 
     val settingsFactory: (Scope, ParametersHolder) -> BillingService = { _, _ ->
