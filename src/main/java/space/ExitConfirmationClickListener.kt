@@ -16,7 +16,6 @@ import androidx.lifecycle.lifecycleScope
 import com.motorola.om.core.log.Logger
 import com.motorola.om.manager.authentication.BiometricAuthentication
 import com.motorola.om.presentation.authentication.AuthenticationActivity
-import com.motorola.om.manager.authentication.BiometricAuthentication
 
 // kind 0 handles the first dialog button, any other value the second one.
 class ExitConfirmationClickListener(
@@ -28,7 +27,7 @@ class ExitConfirmationClickListener(
         // The first button only finishes the host activity. It never reads the request or starts
         // authentication.
         if (kind == 0) {
-            finishHostActivity(fragment)
+            fragment.finishHostActivity()
             return
         }
 

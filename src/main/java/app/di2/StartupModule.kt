@@ -2,7 +2,7 @@
 
 package app.di2
 
-import check.createAndRegister
+import app.sidesheet.check.FunctionsKt.registerSharedEntry as createAndRegister
 import com.motorola.om.core.injection.LocalFeatureInitializer
 import com.motorola.om.manager.controller.ScreenTimeController
 import notification.NotificationHelper

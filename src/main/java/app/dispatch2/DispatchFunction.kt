@@ -8,7 +8,7 @@ import android.content.Context
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import clicks.ClickHandler
+import app.onboard.ViewClickListener
 import com.motorola.om.MotoOmApplication
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.model.HomeScreenGrid
@@ -22,7 +22,7 @@ import core.CoreModules
 import data.DataModules
 import database.DatabaseModules
 import domain.DomainModules
-import editspace.EditSpaceClickHandler
+import app.space3.EditSpaceClickListener
 import editspace.EditSpaceLaunchBlock
 import java.util.ArrayList
 import kotlin.jvm.internal.Lambda
@@ -42,7 +42,7 @@ import manager.ManagerModules
 import presentation.PresentationModules
 import settings.SettingsModules
 import storage.StorageModules
-import switches.CheckedChangeHandler
+import app.listeners.CheckedChangeListener
 import viewmodel.ViewModelModules
 
 // One-argument function whose behaviour is selected by [kind]; [captured] is the value it works with
@@ -166,7 +166,7 @@ class DispatchFunction(
             editSpaceFragment.lifecycleScope.launch(block = EditSpaceLaunchBlock(editSpaceFragment, null) as suspend CoroutineScope.() -> Unit)
 
             val viewModel = editSpaceFragment.viewModel
-            val value = space.homeScreen.gridValue
+            val value = space.launcherSettings.grid
             // find the stored grid with this value and map it to the domain model
             val grid = viewModel.getHomeScreenGrid.repository.dataSource.getHomeScreenGrids()
                 .firstOrNull { it.value == value }
@@ -177,12 +177,12 @@ class DispatchFunction(
             } else null
 
             homeScreenGrid?.let {
-                editSpaceFragment.binding.homeScreenGridItem.homeScreenGridValue.text =
+                editSpaceFragment.binding.homeScreenGridItem.textView.text =
                     editSpaceFragment.getString(it.nameResId)
             }
 
             val secure = editSpaceFragment.binding.requirePasswordItem.root
-            val btn = editSpaceFragment.binding.requirePasswordItem.editSpaceRequirePasswordSwitch
+            val btn = editSpaceFragment.binding.requirePasswordItem.checkBox
 
             // When authentication is available, isChecked is set before the listener is attached,
             // so loading the stored value does not fire the handler.
@@ -190,9 +190,9 @@ class DispatchFunction(
                 btn.run {
                     isClickable = true
                     isChecked = space.requirePassword
-                    setOnCheckedChangeListener(CheckedChangeHandler(editSpaceFragment, 1))
+                    setOnCheckedChangeListener(CheckedChangeListener(editSpaceFragment, 1))
                 }
-                secure.setOnClickListener(ClickHandler(6, editSpaceFragment, space))
+                secure.setOnClickListener(ViewClickListener(6, editSpaceFragment, space))
             } else {
                 // The listener is removed before isChecked is forced off, so turning the switch
                 // off here never reaches the old handler.
@@ -201,7 +201,7 @@ class DispatchFunction(
                     isClickable = false
                     isChecked = false
                 }
-                secure.setOnClickListener(EditSpaceClickHandler(editSpaceFragment, 0))
+                secure.setOnClickListener(EditSpaceClickListener(editSpaceFragment, 0))
             }
             Unit
         }

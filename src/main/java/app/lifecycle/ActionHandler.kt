@@ -15,7 +15,6 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.handleCoroutineException
 import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
 import space.ExitConfirmationDialog
-import com.motorola.om.manager.authentication.BiometricAuthentication
 
 /**
  * Kind 0 acts on an authentication result for the action it was built with. Kind 1 passes an

@@ -17,7 +17,7 @@ class CheckedChangeListener(private val instance: Any, private val type: Int) :
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when (type) {
             0 -> {
-                (instance as Chip).e?.onCheckedChanged(buttonView, isChecked)
+                (instance as Chip).userCheckedChangeListener?.onCheckedChanged(buttonView, isChecked)
             }
             1 -> {
                 (instance as EditSpaceFragment).viewModel.onSwitchChanged(isChecked)
@@ -34,3 +34,12 @@ class CheckedChangeListener(private val instance: Any, private val type: Int) :
         }
     }
 }
+
+/**
+ * The listener given to Chip.setOnCheckedChangeListener. Chip keeps it in a private field and has
+ * no getter for it, so it is read by reflection.
+ */
+private val Chip.userCheckedChangeListener: CompoundButton.OnCheckedChangeListener?
+    get() = Chip::class.java.getDeclaredField("onCheckedChangeListener")
+        .apply { isAccessible = true }
+        .get(this) as CompoundButton.OnCheckedChangeListener?

@@ -83,7 +83,7 @@ class ViewClickListener(
                 val data = data as WallpaperItem
                 target.onItemSelected(data)
             }
-            5 -> NavigationUI.c(target as NavController, data as AppBarConfiguration, v)
+            5 -> NavigationUI.navigateUp(target as NavController, data as AppBarConfiguration)
             6 -> {
                 val target = target as EditSpaceFragment
                 val data = data as Space

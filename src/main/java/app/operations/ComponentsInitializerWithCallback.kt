@@ -2,7 +2,7 @@ package app.operations
 
 import org.koin.core.Koin
 import android.content.Context
-import app.callbacks.OperationCallback
+import app.billing.BillingClient
 import app.entrypoint.EntryPoints
 import app.di.modules.Operation
 import com.motorola.om.domain.controller.ComponentsController
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class ComponentsInitializerWithCallback(
     val context: Context,
-    val onFinished: OperationCallback,
+    val onFinished: BillingClient,
 ) : Operation, org.koin.core.component.KoinComponent {
     /**
      * Resolved through mainEntryPoint. ComponentsInitializer uses sideEntryPoint for the same

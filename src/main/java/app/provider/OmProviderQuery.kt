@@ -45,7 +45,7 @@ class OmProviderQuery(private val uri: Uri, private val provider: OmProvider) {
 
             var message: Boolean
 
-            val currentSpace = koinInstance.spaceRepository.getSpaceById(
+            val currentSpace = koinInstance.repository.getSpaceById(
                 getCurrentSpaceUseCase.invoke()
             )
 

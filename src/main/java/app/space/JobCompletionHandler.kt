@@ -1,7 +1,7 @@
 package app.space
 
 import android.util.Log
-import app.log.LogHelper
+import app.sidesheet.check.FunctionsKt.logString
 import com.motorola.om.core.log.Logger
 import java.util.concurrent.CancellationException
 
@@ -18,7 +18,7 @@ object JobCompletionHandler : (Throwable?) -> Unit {
         } else if (e is CancellationException) {
             val tag = Logger.tag
             if (Logger.isDebugEnabled) {
-                LogHelper.debug("SpaceManager job was cancelled: ", e.localizedMessage, tag)
+                logString("SpaceManager job was cancelled: ", e.localizedMessage, tag)
             }
         } else {
             val tag = Logger.tag

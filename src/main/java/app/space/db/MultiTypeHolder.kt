@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import app.function.AuthErrorCallback
+import callback.AuthErrorCallback
 import app.repository.SpaceListMapper
 import app.space2.MappingCollector
 import com.motorola.database.OmDatabase
