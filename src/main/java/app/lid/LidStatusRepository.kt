@@ -2,7 +2,7 @@ package app.lid
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.sensor.LidSensorSource
+import lid.LidSensorSource
 import app.space.LidStateListener
 import com.motorola.om.core.lid.LidManager
 
