@@ -48,12 +48,12 @@ class SearchTextWatcher(val any: Any, val type: Int) : TextWatcher {
                 if (sequence.toString() == "0") {
                     // Clear a lone "0" without notifying this watcher again
                     val dialog = any as WakeDialogFragment
-                    dialog.binding.inputEditText.removeTextChangedListener(
+                    dialog.binding.timeTextInput.removeTextChangedListener(
                         this
                     )
-                    dialog.binding.inputEditText.setText("")
+                    dialog.binding.timeTextInput.setText("")
                     // Re-added so later edits reach this watcher again.
-                    dialog.binding.inputEditText.addTextChangedListener(
+                    dialog.binding.timeTextInput.addTextChangedListener(
                         this
                     )
                 } else {

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.fragment.findNavController
-import applist.ShowAppsRunnable
+import allowedapps.SetResultTask
 import app.list.ListOptionsUpdated
 import app.list.ListUpdateAction
 import app.list.ListOptions
@@ -55,7 +55,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.space.db.SpaceDao
-import previewstate.ImageSaved
+import app.preview.ImageSavedState
 import app.preview.PreviewUiStates
 import app.preview.ImageLoadedState
 import app.preview.PreviewUiState
@@ -169,7 +169,7 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                     is ListAppsSelected -> {
                         // The list update goes through runOnUiThread so the view changes run on
                         // the main thread.
-                        t.runOnUiThread(ShowAppsRunnable(t, t, event.list))
+                        t.runOnUiThread(SetResultTask(t, t, event.list))
                     }
                     ListUpdateAction.ACTION_B -> {
                         // The background changes together with the enabled state. An invalid
@@ -207,11 +207,11 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                         adapter.notifyDataSetChanged()
                     }
                     ListUpdateAction.ACTION_A -> {
-                        val progress = t.binding.value.progress
+                        val progress = t.binding.value.progressBar
                         progress.hide()
                     }
                     ListUpdateAction.ACTION_E -> {
-                        val progress = t.binding.value.progress
+                        val progress = t.binding.value.progressBar
                         progress.show()
                     }
                     is ListOptionsUpdated -> {
@@ -463,7 +463,7 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                         // The duration is marked user-clicked before it reaches the listener. With
                         // no listener, the dialog still dismisses without reporting a time.
                         duration.isUserClicked = true
-                        t.listener?.onTimeSelected(duration)
+                        t.listener?.handleTimerUpdate(duration)
                         t.dismiss()
                     }
                     TimerPhaseState.running -> t.binding.setTimeOk.isEnabled = true
@@ -492,7 +492,7 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                     }
                     is PreviewResult -> {
                         val imagePath = event.path
-                        t.resultLauncher.launch(imagePath)
+                        t.previewLauncher.launch(imagePath)
                     }
                     is SetWallpaperResult -> {
                         val selected = event.wallpaper
@@ -523,7 +523,7 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                         val container = t.binding.containerLoad
                         container.hide()
                     }
-                    is ImageSaved -> {
+                    is ImageSavedState -> {
                         val path = event.path
                         val intent = Intent().apply {
                             putExtra("new_image_path", path)

@@ -22,7 +22,7 @@ class IconStackLoader(val repository: LauncherAppsRepository) {
 
         // Drawables are loaded on the IO dispatcher.
         val icons: List<Drawable> = withContext(Dispatchers.IO) {
-            repository.loadDrawables(callback)
+            app.launcher.loadIcons(repository, callback)
         }
         val result = ArrayList<Any>()
 

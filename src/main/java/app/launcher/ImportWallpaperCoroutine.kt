@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import android.util.Log
 import app.bitmap.BitmapResizer
-import app.sidesheet.check.concatTwo
+import app.sidesheet.check.FunctionsKt.concat as concatTwo
 import com.motorola.om.core.log.Logger
 import java.io.ByteArrayOutputStream
 import java.io.File

@@ -12,6 +12,7 @@ import app.dialog.GenericSpaceDialog
 import app.dialog.GenericSpaceDialogProperties
 import app.onboarding.ui.OnBoardPageFragment
 import app.sidesheet.check.DialogUtils
+import app.space.ui.ActivityLaunchReference
 import app.space.ui.BiometricSettingsFragment
 import app.ui.binding.DrawerFrameBinding
 import com.motorola.om.core.log.Logger
@@ -54,16 +55,16 @@ class OnClickDispatcher(
                     context,
                     title,
                     message,
-                    fragment::onConfirmSetPassword,
+                    ActivityLaunchReference(0, fragment),
                     positiveButtonText = fragment.getString(2132017551),
                     negativeButtonText = fragment.getString(2132017549),
                 )
                 // The fragment keeps the shown dialog so it can still reach it after this click
                 // returns.
-                fragment.setPasswordDialog = GenericSpaceDialog(properties).also { it.showDialog() }
+                fragment.biometricPrompt = GenericSpaceDialog(properties).also { it.show() }
             }
-            3 -> Navigation.a(target as NavDirections, view)
-            4 -> (target as com.google.android.material.datepicker.t_2).a()
+            3 -> Navigation.findNavController(view).navigate(target as NavDirections)
+            4 -> (target as datepicker.VisibleSelectorToggle).toggleVisibleSelector()
             5 -> (target as Function0<*>).invoke()
             6 -> {
                 val dialog = target as SessionOnboardingDialog

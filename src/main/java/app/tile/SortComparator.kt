@@ -33,10 +33,10 @@ class SortComparator(
                 val locale = Locale.ROOT
                 val form = Normalizer.Form.NFD
                 val marks = Normalization.marksRegex
-                val firstName = marks.compiledPattern
+                val firstName = marks.toPattern()
                     .matcher(Normalizer.normalize((first as InstalledApp).label.lowercase(locale), form))
                     .replaceAll("")
-                val secondName = marks.compiledPattern
+                val secondName = marks.toPattern()
                     .matcher(Normalizer.normalize((second as InstalledApp).label.lowercase(locale), form))
                     .replaceAll("")
                 compareValues(firstName, secondName)

@@ -1,7 +1,6 @@
 package timer.ui
 
 import android.view.View
-import androidx.constraintlayout.helper.widget.a_2
 import app.sidesheet.check.dispatchBackPress
 import app.timer2.TimerDefaultState
 
@@ -15,11 +14,11 @@ class DialogClickListener(val owner: WakeDialogFragment, val id: Int) : View.OnC
                 return;
             }
             1 -> {
-                dispatchBackPress(owner);
+                owner.dispatchBackPress();
                 return;
             }
             else -> {
-                owner.handler.postDelayed(a_2(owner, 11), 200);
+                owner.handler.postDelayed(ShowKeyboardTask(owner), 200);
                 return;
             }
         }

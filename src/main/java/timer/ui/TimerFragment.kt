@@ -24,8 +24,8 @@ import com.motorola.om.core.log.Logger
 class TimerFragment() : DialogFragment() {
 
     var listener: TimerUiListener? = null
-    val binding: ButtonGridBinding by lazy(ViewBindingFactory(this, 11))
-    val viewModel: TimerViewModel2 by lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 15), 15))
+    val binding: ButtonGridBinding by lazy { ViewBindingFactory(this, 11).invoke() as ButtonGridBinding }
+    val viewModel: TimerViewModel2 by lazy(LazyThreadSafetyMode.NONE) { ViewModelFactoryLambda(this, FragmentHostLambda(this, 15), 15).invoke() as TimerViewModel2 }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The lazy binding is created on first use here and reused by every later access.

@@ -11,7 +11,6 @@ import android.os.PowerManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.helper.widget.a_2
 import androidx.fragment.app.DialogFragment
 import app.dispatch.FlowDispatcher
 import app.interruptions.ViewBindingFactory
@@ -25,12 +24,12 @@ import com.motorola.om.core.extensions.launchInLifecycleScope
 class WakeDialogFragment : DialogFragment() {
 
     var listener: TimerUiListener? = null
-    val binding: InputDialogBinding by lazy(ViewBindingFactory(this, 10))
+    val binding: InputDialogBinding by lazy { ViewBindingFactory(this, 10).invoke() as InputDialogBinding }
     /**
      * This lazy has no locking, so its first read must stay on one thread; the lifecycle callbacks
      * and click listeners here run on the main thread.
      */
-    val viewModel: TimerViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(this, FragmentHostLambda(this, 14), 14))
+    val viewModel: TimerViewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelFactoryLambda(this, FragmentHostLambda(this, 14), 14).invoke() as TimerViewModel }
     val searchTextWatcher = SearchTextWatcher(this, 2)
     /**
      * Bound to the main looper so delayed tasks run on the UI thread; onStop clears every pending
@@ -52,7 +51,7 @@ class WakeDialogFragment : DialogFragment() {
         super.onResume()
         // Posted again on every resume, 200 ms later, and removed in onStop, so it never runs
         // while the fragment is stopped.
-        handler.postDelayed(a_2(this, 11), 200L)
+        handler.postDelayed(ShowKeyboardTask(this), 200L)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -81,6 +80,8 @@ class WakeDialogFragment : DialogFragment() {
         binding.setTimeOk.setOnClickListener(DialogClickListener(this, 0))
         binding.setTimeCancel.setOnClickListener(DialogClickListener(this, 1))
         binding.timerContainer.setOnClickListener(DialogClickListener(this, 2))
+        // Each edit of the hidden input reaches the view model through the watcher.
+        binding.timeTextInput.addTextChangedListener(searchTextWatcher)
 
         this.launchInLifecycleScope {
             viewModel.state.collect(FlowDispatcher(this@WakeDialogFragment, 12))

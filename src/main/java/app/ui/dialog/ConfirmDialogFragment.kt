@@ -41,8 +41,8 @@ class ConfirmDialogFragment : DialogFragment() {
         isCancelable = false
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         with(binding as TwoButtonBinding) {
-            firstButton.setOnClickListener(DismissClickListener(this@ConfirmDialogFragment, 0))
-            secondButton.setOnClickListener(DismissClickListener(this@ConfirmDialogFragment, 1))
+            positiveButton.setOnClickListener(DismissClickListener(this@ConfirmDialogFragment, 0))
+            negativeButton.setOnClickListener(DismissClickListener(this@ConfirmDialogFragment, 1))
         }
     }
 }

@@ -7,7 +7,7 @@ import app.list.AppsViewModel
 import app.onboarding.ui.LidStatusViewModel
 import app.space3.EditSpaceViewModel
 import app.space4.ScreenEventSink
-import space.SpaceViewModel as UpdateSpaceViewModel
+import app.space.update.SpaceViewModel as UpdateSpaceViewModel
 import app.timer2.TimerViewModel
 import app.timer2.TimerViewModel2
 import app.viewmodel.createViewModel

@@ -19,7 +19,7 @@ import extensions.visible
 
 class WallpaperPreviewActivity : AppCompatActivity() {
 
-    private val binding by lazy { ActivityWallpaperPreviewBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityWallpaperPreviewBinding.inflate(layoutInflater) }
     val viewModel: PreviewViewModel by viewModel()
 
     // Width and height of the preview
