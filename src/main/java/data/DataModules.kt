@@ -6,7 +6,6 @@ import app.repository.InstrumentationDataStore
 import app.repository.SpaceListMapper
 import app.repository.SpaceStateHolder
 import app.repository.SpacesAppStateStore
-import app.repository.StateBundle
 import app.space.cache.ContextAndOptions
 import app.space2.SpaceRepository
 import app.system.LauncherChecks
@@ -16,6 +15,7 @@ import mapper.SpaceMapper
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import spaces.home.ClockWidgetRepository
 
 /**
  * Data sources and repositories of the spaces.
@@ -31,6 +31,6 @@ object DataModules {
         single { SpaceStateHolder(get(), get()) }
         single { ContextHolder(SettingsContext(get())) }
         single { ContextAndOptions(androidContext(), LauncherChecks) }
-        single { StateBundle(get(), get()) }
+        single { ClockWidgetRepository(get()) }
     }
 }

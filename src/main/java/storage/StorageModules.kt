@@ -1,6 +1,8 @@
 package storage
 
 import app.image.source.ResourceSource
+import app.image.source.ValueCache
+import app.prefs.PreferencesHolder
 import app.space.cache.CacheHolder
 import app.space.cache.KeyHolder
 import app.space.cache.SourceHolder
@@ -9,6 +11,7 @@ import app.spacestate.SpaceFlow
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import spaces.home.ClockWidgetPreferences
 
 /**
  * Preference-backed stores.
@@ -21,5 +24,8 @@ object StorageModules {
         single { CacheHolder(get()) }
         single { KeyHolder(get()) }
         single { SpaceFlow(androidContext()) }
+        single { ValueCache(androidContext()) }
+        single { ClockWidgetPreferences(androidContext()) }
+        single { PreferencesHolder(androidContext()) }
     }
 }

@@ -47,7 +47,7 @@ object ViewModelModules {
         viewModel { LidStatusViewModel(stateSource = get(), onBoardPagesLoader = get(), lidManager = get()) }
         viewModel { PermissionsViewModel(allPermissionsAllowed = get(), permissionChecker = get(), launcherHelper = get()) }
         viewModel { CheckinViewModel(getCurrentSpace = get(), getSpace = get(), eventHandler = get()) }
-        viewModel { TimerViewModel(factory = get()) }
+        viewModel { TimerViewModel(timerWrapperFactory = get()) }
         viewModel { TimerViewModel2(get()) }
         viewModel {
             HomeViewModel(

@@ -124,7 +124,7 @@ object ServiceDefinitions {
         )
     }
 
-    val locationProviderDef: Function2<Scope, ParametersHolder, AppsBlocker> =
+    internal val locationProviderDef: Function2<Scope, ParametersHolder, AppsBlocker> =
         { scope, _ ->
             AppsBlocker(scope.get())
         }

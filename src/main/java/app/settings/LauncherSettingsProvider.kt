@@ -75,7 +75,7 @@ class LauncherSettingsProvider(private val context: Application) {
         callLauncher(METHOD_REMOVE_SPACE, extras)
     }
 
-    private fun callLauncher(method: String, bundle: Bundle?): Boolean {
+    fun callLauncher(method: String, bundle: Bundle?): Boolean {
         return try {
             // Only IllegalArgumentException, which ContentResolver.call throws when no provider
             // matches the URI, becomes false. Any other exception reaches the caller.

@@ -19,7 +19,7 @@ class TimerDialogFragment : DialogFragment() {
      * Inflated once on first use, so onCreateView and the text setters in onViewCreated work on
      * the same view.
      */
-    private val binding: NotificationDialogBinding by lazy(ViewBindingFactory(this, 9))
+    private val binding: NotificationDialogBinding by lazy { ViewBindingFactory(this, 9)() as NotificationDialogBinding }
 
     /**
      * A missing argument shows all zeros. Example: 3,725,000 ms gives 1 hour, 2 minutes and 5

@@ -12,7 +12,7 @@ suspend fun SetSpaceStopped.stopSpace() {
     val tag = Logger.tag
     val isLogDebugEnabled = Logger.isDebugEnabled
     if (isLogDebugEnabled) Log.d(tag, "SetSpaceStopped")
-    val state =  this@stopSpace.repository
+    val state =  this@stopSpace.spaceStateHolder
     val stopperTag = Logger.tag
     if (isLogDebugEnabled) Log.d(stopperTag, "setSpaceStopped")
     val settings = state.preferences

@@ -1,14 +1,14 @@
 package app.space.cache;
 
-import app.image.source.ValueKey;
+import spaces.home.ClockWidgetPreferences;
 
 /**
- * Holds one ValueKey in a final field; null is not checked.
+ * Holds one ClockWidgetPreferences in a final field; null is not checked.
  */
 public final class KeyHolder {
-    public final ValueKey key;
+    public final ClockWidgetPreferences key;
 
-    public KeyHolder(ValueKey key) {
+    public KeyHolder(ClockWidgetPreferences key) {
         this.key = key;
     }
 }

@@ -29,21 +29,21 @@ import spaces.home.HomeScreenGridMapper
 import spaces.home.PermissionChecker
 import spaces.home.SpaceCacheSource
 import spaces.home.SpaceClockSource
-import spaces.home.SpaceDeleteSource
+import spaces.home.WidgetTimeStatusUseCase
 import spaces.home.SpaceFeatureSource
 import spaces.home.SpaceFilterSource
 import spaces.home.SpaceListSource
 import spaces.home.SpaceLocalSource
 import spaces.home.SpacePairingSource
-import spaces.home.SpaceQuerySource
+import spaces.home.WidgetStateUseCase
 import spaces.home.SpaceReadSource
 import spaces.home.SpaceRepositoryPort
 import spaces.home.SpaceSessionSource
-import spaces.home.SpaceStartSource
-import spaces.home.SpaceSyncSource
+import spaces.home.WidgetConfigUseCase
+import spaces.home.WidgetStatusUseCase
 import spaces.home.SpaceTimeSource
 import spaces.home.SpaceTimerSource
-import spaces.home.SpaceUpdateSource
+import spaces.home.WeatherUseCase
 import spaces.home.SpaceWriteSource
 import spaces.home.SpaceStateSource
 
@@ -86,7 +86,7 @@ object UseCaseModule : Lambda<Unit>(1), (Module) -> Unit {
 
             single { GetSpacesByAllowedApp(get()) }
 
-            single { SpaceFilterSource(get(), get()) }
+            single { SpaceFilterSource() }
 
             single { SpaceReadSource(get()) }
 
@@ -98,27 +98,27 @@ object UseCaseModule : Lambda<Unit>(1), (Module) -> Unit {
 
             single { SetIsSpaceTimeOver(get()) }
 
-            single { SpaceTimeSource(get(), get(), get()) }
+            single { SpaceTimeSource() }
 
             single { SetRemainingTime(get()) }
 
             single { SpaceClockSource() }
 
-            single { SpaceTimerSource(get(), get()) }
+            single { SpaceTimerSource() }
 
             single { HomeScreenGridMapper(get()) }
 
-            single { SpacePairingSource(get(), get(), get(), get(), get()) }
+            single { SpacePairingSource() }
 
             single { SpaceRepositoryPort(get()) }
 
-            single { SpaceQuerySource(get(), get(), get(), get(), get(), get()) }
+            single { WidgetStateUseCase() }
 
-            single { SpaceStartSource(get(), get()) }
+            single { WidgetConfigUseCase() }
 
-            single { SpaceDeleteSource(get(), get()) }
+            single { WidgetTimeStatusUseCase(get()) }
 
-            single { SpaceSyncSource(get(), get(), get(), get(), get(), get()) }
+            single { WidgetStatusUseCase(get()) }
 
             single { ResetChronometerTimeRequested(get()) }
 
@@ -130,7 +130,7 @@ object UseCaseModule : Lambda<Unit>(1), (Module) -> Unit {
 
             single { CheckinScheduler() }
 
-            single { SpaceFeatureSource(get(), get(), get(), get()) }
+            single { SpaceFeatureSource() }
 
             single { GetOnBoardIsAlreadySeen(get()) }
 
@@ -149,9 +149,9 @@ object UseCaseModule : Lambda<Unit>(1), (Module) -> Unit {
             // Declared as a factory like the timer wrapper above, so each consumer gets its own
             // SpaceSessionSource instead of a shared one; making it single would have every
             // injector share one instance.
-            factory { SpaceSessionSource(get(), get(), get()) }
+            factory { SpaceSessionSource() }
 
-            single { SpaceUpdateSource(get(), get(), get(), get(), get(), get(), get()) }
+            single { WeatherUseCase(get()) }
         }
     }
 }

@@ -4,6 +4,6 @@ package com.motorola.om.domain.repository
  * Exposes a start time and a running total as mutable Long values.
  */
 interface InstrumentationDataRepository {
-    var startTime: Long
-    var totalTime: Long
+    var spaceInitialTime: Long
+    var totalActiveTime: Long
 }

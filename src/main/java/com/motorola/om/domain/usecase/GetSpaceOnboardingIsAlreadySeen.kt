@@ -5,5 +5,5 @@ import app.space.cache.CacheHolder
 /**
  * Shares CacheHolder with SetWasSpaceOnboardingSeen, which writes space_onboard_status.
  */
-class GetSpaceOnboardingIsAlreadySeen(private val cacheHolder: CacheHolder) {
+class GetSpaceOnboardingIsAlreadySeen(val cacheHolder: CacheHolder) {
 }

@@ -3,8 +3,8 @@ package com.motorola.om.domain.usecase
 import app.space.cache.KeyHolder
 
 /**
- * Keeps a private KeyHolder as its only dependency.
+ * Keeps a KeyHolder as its only dependency.
  */
-class ResetChronometerTimeRequested(private val keyHolder: KeyHolder) {
+class ResetChronometerTimeRequested(val keyHolder: KeyHolder) {
 
 }

@@ -4,7 +4,7 @@ import app.repository.SpaceStateHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SetSpaceStopped(private val spaceStateHolder: SpaceStateHolder) {
+class SetSpaceStopped(val spaceStateHolder: SpaceStateHolder) {
     suspend operator fun invoke() {
         // Runs the stop on the IO dispatcher rather than the caller's thread.
         withContext(Dispatchers.IO) {

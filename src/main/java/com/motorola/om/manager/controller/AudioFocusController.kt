@@ -29,12 +29,12 @@ class AudioFocusController(application: Application) {
     fun abandonFocus() {
         Log.i(Logger.tag, "Abandoning focus.")
         val audioManager = context.getSystemService(AudioManager::class.java)
-        audioManager.abandonAudioFocusRequest(focusRequest)
+        audioManager!!.abandonAudioFocusRequest(focusRequest)
     }
 
     fun requestFocus() {
         Log.i(Logger.tag, "Requesting focus.")
         val audioManager = context.getSystemService(AudioManager::class.java)
-        audioManager.requestAudioFocus(focusRequest)
+        audioManager!!.requestAudioFocus(focusRequest)
     }
 }

@@ -47,7 +47,7 @@ class ScreenTimeController(
         when (action) {
             is TimerAction.Start -> {
                 startTimer(action.time)
-                instrumentationRepository.sessionStart = System.currentTimeMillis()
+                instrumentationRepository.spaceInitialTime = System.currentTimeMillis()
             }
 
             is TimerAction.AddTime -> {
@@ -95,7 +95,7 @@ class ScreenTimeController(
                     state.value = ResumedState(remainingMillis)
                     // This uses the same epoch-millisecond base as the System.currentTimeMillis
                     // call on Start.
-                    instrumentationRepository.sessionStart = Calendar.getInstance().timeInMillis
+                    instrumentationRepository.spaceInitialTime = Calendar.getInstance().timeInMillis
                 }
             }
 
@@ -215,18 +215,18 @@ class ScreenTimeController(
 
     private fun incrementActiveTime() {
         instrumentationRepository.run {
-            // A zero sessionStart means no session is open, so repeated calls add nothing. With
+            // A zero spaceInitialTime means no session is open, so repeated calls add nothing. With
             // start 10000 and now 70000, 60000 ms is added and the session is closed.
-            val start = sessionStart
+            val start = spaceInitialTime
             if (start > 0L) {
                 val now = Calendar.getInstance().timeInMillis
-                val currentActiveTime = activeTime
+                val currentActiveTime = totalActiveTime
                 val elapsedTime = now - start
                 if (Logger.isDebugEnabled) {
                     Log.d(Logger.tag, "incrementActiveTime, elapsedTime=$elapsedTime")
                 }
-                updateActiveTime(currentActiveTime + elapsedTime)
-                sessionStart = 0L
+                totalActiveTime = currentActiveTime + elapsedTime
+                spaceInitialTime = 0L
             }
         }
     }

@@ -221,9 +221,9 @@ class TimerActivity : AppCompatActivity() {
             }
 
             "com.motorola.om.presentation.STOP" -> {
-                val dataSource = resetChronometerTimeRequested.repository.dataSource
+                val dataSource = resetChronometerTimeRequested.keyHolder.key
                 logDebug { "Restarting value for ChronometerTimeRequested" }
-                val editor = dataSource.sharedPreferences.edit()
+                val editor = dataSource.preferences.edit()
                 editor.putBoolean("space_clock_widget_time_status", false)
                 editor.apply()
                 timerEvent = null
@@ -278,7 +278,7 @@ class TimerActivity : AppCompatActivity() {
     }
 
     fun executeTimerAction(event: TimerEvent, timer: TimerWrapper) {
-        val isAlreadySeen = getSpaceOnboardingIsAlreadySeen.repository.dataSource.sharedPreferences
+        val isAlreadySeen = getSpaceOnboardingIsAlreadySeen.cacheHolder.cache.sharedPreferences
             .getBoolean("space_onboard_status", false)
 
         logDebug { "onBoarding was seen: $isAlreadySeen" }
