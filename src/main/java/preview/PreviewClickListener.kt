@@ -14,7 +14,7 @@ class PreviewClickListener(private val kind: Int, private val activity: Wallpape
         when (kind) {
             0 -> activity.finish()
             else -> {
-                activity.getBinding().containerLoad.visible()
+                activity.binding.containerLoad.visible()
                 activity.viewModel.handleAction(PreviewAction.CROP)
             }
         }

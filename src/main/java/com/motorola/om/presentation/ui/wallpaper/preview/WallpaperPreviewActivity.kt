@@ -78,8 +78,6 @@ class WallpaperPreviewActivity : AppCompatActivity() {
         viewModel.state.collect(FlowDispatcher(this@WallpaperPreviewActivity, 14))
     }
 
-    fun getBinding(): ActivityWallpaperPreviewBinding = binding
-
     private fun handlePreviewFlow() {
         // React to layout passes of the preview views
         binding.previewTop.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(0, binding, this))
