@@ -34,7 +34,7 @@ public final class TimerStateCollector implements FlowCollector {
             // remaining time.
             screenTimeService.updateNotification(((ResumedState) timerState).remainingTime, true, false);
         } else if (timerState instanceof TimerState.Paused) {
-            screenTimeService.updateNotification(((TimerState.Paused) timerState).remainingTime, false, false);
+            screenTimeService.updateNotification(((TimerState.Paused) timerState).getRemainingTime(), false, false);
         } else if (timerState instanceof AddingTimeState) {
             ((AddingTimeState) timerState).getClass();
             // Adding time resets the shown time to 0 without reading the state.

@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.flow.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.timer.state.FinishedState;
@@ -31,9 +31,9 @@ public final class FinishStoppedTimerCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object collector, Object continuation) {
-        // The first argument must be a ValueCollector. Any other non-null type throws
+        // The first argument must be a FlowCollector. Any other non-null type throws
         // ClassCastException before a copy is created.
-        FinishStoppedTimerCoroutine coroutine = (FinishStoppedTimerCoroutine) create((ValueCollector) collector, (Continuation) continuation);
+        FinishStoppedTimerCoroutine coroutine = (FinishStoppedTimerCoroutine) create((FlowCollector) collector, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -45,7 +45,7 @@ public final class FinishStoppedTimerCoroutine extends SuspendLambda implements 
         ResultKt.throwOnFailure(result);
         ScreenTimeController screenTimeController = this.controller;
         if (screenTimeController.state.getValue() instanceof FinishedState) {
-            screenTimeController.state.emit(null, IdleTimerState.ACTIVE);
+            screenTimeController.state.emit(IdleTimerState.ACTIVE, this);
         }
         return Unit.INSTANCE;
     }

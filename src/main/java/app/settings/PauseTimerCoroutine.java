@@ -43,8 +43,8 @@ public final class PauseTimerCoroutine extends SuspendLambda implements Function
         ScreenTimeController screenTimeController = this.controller;
         // remainingMillis holds the value from the last one-second tick, so it can trail the real
         // time left by up to about a second.
-        screenTimeController.state.emit(null, new TimerState.Paused(screenTimeController.remainingMillis));
-        ScreenTimeController.incrementActiveTime(screenTimeController);
+        screenTimeController.state.emit(new TimerState.Paused(screenTimeController.remainingMillis), this);
+        screenTimeController.incrementActiveTime();
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class RemainingTimeTimer extends CountDownTimer {
                 Log.d(privateTag, "Saving recovery time : " + controller.remainingMillis);
             }
             long remainingTime = controller.remainingMillis;
-            controller.setRemainingTime.repository.context.preferences.edit().putLong("remaining_time", remainingTime).apply();
+            controller.setRemainingTime.invoke(remainingTime);
             String privateTag2 = Logger.INSTANCE.getTag();
             if(debugEnabled) {
                 Log.d(privateTag2, "Set the remaining time for space " + remainingTime);

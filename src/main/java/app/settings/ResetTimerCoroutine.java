@@ -44,8 +44,8 @@ public final class ResetTimerCoroutine extends SuspendLambda implements Function
         ScreenTimeController screenTimeController = this.controller;
         // The state is emitted before active time is counted, the same order used by the other
         // timer coroutines.
-        screenTimeController.state.emit(null, new AddingTimeState());
-        ScreenTimeController.incrementActiveTime(screenTimeController);
+        screenTimeController.state.emit(new AddingTimeState(), this);
+        screenTimeController.incrementActiveTime();
         return Unit.INSTANCE;
     }
 }

@@ -43,8 +43,8 @@ public final class RestartTimerCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         ScreenTimeController screenTimeController = this.controller;
-        screenTimeController.state.emit(null, new ResumedState(screenTimeController.remainingMillis));
-        ScreenTimeController.incrementActiveTime(screenTimeController);
+        screenTimeController.state.emit(new ResumedState(screenTimeController.remainingMillis), this);
+        screenTimeController.incrementActiveTime();
         return Unit.INSTANCE;
     }
 }

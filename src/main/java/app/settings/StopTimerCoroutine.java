@@ -46,8 +46,8 @@ public final class StopTimerCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         ScreenTimeController screenTimeController = this.controller;
-        screenTimeController.state.emit(null, new FinishedState(this.keepRunning));
-        ScreenTimeController.incrementActiveTime(screenTimeController);
+        screenTimeController.state.emit(new FinishedState(this.keepRunning), this);
+        screenTimeController.incrementActiveTime();
         InstrumentationDataRepository instrumentationDataRepository = screenTimeController.instrumentationRepository;
         long totalScreenTimeInMillis = instrumentationDataRepository.getTotalActiveTime();
         // A zero or negative total is left untouched, and nothing is logged or reset.

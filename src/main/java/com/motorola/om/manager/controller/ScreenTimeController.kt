@@ -23,13 +23,13 @@ import app.timer.state.StartedState
 import app.timer.state.TimerActionKind
 
 class ScreenTimeController(
-    private val setRemainingTime: SetRemainingTime,
-    private val instrumentationRepository: InstrumentationDataRepository,
+    @JvmField val setRemainingTime: SetRemainingTime,
+    @JvmField val instrumentationRepository: InstrumentationDataRepository,
 ) {
-    private var countDownTimer: CountDownTimer? = null
-    private var remainingMillis = 0L
+    @JvmField var countDownTimer: CountDownTimer? = null
+    @JvmField var remainingMillis = 0L
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    private val state = MutableStateFlow<TimerState>(IdleTimerState.ACTIVE)
+    @JvmField val state = MutableStateFlow<TimerState>(IdleTimerState.ACTIVE)
     /**
      * This is a cold flow, so nothing reaches setRemainingTime until a caller collects it. It
      * reads remainingMillis when each state is emitted, so remainingMillis is set before state
@@ -179,7 +179,7 @@ class ScreenTimeController(
         }
     }
 
-    private fun onTimerFinished(byTimeout: Boolean) {
+    fun onTimerFinished(byTimeout: Boolean) {
         if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "Timer finished. by timeout = $byTimeout")
         }
@@ -213,7 +213,7 @@ class ScreenTimeController(
         }
     }
 
-    private fun incrementActiveTime() {
+    fun incrementActiveTime() {
         instrumentationRepository.run {
             // A zero spaceInitialTime means no session is open, so repeated calls add nothing. With
             // start 10000 and now 70000, 60000 ms is added and the session is closed.

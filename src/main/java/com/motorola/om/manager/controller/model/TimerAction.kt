@@ -3,7 +3,7 @@ package com.motorola.om.manager.controller.model
 /**
  * Commands sent to a timer. Only Start and AddTime carry a time amount.
  */
-sealed interface TimerAction {
+interface TimerAction {
     data class Start(val time: Long) : TimerAction
     data class AddTime(val time: Long) : TimerAction
     object Pause : TimerAction

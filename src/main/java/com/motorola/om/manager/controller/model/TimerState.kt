@@ -3,6 +3,6 @@ package com.motorola.om.manager.controller.model
 /**
  * State reported by a timer. Paused keeps the time left at pause.
  */
-sealed interface TimerState {
+interface TimerState {
     data class Paused(val remainingTime: Long) : TimerState
 }

@@ -50,7 +50,7 @@ class ScreenTimeService : Service() {
     /**
      * Rebuilds the timer notification and posts it only when the display is ready for use.
      */
-    internal fun updateNotification(
+    fun updateNotification(
         time: Long,
         isRunning: Boolean,
         hasNoTimeLimit: Boolean
