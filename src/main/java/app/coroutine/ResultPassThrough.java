@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import app.suspend.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.ResultKt;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation step that returns the resumed result unchanged after throwOnFailure has run on it.
  */
-public final class ResultPassThrough extends BaseContinuation {
+public final class ResultPassThrough extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);

@@ -45,6 +45,7 @@ class HomeViewModel(
     val lockedMode = MutableLiveData<Boolean?>()
 
     // Set by LidStateListener kind 3.
+    @JvmField
     val lidState = MutableLiveData<Int?>()
 
     // Ids of spaces started from the dashboard; a positive one finishes the activity.

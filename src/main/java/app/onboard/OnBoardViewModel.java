@@ -56,7 +56,7 @@ public final class OnBoardViewModel extends ViewModel {
         // listener. The read then seeds the current state.
         lidManager.registerListener(this.lidObserver);
         // setValue must run on the main thread, so this view model has to be constructed there.
-        mutableLiveData.setValue(lidManager.lidState);
+        mutableLiveData.setValue(lidManager.getLidState());
     }
 
     /**

@@ -32,6 +32,6 @@ public final class ContainerPreviewWidth extends ApplicationProvider {
 
     @Override
     public final String toString() {
-        return FunctionsKt.appendIntThenString(new StringBuilder("ContainerPreviewWidth(width="), ")", this.width);
+        return FunctionsKt.finishWithInt(new StringBuilder("ContainerPreviewWidth(width="), ")", this.width);
     }
 }

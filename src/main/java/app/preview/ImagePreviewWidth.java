@@ -32,6 +32,6 @@ public final class ImagePreviewWidth extends ApplicationProvider {
 
     @Override
     public final String toString() {
-        return FunctionsKt.appendIntThenString(new StringBuilder("ImagePreviewWidth(width="), ")", this.width);
+        return FunctionsKt.finishWithInt(new StringBuilder("ImagePreviewWidth(width="), ")", this.width);
     }
 }

@@ -32,6 +32,6 @@ public final class ScrollXPosition extends ApplicationProvider {
 
     @Override
     public final String toString() {
-        return FunctionsKt.appendIntThenString(new StringBuilder("ScrollXPosition(xPosition="), ")", this.xPosition);
+        return FunctionsKt.finishWithInt(new StringBuilder("ScrollXPosition(xPosition="), ")", this.xPosition);
     }
 }

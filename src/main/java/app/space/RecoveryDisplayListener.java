@@ -27,7 +27,7 @@ public final class RecoveryDisplayListener implements DisplayMonitor.DisplayStat
             SpaceManagerState spaceManagerState = this.$manager;
             BuildersKt.launch(spaceManagerState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecoverTimeCoroutine(spaceManagerState));
             // Written asynchronously with apply; only true is ever stored here.
-            spaceManagerState.displayMonitor.stateTracker.settingsHolder.flow.getSharedPreferences().edit().putBoolean("last_display_state", true).apply();
+            spaceManagerState.displayMonitor.getStateTracker().settingsHolder.flow.getSharedPreferences().edit().putBoolean("last_display_state", true).apply();
         }
     }
 }

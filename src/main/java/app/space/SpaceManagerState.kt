@@ -29,14 +29,14 @@ import motorola.core_services.cli.CLIManager
  */
 class SpaceManagerState(
     application: Application,
-    val getCurrentSpace: GetCurrentSpace,
+    @JvmField val getCurrentSpace: GetCurrentSpace,
     val getSpace: GetSpace,
     displayManager: DisplayMonitor,
     val screenTimeController: ScreenTimeController,
-    val lidManager: LidManager,
+    @JvmField val lidManager: LidManager,
     val spaceStoppedUC: SetSpaceStopped,
     val checkForUnwantedBehavior: CheckForUnwantedBehavior,
-    val spaceStateHolder: SpaceStateHolder,
+    @JvmField val spaceStateHolder: SpaceStateHolder,
     private val cliManager: CLIManager
 ) : LocalFeatureInitializer {
 

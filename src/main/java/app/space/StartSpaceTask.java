@@ -30,7 +30,7 @@ public final class StartSpaceTask implements Runnable {
         SpaceManagerState spaceManagerState = this.$manager;
         Intent intent = new Intent(spaceManagerState.context, SpaceManagerService.class);
         intent.setAction("com.motorola.om.action.ACTION_START_SPACE");
-        intent.putExtra("SPACE_ID", this.$space.id);
+        intent.putExtra("SPACE_ID", this.$space.getId());
         intent.putExtra("SPACE_RECOVERED", this.$recovered);
         intent.putExtra("SPACE_TIME_MS", this.$timeMs);
         // Read when the task runs, not when it is built, so the latest stored value is sent;

@@ -26,6 +26,6 @@ public final class TileLoadContinuation extends ContinuationImpl {
         // Sign bit marks this continuation as being resumed
         this.label |= Integer.MIN_VALUE;
         // Re-enters isSpaceAvailable with this frame so it continues at the saved label.
-        return OmTileService.isSpaceAvailable(this.service, this);
+        return this.service.isSpaceAvailable(this);
     }
 }

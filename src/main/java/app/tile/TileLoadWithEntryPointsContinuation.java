@@ -29,8 +29,8 @@ public final class TileLoadWithEntryPointsContinuation extends ContinuationImpl 
         this.result = obj;
         // Sign bit marks this continuation as being resumed
         this.label |= Integer.MIN_VALUE;
-        // Re-enters the $default variant with this frame so execution continues at the saved
+        // Re-enters initiateSpaceExit with this frame so execution continues at the saved
         // label.
-        return OmTileService.initiateSpaceExit$default(this.service2, null, this);
+        return this.service2.initiateSpaceExit(this.entryPoints, this);
     }
 }

@@ -26,6 +26,7 @@ class LidStatusViewModel(
 
     val pages: LiveData<List<OnBoardPage>?> = pagesLiveData
 
+    @JvmField
     val lidState: MutableLiveData<Int> = MutableLiveData()
 
     val lidObserver: LidStateListener = LidStateListener(this, 4)
