@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.motorola.om.AppStartTest
 import com.motorola.commandcenter.weather.WeatherDataProvider
 import com.motorola.launcher3.settings.MotoSpaceSettingsProvider
 import java.io.File
@@ -38,7 +39,7 @@ import java.time.Duration
  * would, and what follows is printed; screens go to target/screens. Left out of the test run (pom.xml).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h800dp-xhdpi")
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = [AppStartTest.MountedStorage::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRunner {
     private val app = RuntimeEnvironment.getApplication()

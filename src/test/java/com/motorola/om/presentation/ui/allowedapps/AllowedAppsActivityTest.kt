@@ -1,6 +1,5 @@
 package com.motorola.om.presentation.ui.allowedapps
 
-import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -9,8 +8,6 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
-import app.launcher.LauncherAppsRepository
-import app.list.AppsViewModel
 import com.motorola.om.R
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -19,22 +16,18 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.motorola.om.AppStartTest
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import spaces.home.SpaceListSource
 
 /** The allowed-apps screen lists the launchable apps, search narrows them, an empty selection is refused, save returns 10 with apps_list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [AppStartTest.MountedStorage::class])
 class AllowedAppsActivityTest {
 
     @After
@@ -69,24 +62,15 @@ class AllowedAppsActivityTest {
         val app = RuntimeEnvironment.getApplication()
         install("com.example.maps", "Maps")
         install("com.example.mail", "Mail")
-        // The allowed-apps definitions (AppModule, UseCaseModule, ViewModelDefinitions.pairingDefinition);
-        // no space id is sent, so SpaceListSource is never read.
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single { LauncherAppsRepository(app) }
-                single { SpaceListSource(get()) }
-                viewModel { AppsViewModel(get(), get()) }
-            })
-        }
+        // The app's own start (MotoOmApplication) provides the definitions.
         val controller = Robolectric.buildActivity(
             AllowedAppsActivity::class.java,
             Intent(app, AllowedAppsActivity::class.java)
         ).setup()
         val activity = controller.get()
         settle()
-        val list = activity.findViewById<RecyclerView>(R.id.drawer_or_frame)
-        fun rows() = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.app_name).text.toString() }
+        val list = activity.findViewById<RecyclerView>(R.id.drawer_or_frame)!!
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.app_name)!!.text.toString() }
         assertEquals(listOf("Mail", "Maps"), rows())
 
         activity.binding.searchField.setText("ma p")
@@ -94,7 +78,7 @@ class AllowedAppsActivityTest {
         assertEquals(listOf("Maps"), rows())
 
         // Checking Maps makes the selection valid; unchecking it again is refused with the toast.
-        val mapsBox = list.getChildAt(0).findViewById<CheckBox>(R.id.app_checkbox)
+        val mapsBox = list.getChildAt(0).findViewById<CheckBox>(R.id.app_checkbox)!!
         mapsBox.performClick()
         settle()
         assertTrue(activity.binding.confirmButton.isEnabled)
