@@ -56,6 +56,8 @@ class StartRunner {
         // the other apps of the device whose providers the app calls (their stand-ins are in stubs/)
         Robolectric.setupContentProvider(MotoSpaceSettingsProvider::class.java, "com.motorola.launcher3.settings")
         Robolectric.setupContentProvider(WeatherDataProvider::class.java, "com.motorola.commandcenter.weather")
+        // the device's lid is open (the router and the onboarding leave at lid state 0, closed)
+        android.provider.Settings.Global.putInt(app.contentResolver, "lid_state", 1)
         screens.deleteRecursively()
         try {
             idle()
