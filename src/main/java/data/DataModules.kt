@@ -16,6 +16,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import spaces.home.ClockWidgetRepository
+import app.repository.HomeScreenDataSource
 
 /**
  * Data sources and repositories of the spaces.
@@ -26,6 +27,7 @@ object DataModules {
         // A single: it starts collecting the Room table when built.
         single { SpaceRepository(get(), get(), get()) }
         single { SpaceListMapper(get()) }
+        single { HomeScreenDataSource() }
         single<SpacesAppStateRepository> { SpacesAppStateStore(get()) }
         single<InstrumentationDataRepository> { InstrumentationDataStore(get()) }
         single { SpaceStateHolder(get(), get()) }

@@ -31,6 +31,9 @@ import spaces.home.SpaceListSource
 import spaces.home.SpaceLocalSource
 import spaces.home.SpaceReadSource
 import spaces.home.SpaceStateSource
+import spaces.home.SpaceCacheSource
+import spaces.home.SpaceWriteSource
+import spaces.home.SpaceRepositoryPort
 
 /**
  * Use cases of the spaces (app/space/di/UseCaseModule.kt). That module's definitions of the
@@ -51,13 +54,16 @@ object DomainModules {
         single { SetSpaceStopped(get()) }
         single { CheckForUnwantedBehavior(get(), get(), get()) }
         single { GetCurrentSpace(get()) }
+        single { SpaceCacheSource(get()) }
         single { GetSpacesByAllowedApp(get()) }
         single { SpaceReadSource(get()) }
+        single { SpaceWriteSource(get(), get()) }
         single { SetSpaceStartedSettings(get()) }
         single { SetSpaceStoppedSettings(get()) }
         single { SetIsSpaceTimeOver(get()) }
         single { SetRemainingTime(get()) }
         single { HomeScreenGridMapper(get()) }
+        single { SpaceRepositoryPort(get()) }
         single { ResetChronometerTimeRequested(get()) }
         single { GetRendaDex(get()) }
         single { CheckinTrigger() }

@@ -20,6 +20,9 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import permissions.LauncherHelper
+import app.about.ContextProvider
+import app.about.AppInstallTracker
+import app.repository.PageRepository
 
 /**
  * Presentation-layer definitions (app/di/definitions/ServiceDefinitions.kt; its view models are in
@@ -47,6 +50,9 @@ object PresentationModules {
             }
         }
         single { HelpIntents(context = get()) }
+        single { ContextProvider(get()) }
+        single { AppInstallTracker(application = androidApplication()) }
+        single { PageRepository(get()) }
         single { IconStackLoader(get()) }
         // Every new holder starts active.
         single {

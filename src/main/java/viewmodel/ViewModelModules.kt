@@ -18,6 +18,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import permissions.PermissionsViewModel
+import app.space4.ScreenEventSink
 
 /**
  * View models of the screens: [module] from app/di/definitions/ViewModelDefinitions.kt, [extraModule]
@@ -63,6 +64,7 @@ object ViewModelModules {
             )
         }
         viewModel { PreviewViewModel(get(), get(), get(), get()) }
+        viewModel { ScreenEventSink(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { OnBoardViewModel(get(), get(), get(), get(), get()) }
         viewModel { UpdateSpaceViewModel(get(), get()) }
     }

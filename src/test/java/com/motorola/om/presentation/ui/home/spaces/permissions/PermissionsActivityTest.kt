@@ -1,38 +1,28 @@
 package com.motorola.om.presentation.ui.home.spaces.permissions
 
 import android.app.Activity
-import android.app.Application
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.recyclerview.widget.RecyclerView
-import app.space.cache.ContextAndOptions
-import app.system.LauncherChecks
-import com.motorola.om.domain.usecase.GetIsAllPermissionsAllowed
+import com.motorola.om.AppStartTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import permissions.LauncherHelper
-import permissions.PermissionsViewModel
-import spaces.home.PermissionChecker
 
 /** Started as the dashboard starts it: rows read from the system, a tap opens the settings screen, all granted returns OK. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, sdk = [33])
+@Config(sdk = [33], shadows = [AppStartTest.MountedStorage::class])
 class PermissionsActivityTest {
 
     @After
@@ -43,16 +33,7 @@ class PermissionsActivityTest {
     @Test
     fun listsRowsRequestsAndReturnsOk() {
         val app = RuntimeEnvironment.getApplication()
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single { ContextAndOptions(app, LauncherChecks) }
-                single { PermissionChecker(get()) }
-                single { GetIsAllPermissionsAllowed(get()) }
-                single { LauncherHelper() }
-                viewModel { PermissionsViewModel(get(), get(), get()) }
-            })
-        }
+        // The app's own start (MotoOmApplication) provides the definitions.
         val controller = Robolectric.buildActivity(PermissionsActivity::class.java).setup()
         val activity = controller.get()
         val list = activity.binding.permissionList
