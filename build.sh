@@ -33,7 +33,7 @@ packages=$(for m in $A/unpacked/*/AndroidManifest.xml; do sed -n 's/.*package="\
 aapt2 compile --dir src/main/res -o $A/flat-app.zip
 rm -rf $A/r; mkdir -p $A/r
 aapt2 link -o $A/resources.ap_ -I $FRAMEWORK --manifest src/main/AndroidManifest.xml \
-  --java $A/r --auto-add-overlay --extra-packages "$packages" \
+  --java $A/r --auto-add-overlay --extra-packages "$packages" -A src/main/assets \
   $(for f in $A/flat/*.zip; do echo "-R $f"; done) -R $A/flat-app.zip
 python3 build/patch_r.py $A/r
 mkdir -p $A/test-config/com/android/tools
