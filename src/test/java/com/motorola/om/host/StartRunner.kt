@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -58,6 +59,8 @@ class StartRunner {
         Robolectric.setupContentProvider(WeatherDataProvider::class.java, "com.motorola.commandcenter.weather")
         // the device's lid is open (the router and the onboarding leave at lid state 0, closed)
         android.provider.Settings.Global.putInt(app.contentResolver, "lid_state", 1)
+        // the device declares the spaces system feature (without it the onboarding shows its "not supported" dialog)
+        shadowOf(app.packageManager).setSystemFeature("com.motorola.om", true)
         screens.deleteRecursively()
         try {
             idle()
@@ -119,7 +122,7 @@ class StartRunner {
         println("== [$step] ${activity.javaClass.name} ($state)")
         val decor = activity.window.peekDecorView()?.takeIf { it.width > 0 && !activity.isFinishing } ?: return
         printTexts(decor, "$step-${activity.javaClass.simpleName}")
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity == activity }?.window?.decorView
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && (it.ownerActivity ?: (it.context as? ContextWrapper)?.baseContext) == activity }?.window?.decorView
             ?.let { println("   dialog:"); printTexts(it, "$step-${activity.javaClass.simpleName}-dialog") }
     }
 
