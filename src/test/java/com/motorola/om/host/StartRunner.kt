@@ -122,7 +122,7 @@ class StartRunner {
         println("== [$step] ${activity.javaClass.name} ($state)")
         val decor = activity.window.peekDecorView()?.takeIf { it.width > 0 && !activity.isFinishing } ?: return
         printTexts(decor, "$step-${activity.javaClass.simpleName}")
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && (it.ownerActivity ?: (it.context as? ContextWrapper)?.baseContext) == activity }?.window?.decorView
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && activity in generateSequence(it.context) { c -> (c as? ContextWrapper)?.baseContext } }?.window?.decorView
             ?.let { println("   dialog:"); printTexts(it, "$step-${activity.javaClass.simpleName}-dialog") }
     }
 
