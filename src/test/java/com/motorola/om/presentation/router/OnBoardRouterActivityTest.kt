@@ -33,8 +33,9 @@ class OnBoardRouterActivityTest {
 
     @Test
     fun firstLaunchRoutesToTheOnboarding() {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val router = Robolectric.buildActivity(OnBoardRouterActivity::class.java, launch).setup().get()
+        // Started as the onboarding and the tile start it (a launcher start would also count a check-in event,
+        // which CheckinPreferences keeps in a process-wide instance that outlives the test).
+        val router = Robolectric.buildActivity(OnBoardRouterActivity::class.java, Intent(app, OnBoardRouterActivity::class.java)).setup().get()
         val deadline = System.currentTimeMillis() + 10_000
         while (!router.isFinishing && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
