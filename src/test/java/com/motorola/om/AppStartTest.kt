@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowApplicationPackageManager
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.StorageVolumeBuilder
@@ -42,6 +43,13 @@ class AppStartTest {
                     .build()
             )
         }
+    }
+
+    /** A device that declares the spaces feature (com.motorola.om), as the devices the app is made for do. */
+    @Implements(className = "android.app.ApplicationPackageManager")
+    class SpacesFeature : ShadowApplicationPackageManager() {
+        @Implementation
+        override fun hasSystemFeature(name: String): Boolean = name == "com.motorola.om" || super.hasSystemFeature(name)
     }
 
     @After

@@ -39,7 +39,7 @@ import java.time.Duration
  * would, and what follows is printed; screens go to target/screens. Left out of the test run (pom.xml).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = [AppStartTest.MountedStorage::class])
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = [AppStartTest.MountedStorage::class, AppStartTest.SpacesFeature::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRunner {
     private val app = RuntimeEnvironment.getApplication()

@@ -1,22 +1,64 @@
 package com.motorola.om.core.receiver
 
-import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import app.repository.SpaceListMapper
+import app.space2.insertSpace
+import com.motorola.om.AppStartTest
+import com.motorola.om.domain.model.LauncherSettings
+import com.motorola.om.domain.model.Space
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import wallpaper.Predefined
+import com.motorola.om.manager.monitor.AppRemoveMonitor
 
-/** The manifest's suspend receivers: suspend turns the app and the clock widget status off, unsuspend turns the app back on. */
+/** The manifest's package receivers: removal cleans the spaces; suspend turns the app and the clock widget status off, unsuspend turns the app back on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [AppStartTest.MountedStorage::class])
 class PackageSuspendTest {
+
+    @After
+    fun tearDown() = GlobalContext.stopKoin()
+
+    @Test
+    fun aRemovedAppLeavesEverySpaceThatHeldIt() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val spaces = GlobalContext.get().get<SpaceListMapper>()
+        fun space(name: String, apps: List<String>) = Space(
+            id = 0L, name = name, timer = 45, apps = apps, requirePassword = false,
+            launcherSettings = LauncherSettings("", apps, "4_by_3", Predefined("com.motorola.om/spaces_starry_sky_wallpaper"), "widget"),
+            isPredefined = false, showTimerBubble = true, messagesConfig = 7, callsConfig = 6,
+            isRepeatCallerAllowed = 1, isShowBadgeAllowed = 0, alarmsConfig = 1, calendarsConfig = 0,
+            isAppsAllowedToPostNotification = 0,
+        )
+        withContext(Dispatchers.IO) {
+            listOf(space("Work", listOf("x.mail", "x.maps")), space("Trip", listOf("x.maps")), space("Read", listOf("x.books")))
+                .forEach { spaces.spaceStore.insertSpace(spaces.toRepositoryModel(it)) }
+        }
+
+        // Delivered to the manifest's receiver as the system does (Robolectric's manifest filters drop the package scheme).
+        AppRemoveMonitor().onReceive(app, Intent(Intent.ACTION_PACKAGE_FULLY_REMOVED, Uri.parse("package:x.maps")))
+        val deadline = System.currentTimeMillis() + 5000
+        withContext(Dispatchers.IO) {
+            while (spaces.getSpacesByAllowedApp("x.maps").isNotEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            val byName = listOf("x.mail", "x.books").flatMap { spaces.getSpacesByAllowedApp(it) }.associate { it.name to it.apps }
+            assertEquals(mapOf("Work" to listOf("x.mail"), "Read" to listOf("x.books")), byName)
+            assertEquals(emptyList<String>(), spaces.getSpacesByAllowedApp("x.maps").map { it.name })
+        }
+    }
 
     @Test
     fun suspendAndUnsuspendFlipTheApp() {
