@@ -59,8 +59,6 @@ class StartRunner {
         Robolectric.setupContentProvider(WeatherDataProvider::class.java, "com.motorola.commandcenter.weather")
         // the device's lid is open (the router and the onboarding leave at lid state 0, closed)
         android.provider.Settings.Global.putInt(app.contentResolver, "lid_state", 1)
-        // the device declares the spaces system feature (without it the onboarding shows its "not supported" dialog)
-        shadowOf(app.packageManager).setSystemFeature("com.motorola.om", true)
         screens.deleteRecursively()
         try {
             idle()
