@@ -31,6 +31,11 @@ import spaces.home.SpaceListSource
 import spaces.home.SpaceLocalSource
 import spaces.home.SpaceReadSource
 import spaces.home.SpaceStateSource
+import spaces.home.WeatherUseCase
+import spaces.home.WidgetConfigUseCase
+import spaces.home.WidgetStateUseCase
+import spaces.home.WidgetStatusUseCase
+import spaces.home.WidgetTimeStatusUseCase
 
 /**
  * Use cases of the spaces (app/space/di/UseCaseModule.kt). That module's definitions of the
@@ -59,6 +64,11 @@ object DomainModules {
         single { SetRemainingTime(get()) }
         single { HomeScreenGridMapper(get()) }
         single { ResetChronometerTimeRequested(get()) }
+        single { WidgetStateUseCase() }
+        single { WidgetConfigUseCase() }
+        single { WidgetTimeStatusUseCase(get()) }
+        single { WidgetStatusUseCase(get()) }
+        single { WeatherUseCase(get()) }
         single { GetRendaDex(get()) }
         single { CheckinTrigger() }
         single { CheckinComponents(get(), get()) }

@@ -2,12 +2,16 @@
 package motorola.core_services.cli;
 
 import android.content.Context;
+import android.os.SystemProperties;
 
 /**
- * The cover (CLI) screen manager of the device. This stand-in models a device without a cover
- * screen: it is not supported and app transitions are only recorded.
+ * The cover (CLI) screen manager of the device. This stand-in has a cover screen only when the
+ * system property {@value #PROPERTY_CLI_SUPPORTED} is true (a flip device; a try sets it), and
+ * none otherwise; app transitions are only recorded.
  */
 public final class CLIManager {
+
+    public static final String PROPERTY_CLI_SUPPORTED = "ro.mot.cli.supported";
 
     private static CLIManager sInstance;
 
@@ -24,7 +28,7 @@ public final class CLIManager {
     }
 
     public static boolean isCLISupported() {
-        return false;
+        return SystemProperties.getBoolean(PROPERTY_CLI_SUPPORTED, false);
     }
 
     public void setGlobalAppTransition(boolean enabled) {

@@ -1,0 +1,175 @@
+package com.motorola.om.presentation.tile
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.drawable.Icon
+import android.os.Binder
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Looper
+import android.provider.Settings
+import android.service.quicksettings.IQSService
+import android.service.quicksettings.IQSTileService
+import android.service.quicksettings.Tile
+import android.service.quicksettings.TileService
+import androidx.recyclerview.widget.RecyclerView
+import com.motorola.om.AppStartTest
+import com.motorola.om.R
+import com.motorola.om.domain.model.LauncherSettings
+import com.motorola.om.domain.model.Space
+import com.motorola.om.domain.repository.SpacesAppStateRepository
+import com.motorola.om.domain.usecase.GetCurrentSpace
+import com.motorola.om.domain.usecase.GetSpaces
+import com.motorola.om.domain.usecase.SetSpaceStopped
+import app.space2.insertSpace
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import com.motorola.om.presentation.SelfDestroyActivity
+import spaces.home.SpaceStateSource
+import wallpaper.Predefined
+import kotlin.concurrent.thread
+
+/**
+ * The tile bound and clicked as the system's Quick Settings host does it: unavailable without the
+ * feature; with it one space starts, two open the chooser whose pick starts it, and a running
+ * space asks for the stop confirmation.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AppStartTest.MountedStorage::class])
+class OmTileServiceTest {
+
+    /** The system's Quick Settings host as the tile sees it: hands out the tile and starts what the tile asks for. */
+    class SystemQs : IQSService.Stub() {
+        val tile = Tile()
+        override fun getTile(token: IBinder?) = tile
+        override fun updateQsTile(tile: Tile?, token: IBinder?) {}
+        override fun updateStatusIcon(token: IBinder?, icon: Icon?, contentDescription: String?) {}
+        override fun onShowDialog(token: IBinder?) {}
+        override fun onStartActivity(token: IBinder?) {}
+        override fun startActivity(token: IBinder?, pendingIntent: PendingIntent) = pendingIntent.send()
+        override fun isLocked() = false
+        override fun isSecure() = false
+        override fun startUnlockAndRun(token: IBinder?) {}
+        override fun onDialogHidden(token: IBinder?) {}
+        override fun onStartSuccessful(token: IBinder?) {}
+    }
+
+    companion object {
+        /** Binds the tile as the system does (its Quick Settings service and a token in the intent) and starts listening. */
+        fun bind(): Pair<OmTileService, IQSTileService> {
+            val intent = Intent(TileService.ACTION_QS_TILE).putExtras(Bundle().apply {
+                putBinder(TileService.EXTRA_SERVICE, SystemQs())
+                putBinder(TileService.EXTRA_TOKEN, Binder())
+            })
+            val service = Robolectric.buildService(OmTileService::class.java, intent).create().get()
+            return service to IQSTileService.Stub.asInterface(service.onBind(intent)).apply { onStartListening() }
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun until(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Stores a space allowing one app of its own and returns its id. */
+    private fun store(name: String): Long {
+        val repository = GlobalContext.get().get<GetSpaces>().repository
+        val apps = listOf("com.example.$name")
+        val space = Space(
+            id = 0L, name = name, timer = 30, apps = apps, requirePassword = false,
+            launcherSettings = LauncherSettings("", apps, "4_by_3", Predefined("com.motorola.om/spaces_starry_sky_wallpaper"), "widget"),
+            isPredefined = false, showTimerBubble = true, messagesConfig = 7, callsConfig = 6,
+            isRepeatCallerAllowed = 1, isShowBadgeAllowed = 0, alarmsConfig = 1, calendarsConfig = 0,
+            isAppsAllowedToPostNotification = 0,
+        )
+        var id = -1L
+        thread { runBlocking {
+            repository.spaceStore.insertSpace(repository.toRepositoryModel(space))
+            id = repository.getSpacesByAllowedApp(apps.single()).single().id
+        } }.join()
+        return id
+    }
+
+    @Test
+    fun clickStartsChoosesOrAsksToStop() {
+        val koin = GlobalContext.get()
+        Settings.Global.putInt(app.contentResolver, "lid_state", 1)
+        // Without the system feature the tile is unavailable.
+        val (bare, _) = bind()
+        until("the unavailable tile") { bare.qsTile.state == Tile.STATE_UNAVAILABLE }
+
+        // A device with the feature, the onboarding seen, the setup done and all permissions granted.
+        shadowOf(app.packageManager).setSystemFeature("com.motorola.om", true)
+        koin.get<SpaceStateSource>()()
+        koin.get<SpacesAppStateRepository>().setAppOpened()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
+        val launcher = ComponentName("com.motorola.launcher3", "com.motorola.launcher3.Launcher")
+        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
+        shadowOf(app.packageManager).addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply {
+            addCategory(Intent.CATEGORY_HOME); addCategory(Intent.CATEGORY_DEFAULT)
+        })
+        val first = store("Focus")
+        val currentSpace = koin.get<GetCurrentSpace>()
+
+        // One stored space: a click starts it.
+        val (service, tile) = bind()
+        until("the stored space") { service.spaces.size == 1 }
+        tile.onClick(Binder())
+        until("the started space") { currentSpace() == first }
+        until("the collapsed shade") { shadowOf(app).peekNextStartedActivity()?.component?.className == SelfDestroyActivity::class.java.name }
+        // The shade opened again shows the running space.
+        tile.onStopListening()
+        tile.onStartListening()
+        until("the active tile") { service.qsTile.state == Tile.STATE_ACTIVE }
+        shadowOf(app).clearNextStartedActivities()
+
+        // A click while it runs asks to stop it.
+        tile.onClick(Binder())
+        until("the stop confirmation") { shadowOf(app).peekNextStartedActivity() != null }
+        val stop = shadowOf(app).nextStartedActivity
+        assertEquals("com.motorola.om.authenticationactivity.STOP_SPACE", stop.action)
+        assertEquals("QUICK_SETTINGS", stop.getStringExtra("com.motorola.om.manager.service.EXTRA_SOURCE"))
+
+        // Stopped, with two spaces: the chooser opens and its pick starts that space.
+        koin.get<SetSpaceStopped>().let { stopSpace -> thread { runBlocking { stopSpace() } }.join() }
+        val second = store("Study")
+        until("both spaces") { service.spaces.size == 2 }
+        tile.onClick(Binder())
+        until("the chooser") { shadowOf(app).peekNextStartedActivity() != null }
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(OmTileActivity::class.java.name, chooser.component?.className)
+        val activity = Robolectric.buildActivity(OmTileActivity::class.java, chooser).setup().get()
+        until("the chooser dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list_spaces_recycleView)!!
+        list.getChildAt(1).performClick()
+        until("the chosen space") { currentSpace() == second }
+        assertTrue(activity.isFinishing)
+    }
+}

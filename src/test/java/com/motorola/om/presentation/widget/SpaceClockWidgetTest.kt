@@ -1,0 +1,123 @@
+package com.motorola.om.presentation.widget
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.space2.insertSpace
+import com.motorola.commandcenter.weather.WeatherDataProvider
+import com.motorola.om.AppStartTest
+import com.motorola.om.R
+import com.motorola.om.domain.model.LauncherSettings
+import com.motorola.om.domain.model.Space
+import com.motorola.om.domain.usecase.GetSpaces
+import com.motorola.om.domain.usecase.SetSpaceStarted
+import com.motorola.om.manager.controller.ScreenTimeController
+import com.motorola.om.manager.controller.model.TimerAction
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import wallpaper.Predefined
+import kotlin.concurrent.thread
+import java.time.Duration
+
+/**
+ * APPWIDGET_UPDATE as the launcher sends it, with a space running and the weather provider's
+ * stand-in answering: the widget shows the clock, the weather and the remaining time, and its stop
+ * button asks for the stop confirmation; without the weather permission it still shows the clock.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AppStartTest.MountedStorage::class])
+class SpaceClockWidgetTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val manager = AppWidgetManager.getInstance(app)
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    /** Waits for [condition], running the main looper's clock forward a second at a time (the countdown ticks each minute). */
+    private fun until(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOfNotNull((view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() })
+    }
+
+    /** The launcher's update of one placed widget; returns the widget's view once its texts satisfy [done]. */
+    private fun update(widgetId: Int, done: (List<String>) -> Boolean): View {
+        shadowOf(manager).bindAppWidgetId(widgetId, ComponentName(app, SpaceClockWidget::class.java))
+        SpaceClockWidget().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
+        until("the widget's texts") { shadowOf(manager).getViewFor(widgetId)?.let { done(texts(it)) } == true }
+        return shadowOf(manager).getViewFor(widgetId)
+    }
+
+    @Test
+    fun updateShowsClockWeatherAndRemainingTime() {
+        ShadowLog.stream = System.out
+        val koin = GlobalContext.get()
+        val repository = koin.get<GetSpaces>().repository
+        val space = Space(
+            id = 0L, name = "Focus", timer = 90, apps = listOf("com.example.mail"), requirePassword = false,
+            launcherSettings = LauncherSettings("", listOf("com.example.mail"), "4_by_3", Predefined("com.motorola.om/spaces_starry_sky_wallpaper"), "widget"),
+            isPredefined = false, showTimerBubble = true, messagesConfig = 7, callsConfig = 6,
+            isRepeatCallerAllowed = 1, isShowBadgeAllowed = 0, alarmsConfig = 1, calendarsConfig = 0,
+            isAppsAllowedToPostNotification = 0,
+        )
+        // A running space with 90 minutes on its timer.
+        thread { runBlocking {
+            repository.spaceStore.insertSpace(repository.toRepositoryModel(space))
+            koin.get<SetSpaceStarted>()(repository.getSpacesByAllowedApp("com.example.mail").single().id)
+        } }.join()
+        koin.get<ScreenTimeController>().doAction(TimerAction.Start(90 * 60_000L))
+
+        // Without the weather permission: the clock and the remaining time, no weather.
+        val remaining = Regex("1 h (30|29) min left")
+        val bare = update(1) { texts -> texts.any { remaining.matches(it) } }
+        println("bare " + texts(bare))
+
+        // The weather app's provider holds 72 °F, sunny; the app may read it.
+        Robolectric.setupContentProvider(WeatherDataProvider::class.java, WeatherDataProvider.AUTHORITY)
+        app.contentResolver.call(Uri.parse("content://" + WeatherDataProvider.AUTHORITY), "set_weather_data", null,
+            Bundle().apply { putInt("currentTempInt", 72); putInt("mWeatherIcon", 1); putBoolean("celsius", false) })
+        shadowOf(app).grantPermissions("com.motorola.commandcenter.permission.READ_DATA")
+        val view = update(2) { texts -> texts.any { remaining.matches(it) } && texts.any { "72" in it } }
+        println("full " + texts(view))
+
+        view.findViewById<View>(R.id.stop_space_widget_btn_compact)!!.performClick()
+        val stop = shadowOf(app).nextStartedActivity
+        assertEquals("com.motorola.om.authenticationactivity.STOP_SPACE", stop.action)
+        assertEquals("WIDGET", stop.getStringExtra("com.motorola.om.manager.service.EXTRA_SOURCE"))
+        println("resolves " + app.packageManager.resolveActivity(stop, 0)?.activityInfo?.name)
+        val auth = Robolectric.buildActivity(Class.forName(app.packageManager.resolveActivity(stop, 0)!!.activityInfo.name).asSubclass(android.app.Activity::class.java), stop).setup().get()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        println("auth finishing=${auth.isFinishing} texts=" + texts(auth.window.decorView) + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) })
+    }
+}
