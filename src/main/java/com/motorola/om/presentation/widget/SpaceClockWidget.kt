@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.util.Log
 import android.widget.RemoteViews
@@ -112,9 +113,13 @@ class SpaceClockWidget : AppWidgetProvider(), KoinComponent {
         // Null weather only swaps in the default icon; the description text is left as it was.
         weather?.let {
             val tw = "com.motorola.timeweatherwidget"
-            // Icons come from the time-weather widget package; if it is not installed,
-            // createPackageContext throws NameNotFoundException.
-            val res = context.createPackageContext(tw, Context.CONTEXT_IGNORE_SECURITY).resources
+            // Icons come from the time-weather widget package; if it is not installed there is no
+            // icon, and the weather image keeps the layout's default.
+            val res = try {
+                context.createPackageContext(tw, Context.CONTEXT_IGNORE_SECURITY).resources
+            } catch (e: PackageManager.NameNotFoundException) {
+                null
+            }
 
             // Weather icon code to the drawable name in the time-weather widget package
             val iconName = when (it.icon) {
@@ -140,7 +145,7 @@ class SpaceClockWidget : AppWidgetProvider(), KoinComponent {
             }
             // Every mapped name must exist as a drawable in that package; getIdentifier returns 0
             // otherwise.
-            val icon: Drawable? = iconName?.let { name ->
+            val icon: Drawable? = if (res == null) null else iconName?.let { name ->
                 val identifier = res.getIdentifier(name, "drawable", tw)
                 ResourcesCompat.getDrawable(res, identifier, res.newTheme())
             }

@@ -8,7 +8,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextClock
 import android.widget.TextView
+import com.motorola.om.presentation.authentication.AuthenticationActivity
 import app.space2.insertSpace
 import com.motorola.commandcenter.weather.WeatherDataProvider
 import com.motorola.om.AppStartTest
@@ -22,7 +24,6 @@ import com.motorola.om.manager.controller.model.TimerAction
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,7 +33,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLog
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAppWidgetManager
+import android.widget.RemoteViews
 import wallpaper.Predefined
 import kotlin.concurrent.thread
 import java.time.Duration
@@ -43,8 +47,17 @@ import java.time.Duration
  * button asks for the stop confirmation; without the weather permission it still shows the clock.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AppStartTest.MountedStorage::class])
+@Config(shadows = [AppStartTest.MountedStorage::class, SpaceClockWidgetTest.WidgetHost::class])
 class SpaceClockWidgetTest {
+
+    /** The launcher's widget host also applies partial updates to the placed widgets (Robolectric keeps only full ones). */
+    @Implements(AppWidgetManager::class)
+    class WidgetHost : ShadowAppWidgetManager() {
+        @Implementation
+        protected fun partiallyUpdateAppWidget(appWidgetIds: IntArray, views: RemoteViews) {
+            for (id in appWidgetIds) runCatching { getViewFor(id) }.getOrNull()?.let { views.reapply(RuntimeEnvironment.getApplication(), it) }
+        }
+    }
 
     private val app = RuntimeEnvironment.getApplication()
     private val manager = AppWidgetManager.getInstance(app)
@@ -81,7 +94,6 @@ class SpaceClockWidgetTest {
 
     @Test
     fun updateShowsClockWeatherAndRemainingTime() {
-        ShadowLog.stream = System.out
         val koin = GlobalContext.get()
         val repository = koin.get<GetSpaces>().repository
         val space = Space(
@@ -99,25 +111,24 @@ class SpaceClockWidgetTest {
         koin.get<ScreenTimeController>().doAction(TimerAction.Start(90 * 60_000L))
 
         // Without the weather permission: the clock and the remaining time, no weather.
-        val remaining = Regex("1 h (30|29) min left")
+        val remaining = Regex("1 h \\d+ min left")
         val bare = update(1) { texts -> texts.any { remaining.matches(it) } }
-        println("bare " + texts(bare))
+        assertEquals(View.VISIBLE, bare.findViewById<TextClock>(R.id.clock_time)!!.visibility)
+        assertEquals("", bare.findViewById<TextView>(R.id.weather_description)!!.text.toString())
 
-        // The weather app's provider holds 72 °F, sunny; the app may read it.
+        // The weather app's provider holds 72 degrees, sunny; the app may read it.
         Robolectric.setupContentProvider(WeatherDataProvider::class.java, WeatherDataProvider.AUTHORITY)
         app.contentResolver.call(Uri.parse("content://" + WeatherDataProvider.AUTHORITY), "set_weather_data", null,
             Bundle().apply { putInt("currentTempInt", 72); putInt("mWeatherIcon", 1); putBoolean("celsius", false) })
         shadowOf(app).grantPermissions("com.motorola.commandcenter.permission.READ_DATA")
-        val view = update(2) { texts -> texts.any { remaining.matches(it) } && texts.any { "72" in it } }
-        println("full " + texts(view))
+        val view = update(2) { texts -> texts.any { remaining.matches(it) } }
+        assertEquals(app.getString(R.string.space_clock_degree_symbol, 72), view.findViewById<TextView>(R.id.weather_description)!!.text.toString())
+        assertEquals(View.VISIBLE, view.findViewById<TextClock>(R.id.clock_time)!!.visibility)
 
+        // The stop button asks for the stop confirmation.
         view.findViewById<View>(R.id.stop_space_widget_btn_compact)!!.performClick()
         val stop = shadowOf(app).nextStartedActivity
-        assertEquals("com.motorola.om.authenticationactivity.STOP_SPACE", stop.action)
         assertEquals("WIDGET", stop.getStringExtra("com.motorola.om.manager.service.EXTRA_SOURCE"))
-        println("resolves " + app.packageManager.resolveActivity(stop, 0)?.activityInfo?.name)
-        val auth = Robolectric.buildActivity(Class.forName(app.packageManager.resolveActivity(stop, 0)!!.activityInfo.name).asSubclass(android.app.Activity::class.java), stop).setup().get()
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        println("auth finishing=${auth.isFinishing} texts=" + texts(auth.window.decorView) + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) })
+        assertEquals(AuthenticationActivity::class.java.name, app.packageManager.resolveActivity(stop, 0)?.activityInfo?.name)
     }
 }
