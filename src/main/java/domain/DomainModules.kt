@@ -34,6 +34,11 @@ import spaces.home.SpaceStateSource
 import spaces.home.SpaceCacheSource
 import spaces.home.SpaceWriteSource
 import spaces.home.SpaceRepositoryPort
+import spaces.home.WeatherUseCase
+import spaces.home.WidgetConfigUseCase
+import spaces.home.WidgetStateUseCase
+import spaces.home.WidgetStatusUseCase
+import spaces.home.WidgetTimeStatusUseCase
 
 /**
  * Use cases of the spaces (app/space/di/UseCaseModule.kt). That module's definitions of the
@@ -65,6 +70,11 @@ object DomainModules {
         single { HomeScreenGridMapper(get()) }
         single { SpaceRepositoryPort(get()) }
         single { ResetChronometerTimeRequested(get()) }
+        single { WidgetStateUseCase() }
+        single { WidgetConfigUseCase() }
+        single { WidgetTimeStatusUseCase(get()) }
+        single { WidgetStatusUseCase(get()) }
+        single { WeatherUseCase(get()) }
         single { GetRendaDex(get()) }
         single { CheckinTrigger() }
         single { CheckinComponents(get(), get()) }
