@@ -14,6 +14,8 @@ import com.motorola.om.manager.controller.ScreenTimeController
 import com.motorola.om.manager.core.checkin.CheckinEventHandler
 import com.motorola.om.manager.monitor.DisplayMonitor
 import com.motorola.om.manager.statusbar.MotoStatusBarManager
+import home.DisplayStateTracker
+import home.HomeDisplayConfig
 import notification.NotificationHelper
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -32,6 +34,8 @@ object ManagerModules {
         single { BiometricAuthentication(get()) }
         single { LauncherSettingsProvider(androidApplication()) }
         single { AudioFocusController(androidApplication()) }
+        single { HomeDisplayConfig() }
+        single { DisplayStateTracker(get()) }
         single {
             DisplayMonitor(
                 application = androidApplication(),
