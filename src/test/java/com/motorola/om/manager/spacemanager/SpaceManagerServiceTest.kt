@@ -4,20 +4,28 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.UserManager
 import android.provider.Settings
+import android.view.View
 import android.service.notification.ZenPolicy
 import app.repository.SpaceListMapper
 import app.space2.insertSpace
 import com.motorola.launcher3.settings.MotoSpaceSettingsProvider
 import com.motorola.om.AppStartTest
+import com.motorola.om.R
+import com.motorola.om.presentation.authentication.AuthenticationActivity
 import com.motorola.om.domain.model.LauncherSettings
 import com.motorola.om.domain.model.Space
 import com.motorola.om.domain.usecase.GetCurrentSpace
+import com.motorola.om.domain.usecase.GetSpace
+import com.motorola.om.domain.usecase.SetWasSpaceOnboardingSeen
+import com.motorola.om.manager.provisioned.screentime.service.ScreenTimeService
+import com.motorola.om.presentation.ui.timer.TimerActivity
 import com.motorola.om.domain.usecase.SetSpaceStarted
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,14 +34,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowApplicationPackageManager
 import org.robolectric.shadows.ShadowLooper
+import space.ExitConfirmationDialog
+import spaces.home.SpaceStateSource
 import wallpaper.Predefined
 
 /** Start a space (J12): current_space set -> SpaceManagerState -> SpaceManagerService applies the space. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AppStartTest.MountedStorage::class])
+@Config(shadows = [AppStartTest.MountedStorage::class, SpaceManagerServiceTest.SpacesFeature::class])
 class SpaceManagerServiceTest {
+
+    /** The device the app runs on declares the spaces feature (checked once at app start). */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    class SpacesFeature : ShadowApplicationPackageManager() {
+        @Implementation
+        override fun hasSystemFeature(name: String): Boolean = name == "com.motorola.om" || super.hasSystemFeature(name)
+    }
 
     @After
     fun tearDown() = GlobalContext.stopKoin()
@@ -47,22 +68,24 @@ class SpaceManagerServiceTest {
         }
     }
 
-    @Test
-    fun startAppliesTheSpaceThroughTheService() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        // the device: the spaces feature, the app's privileged permissions and Do Not Disturb access
-        shadowOf(app.packageManager).setSystemFeature("com.motorola.om", true)
+    private val app = RuntimeEnvironment.getApplication()
+    private val notificationManager = app.getSystemService(NotificationManager::class.java)!!
+    private lateinit var launcher: MotoSpaceSettingsProvider
+
+    /** The app's running space as the user starts it: a space with two apps created, then the dashboard's Start. */
+    private fun startSpace(minutes: Int = 30): Pair<ServiceController<SpaceManagerService>, Long> = runBlocking {
+        // the device: the app's privileged permissions and Do Not Disturb access
         shadowOf(app).grantPermissions("android.permission.MANAGE_USERS", "android.permission.WRITE_SECURE_SETTINGS", "com.motorola.permission.WRITE_SECURE_SETTINGS")
-        val notificationManager = app.getSystemService(NotificationManager::class.java)!!
         shadowOf(notificationManager).setNotificationPolicyAccessGranted(true)
-        val launcher = Robolectric.setupContentProvider(MotoSpaceSettingsProvider::class.java, MotoSpaceSettingsProvider.AUTHORITY)
+        launcher = Robolectric.setupContentProvider(MotoSpaceSettingsProvider::class.java, MotoSpaceSettingsProvider.AUTHORITY)
         val koin = GlobalContext.get()
+        koin.get<SpaceStateSource>()() // the user went through the app's onboarding
 
         // a space with two apps, saved as the create-space wizard saves it
         val spaces = koin.get<SpaceListMapper>()
         val apps = listOf("com.example.mail", "com.example.notes")
         val space = Space(
-            id = 0L, name = "Focus", timer = 30, apps = apps, requirePassword = false,
+            id = 0L, name = "Focus", timer = minutes, apps = apps, requirePassword = false,
             launcherSettings = LauncherSettings("", apps, "4_by_3", Predefined("com.motorola.om/spaces_starry_sky_wallpaper"), "widget"),
             isPredefined = false, showTimerBubble = true, messagesConfig = 7, callsConfig = 6,
             isRepeatCallerAllowed = 1, isShowBadgeAllowed = 0, alarmsConfig = 1, calendarsConfig = 0,
@@ -74,15 +97,25 @@ class SpaceManagerServiceTest {
         // the dashboard's Start
         koin.get<SetSpaceStarted>()(id)
         assertEquals(id, koin.get<GetCurrentSpace>()())
-        var start: Intent? = null
-        waitFor("the start of SpaceManagerService") { start = shadowOf(app).nextStartedService; start != null }
-        assertEquals(SpaceManagerService.ACTION_START_SPACE, start!!.action)
-        assertEquals(id, start!!.getLongExtra("SPACE_ID", -1))
-        Robolectric.buildService(SpaceManagerService::class.java, start).create().startCommand(0, 1)
-
+        val start = nextService(SpaceManagerService.ACTION_START_SPACE)
+        assertEquals(id, start.getLongExtra("SPACE_ID", -1))
+        val service = Robolectric.buildService(SpaceManagerService::class.java, start).create().startCommand(0, 1)
         waitFor("the launcher's space") { launcher.call("get_moto_space", null, null) != null }
+        service to id
+    }
+
+    /** The next start of a service with this action (startService / startForegroundService), as the system would deliver it. */
+    private fun nextService(action: String): Intent {
+        var intent: Intent? = null
+        waitFor(action) { intent = shadowOf(app).nextStartedService; intent?.action == action }
+        return intent!!
+    }
+
+    @Test
+    fun startAppliesTheSpaceThroughTheService() {
+        startSpace()
         val home = launcher.call("get_moto_space", null, null)!!
-        assertEquals(apps, home.getStringArrayList("moto_space_apps"))
+        assertEquals(listOf("com.example.mail", "com.example.notes"), home.getStringArrayList("moto_space_apps"))
         assertEquals("4_by_3", home.getString("moto_space_grid"))
         assertEquals("com.motorola.om/spaces_starry_sky_wallpaper", home.getString("moto_space_wallpaper"))
         waitFor("moto_om_enabled") { Settings.Global.getInt(app.contentResolver, "moto_om_enabled", 0) == 1 }
@@ -90,5 +123,59 @@ class SpaceManagerServiceTest {
         assertEquals(NotificationManager.INTERRUPTION_FILTER_PRIORITY, rule.interruptionFilter)
         assertEquals(ZenPolicy.STATE_ALLOW, rule.zenPolicy!!.priorityCategoryAlarms)
         assertTrue(app.getSystemService(UserManager::class.java)!!.hasUserRestriction(UserManager.DISALLOW_INSTALL_APPS))
+    }
+
+    /** Stop a space (J16): STOP_SPACE from the notification asks first; cancel keeps the space, exit undoes the start. */
+    @Test
+    fun stopFromTheNotificationAsksThenUndoesTheStart() {
+        val (service, id) = startSpace()
+        val stop = Intent("com.motorola.om.authenticationactivity.STOP_SPACE")
+            .setPackage(app.packageName)
+            .putExtra("com.motorola.om.manager.service.EXTRA_SOURCE", "NOTIFICATION")
+        fun confirmation(): Pair<AuthenticationActivity, View> {
+            val activity = Robolectric.buildActivity(AuthenticationActivity::class.java, stop).setup().get()
+            var dialog: ExitConfirmationDialog? = null
+            waitFor("the exit confirmation") {
+                dialog = activity.supportFragmentManager.findFragmentByTag("EXIT_CONFIRMATION_DIALOG") as ExitConfirmationDialog?
+                dialog?.view != null
+            }
+            return activity to dialog!!.requireView()
+        }
+
+        val (cancelled, cancelView) = confirmation()
+        cancelView.findViewById<View>(R.id.ab_cancel)!!.performClick()
+        assertTrue(cancelled.isFinishing)
+        assertEquals(id, GlobalContext.get().get<GetCurrentSpace>()())
+
+        val (confirmed, exitView) = confirmation()
+        exitView.findViewById<View>(R.id.ab_exit)!!.performClick()
+        waitFor("the space stopped") { confirmed.isFinishing && GlobalContext.get().get<GetCurrentSpace>()() == -1L }
+        val stopIntent = nextService(SpaceManagerService.ACTION_STOP_SPACE)
+        service.withIntent(stopIntent).startCommand(0, 2)
+        waitFor("the start undone") { Settings.Global.getInt(app.contentResolver, "moto_om_enabled", 1) == 0 }
+        assertEquals(null, launcher.call("get_moto_space", null, null))
+        assertTrue(notificationManager.automaticZenRules.isEmpty())
+        assertFalse(app.getSystemService(UserManager::class.java)!!.hasUserRestriction(UserManager.DISALLOW_INSTALL_APPS))
+    }
+
+    /** Session timer (J14, J15): SHOW_TIMER_SETUP's presets; 30 minutes are stored in the space and the service's notification counts down. */
+    @Test
+    fun timerSetupStoresTheChoiceAndTheServiceCountsDown() {
+        val (_, id) = startSpace(minutes = 0)
+        GlobalContext.get().get<SetWasSpaceOnboardingSeen>()()
+        val setup = Intent("com.motorola.om.presentation.SHOW_TIMER_SETUP").setPackage(app.packageName)
+        val activity = Robolectric.buildActivity(TimerActivity::class.java, setup).setup().get()
+        var presets: View? = null
+        waitFor("the presets") { presets = activity.supportFragmentManager.findFragmentByTag("timer_setup_dialog")?.view; presets != null }
+        presets!!.findViewById<View>(R.id.set_time_30)!!.performClick()
+        presets!!.findViewById<View>(R.id.set_time_ok)!!.performClick()
+        waitFor("30 minutes in the space") { runBlocking { GlobalContext.get().get<GetSpace>().repository.getSpaceById(id)?.timer } == 30 }
+
+        val timer = nextService("com.motorola.om.manager.service.START_TIMER")
+        assertEquals(30 * 60_000L, timer.getLongExtra("com.motorola.om.manager.service.EXTRA_TIME", 0))
+        Robolectric.buildService(ScreenTimeService::class.java, timer).create().startCommand(0, 1)
+        val notification = shadowOf(notificationManager).getNotification(10000)
+        assertEquals("ScreenTimerNotificationChannel", notification.channelId)
+        assertTrue(notification.contentView != null)
     }
 }
