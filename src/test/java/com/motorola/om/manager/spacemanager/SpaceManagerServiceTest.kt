@@ -36,9 +36,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowApplicationPackageManager
 import org.robolectric.shadows.ShadowLooper
 import space.ExitConfirmationDialog
 import spaces.home.SpaceStateSource
@@ -46,15 +43,8 @@ import wallpaper.Predefined
 
 /** Start a space (J12): current_space set -> SpaceManagerState -> SpaceManagerService applies the space. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AppStartTest.MountedStorage::class, SpaceManagerServiceTest.SpacesFeature::class])
+@Config(shadows = [AppStartTest.MountedStorage::class, AppStartTest.SpacesFeature::class])
 class SpaceManagerServiceTest {
-
-    /** The device the app runs on declares the spaces feature (checked once at app start). */
-    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
-    class SpacesFeature : ShadowApplicationPackageManager() {
-        @Implementation
-        override fun hasSystemFeature(name: String): Boolean = name == "com.motorola.om" || super.hasSystemFeature(name)
-    }
 
     @After
     fun tearDown() = GlobalContext.stopKoin()
