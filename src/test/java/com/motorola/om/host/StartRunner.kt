@@ -59,6 +59,9 @@ class StartRunner {
         Robolectric.setupContentProvider(WeatherDataProvider::class.java, "com.motorola.commandcenter.weather")
         // the device's lid is open (the router and the onboarding leave at lid state 0, closed)
         android.provider.Settings.Global.putInt(app.contentResolver, "lid_state", 1)
+        // the app is a privileged app of the device: the system grants it its signature permissions
+        shadowOf(app).grantPermissions("android.permission.MANAGE_USERS", "android.permission.WRITE_SECURE_SETTINGS",
+            "com.motorola.permission.WRITE_SECURE_SETTINGS")
         screens.deleteRecursively()
         try {
             idle()
