@@ -2,6 +2,7 @@ package core
 
 import android.content.Context
 import app.billing.BillingService
+import app.bitmap.BitmapHelper
 import app.bitmap.BitmapLoader
 import app.bitmap.BitmapResizer
 import app.launcher.FeatureService
@@ -21,7 +22,7 @@ import org.koin.dsl.module
 /**
  * App-wide core services (app/di/modules/AppModule.kt with ServiceFactories.kt): the activity-lifecycle
  * callbacks, the device feature checks, the lid, the launcher apps and the bitmap helpers.
- * That module's definitions of ReflectedProperty, DeviceService, PowerService, BitmapHelper, AppHelper,
+ * That module's definitions of ReflectedProperty, DeviceService, PowerService, AppHelper,
  * ListRepository and ApplicationService are not here: the tree has no such classes.
  */
 object CoreModules {
@@ -36,6 +37,7 @@ object CoreModules {
         single { LidManager(get()) }
         factory { BitmapLoader(get()) }
         factory { BitmapResizer() }
+        factory { BitmapHelper() }
         // Collects every definition bound to HelperItem; with none bound the list is empty.
         factory { HelperList(getAll()) }
         // Single, so its HelperList is built once and reused, though HelperList itself is a factory.

@@ -2,6 +2,7 @@ package data
 
 import app.context.SettingsContext
 import app.repository.ContextHolder
+import app.repository.HomeScreenDataSource
 import app.repository.InstrumentationDataStore
 import app.repository.SpaceListMapper
 import app.repository.SpaceStateHolder
@@ -32,5 +33,6 @@ object DataModules {
         single { ContextHolder(SettingsContext(get())) }
         single { ContextAndOptions(androidContext(), LauncherChecks) }
         single { ClockWidgetRepository(get()) }
+        single { HomeScreenDataSource() }
     }
 }

@@ -30,6 +30,7 @@ import spaces.home.PermissionChecker
 import spaces.home.SpaceListSource
 import spaces.home.SpaceLocalSource
 import spaces.home.SpaceReadSource
+import spaces.home.SpaceRepositoryPort
 import spaces.home.SpaceStateSource
 
 /**
@@ -58,6 +59,7 @@ object DomainModules {
         single { SetIsSpaceTimeOver(get()) }
         single { SetRemainingTime(get()) }
         single { HomeScreenGridMapper(get()) }
+        single { SpaceRepositoryPort(get()) }
         single { ResetChronometerTimeRequested(get()) }
         single { GetRendaDex(get()) }
         single { CheckinTrigger() }

@@ -9,7 +9,10 @@ import app.dispatch.ClockWidgetController
 import app.dispatch.SpaceInfoReader
 import app.icons.IconStackLoader
 import app.onboarding.ui.OnBoardPagesLoader
+import app.model.ModelStore
 import app.preview.PreviewState
+import app.repository.GridRepository
+import app.repository.PageRepository
 import app.space.util.ContextHolder
 import app.timer.DialogStateHolder
 import com.motorola.om.domain.controller.ComponentsController
@@ -23,7 +26,7 @@ import permissions.LauncherHelper
 
 /**
  * Presentation-layer definitions (app/di/definitions/ServiceDefinitions.kt; its view models are in
- * ViewModelModules.extraModule). Its definitions of GridRepository, PageRepository, ModelStore,
+ * ViewModelModules.extraModule). Its definitions of
  * ReceiverRegistry, ApplicationCache, ModelRegistry, ScreenEventSink, SpaceSettingsStore,
  * AppInstallTracker, LidStatusRepository and ContextProvider are not here: the tree has no such classes.
  */
@@ -57,6 +60,9 @@ object PresentationModules {
         single { BillingManager() }
         single { BillingClient() }
         single { TapNTest() }
+        single { GridRepository(provider = get()) }
+        single { PageRepository(get()) }
+        factory { ModelStore() }
         single { FeatureFlags() }
     }
 }

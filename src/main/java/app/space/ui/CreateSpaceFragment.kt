@@ -69,7 +69,7 @@ class CreateSpaceFragment : Fragment() {
             sharedViewModel.uiState.collect(StateEventCollector(this@CreateSpaceFragment, 1))
         }
         with(sharedViewModel) {
-            handleEvent(ListCommand.SELECT_FIRST)
+            handleEvent(ListCommand.SELECT_SECOND)
             handleEvent(SendChangeAppsList())
         }
     }

@@ -1,0 +1,143 @@
+package com.motorola.om.presentation.ui.createspace
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.widget.CheckBox
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.database.DatabaseHolder
+import app.ui.pager.SectionPagerAdapter
+import com.motorola.database.model.SpaceEntity
+import com.motorola.om.AppStartTest
+import com.motorola.om.R
+import com.motorola.om.presentation.ui.createspace.fragment.ContainerCreateSpaceFragment
+import com.motorola.om.presentation.ui.createspace.fragment.SpaceCreatedFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import kotlin.concurrent.thread
+
+/** The wizard: an empty name is refused; name, two apps, a grid, a photo and the password setting are saved on Create. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AppStartTest.MountedStorage::class])
+class CreateSpaceActivityTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun install(packageName: String, label: String) {
+        val info = ApplicationInfo().apply {
+            this.packageName = packageName
+            nonLocalizedLabel = label
+            sourceDir = "/data/app/$packageName"
+        }
+        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        pm.installPackage(PackageInfo().apply { this.packageName = packageName; applicationInfo = info })
+        val activity = ComponentName(packageName, "$packageName.Main")
+        pm.addActivityIfNotPresent(activity)
+        pm.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    /** Runs the main looper until [done] holds (the view models work on other dispatchers too). */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun storedSpace(): SpaceEntity? {
+        var found: SpaceEntity? = null
+        thread { found = GlobalContext.get().get<DatabaseHolder>().database.spaceDao().findById(1) }.join()
+        return found
+    }
+
+    @Test
+    fun wizardRefusesAnEmptyNameAndSavesTheSpace() {
+        val app = RuntimeEnvironment.getApplication()
+        install("com.example.maps", "Maps")
+        install("com.example.mail", "Mail")
+        val activity = Robolectric.buildActivity(CreateSpaceActivity::class.java, Intent(app, CreateSpaceActivity::class.java)).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.create_space_nav_host) as NavHostFragment
+        val container = host.childFragmentManager.fragments.single() as ContainerCreateSpaceFragment
+        @Suppress("UNCHECKED_CAST")
+        val pages = (container.binding.viewPager.adapter as SectionPagerAdapter).items as Array<Fragment>
+        val namePage = pages[0] as app.space.ui.CreateSpaceFragment
+        val pager = container.binding.viewPager
+
+        // Page 1: Next with no name stays on the page and shows the error.
+        container.binding.nextButton.performClick()
+        waitFor("the missing-name error") { namePage.binding.spaceNameLayout.isErrorEnabled }
+        assertEquals(0, pager.currentItem)
+        assertEquals(app.getString(R.string.missing_name_message), ShadowToast.getTextOfLatestToast())
+
+        namePage.binding.spaceName.setText("Reading")
+        val list = namePage.requireView().findViewById<RecyclerView>(R.id.drawer_or_frame)!!
+        waitFor("the two apps") { list.childCount == 2 }
+        for (i in 0 until 2) list.getChildAt(i).findViewById<CheckBox>(R.id.app_checkbox)!!.performClick()
+        waitFor("the apps in the space") { container.viewModel.currentSpace.apps.size == 2 }
+        container.binding.nextButton.performClick()
+        waitFor("page 2") { pager.currentItem == 1 }
+
+        // Page 2: the 4 by 3 grid and a photo from the picker.
+        val stylePage = pages[1] as app.ui.createspace.CreateSpaceFragment
+        stylePage.binding.firstContainer.button.performClick()
+        val grids = stylePage.binding.firstContainer.itemList
+        waitFor("the grids") { grids.childCount == 2 }
+        grids.getChildAt(1).findViewById<android.view.View>(R.id.grid_option_button)!!.performClick()
+        stylePage.binding.secondContainer.button.performClick()
+        val wallpapers = stylePage.binding.secondContainer.itemList
+        waitFor("the wallpapers") { wallpapers.childCount > 0 }
+        wallpapers.getChildAt(0).findViewById<android.view.View>(R.id.btn_action)!!.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val photo = File(app.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        container.binding.nextButton.performClick()
+        waitFor("page 3") { pager.currentItem == 2 }
+
+        // Page 3: no password, then Create.
+        pages[2].requireView().findViewById<CheckBox>(R.id.settings_checkbox)!!.performClick()
+        container.binding.createButton.performClick()
+        waitFor("the space-created page") { host.childFragmentManager.fragments.singleOrNull() is SpaceCreatedFragment }
+        val space = storedSpace()!!
+        assertEquals("Reading", space.name)
+        assertEquals(setOf("com.example.maps", "com.example.mail"), space.allowedApps.toSet())
+        assertEquals("4_by_3", space.launcherSettings.grid)
+        assertFalse(space.requirePassword)
+        assertEquals(90, space.timeLimit)
+        val wallpaper = File((space.launcherSettings.wallpaper as com.motorola.database.model.Wallpaper.MyPhotos).filePath)
+        assertTrue(wallpaper.path, wallpaper.isFile && wallpaper.parentFile == File(app.filesDir, "wallpaper"))
+
+        val done = host.childFragmentManager.fragments.single() as SpaceCreatedFragment
+        done.binding.bottomButton.performClick()
+        waitFor("the result") { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+}
