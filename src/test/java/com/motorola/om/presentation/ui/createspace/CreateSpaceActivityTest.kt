@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import kotlin.concurrent.thread
@@ -40,6 +41,7 @@ import kotlin.concurrent.thread
 /** The wizard: an empty name is refused; name, two apps, a grid, a photo and the password setting are saved on Create. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AppStartTest.MountedStorage::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateSpaceActivityTest {
 
     @After

@@ -1,0 +1,116 @@
+package com.motorola.om.presentation.ui.editspace
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.database.DatabaseHolder
+import com.motorola.database.model.SpaceEntity
+import com.motorola.om.AppStartTest
+import com.motorola.om.R
+import com.motorola.om.presentation.ui.allowedapps.AllowedAppsActivity
+import com.motorola.om.presentation.ui.editspace.edit.EditSpaceFragment
+import com.motorola.om.presentation.ui.gridmanager.GridLayoutActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import kotlin.concurrent.thread
+
+/** The edit screen of a stored space: its apps and its grid, changed on their own screens, are stored and shown. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AppStartTest.MountedStorage::class])
+class EditSpaceActivityTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun install(packageName: String, label: String) {
+        val info = ApplicationInfo().apply {
+            this.packageName = packageName
+            nonLocalizedLabel = label
+            sourceDir = "/data/app/$packageName"
+        }
+        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        pm.installPackage(PackageInfo().apply { this.packageName = packageName; applicationInfo = info })
+        val activity = ComponentName(packageName, "$packageName.Main")
+        pm.addActivityIfNotPresent(activity)
+        pm.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    private val dao get() = GlobalContext.get().get<DatabaseHolder>().database.spaceDao()
+
+    private fun storedSpace(): SpaceEntity {
+        var found: SpaceEntity? = null
+        thread { found = dao.findById(1) }.join()
+        return found!!
+    }
+
+    @Test
+    fun appsAndGridChangesAreStoredAndShown() {
+        val app = RuntimeEnvironment.getApplication()
+        install("com.example.maps", "Maps")
+        install("com.example.mail", "Mail")
+        thread { dao.insert(SpaceEntity.getSpace("Work", listOf("com.example.maps"))) }.join()
+        val edit = Robolectric.buildActivity(EditSpaceActivity::class.java, Intent(app, EditSpaceActivity::class.java).putExtra("id", 1L)).setup().get()
+        val fragment = edit.supportFragmentManager.fragments.single() as EditSpaceFragment
+        val gridText = fragment.binding.homeScreenGridItem.textView
+        waitFor("the stored grid") { gridText.text == app.getString(R.string.home_screen_grid_4_by_3) }
+
+        // Manage apps: the space's app is checked; Mail is added.
+        waitFor("the apps card") { fragment.binding.editSpaceManageAppsContainer.root.hasOnClickListeners() }
+        fragment.binding.editSpaceManageAppsContainer.root.performClick()
+        val appsRequest = shadowOf(edit).nextStartedActivityForResult
+        val apps = Robolectric.buildActivity(AllowedAppsActivity::class.java, appsRequest.intent).setup().get()
+        val list = apps.findViewById<RecyclerView>(R.id.drawer_or_frame)!!
+        fun row(label: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.app_name)?.text == label }
+        waitFor("the apps list") { list.childCount >= 2 }
+        row("Mail").findViewById<CheckBox>(R.id.app_checkbox)!!.performClick()
+        waitFor("a valid selection") { apps.binding.confirmButton.isEnabled }
+        apps.binding.confirmButton.performClick()
+        waitFor("the apps result") { apps.isFinishing }
+        shadowOf(edit).receiveResult(appsRequest.intent, shadowOf(apps).resultCode, shadowOf(apps).resultIntent)
+        waitFor("the apps stored") { storedSpace().allowedApps.toSet() == setOf("com.example.maps", "com.example.mail") }
+
+        // Grid: the row opens the grid screen on the stored grid; 3 by 2 is applied.
+        fragment.binding.homeScreenGridItem.root.performClick()
+        val gridRequest = shadowOf(edit).nextStartedActivityForResult
+        assertEquals("4_by_3", gridRequest.intent.getStringExtra("id"))
+        val grid = Robolectric.buildActivity(GridLayoutActivity::class.java, gridRequest.intent).setup().get()
+        val grids = grid.binding.recyclerView
+        waitFor("the grids") { grids.childCount == 2 }
+        grids.getChildAt(0).performClick()
+        waitFor("3 by 2 selected") { grid.viewModel.grids.value!!.single { it.selected }.value == "3_by_2" }
+        grid.binding.actionButton.performClick()
+        waitFor("the grid result") { grid.isFinishing }
+        assertEquals(11, shadowOf(grid).resultCode)
+        shadowOf(edit).receiveResult(gridRequest.intent, shadowOf(grid).resultCode, shadowOf(grid).resultIntent)
+        waitFor("the grid stored") { storedSpace().launcherSettings.grid == "3_by_2" }
+        waitFor("the grid shown") { gridText.text == app.getString(R.string.home_screen_grid_3_by_2) }
+    }
+}
