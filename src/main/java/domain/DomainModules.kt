@@ -30,6 +30,7 @@ import spaces.home.PermissionChecker
 import spaces.home.SpaceListSource
 import spaces.home.SpaceLocalSource
 import spaces.home.SpaceReadSource
+import spaces.home.SpaceRepositoryPort
 import spaces.home.SpaceStateSource
 import spaces.home.SpaceCacheSource
 import spaces.home.SpaceWriteSource
