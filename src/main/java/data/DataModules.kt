@@ -17,7 +17,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import spaces.home.ClockWidgetRepository
-import app.repository.HomeScreenDataSource
 
 /**
  * Data sources and repositories of the spaces.
@@ -35,6 +34,5 @@ object DataModules {
         single { ContextHolder(SettingsContext(get())) }
         single { ContextAndOptions(androidContext(), LauncherChecks) }
         single { ClockWidgetRepository(get()) }
-        single { HomeScreenDataSource() }
     }
 }

@@ -34,7 +34,6 @@ import spaces.home.SpaceRepositoryPort
 import spaces.home.SpaceStateSource
 import spaces.home.SpaceCacheSource
 import spaces.home.SpaceWriteSource
-import spaces.home.SpaceRepositoryPort
 import spaces.home.WeatherUseCase
 import spaces.home.WidgetConfigUseCase
 import spaces.home.WidgetStateUseCase

@@ -25,7 +25,6 @@ import org.koin.dsl.module
 import permissions.LauncherHelper
 import app.about.ContextProvider
 import app.about.AppInstallTracker
-import app.repository.PageRepository
 
 /**
  * Presentation-layer definitions (app/di/definitions/ServiceDefinitions.kt; its view models are in
@@ -67,7 +66,6 @@ object PresentationModules {
         single { BillingClient() }
         single { TapNTest() }
         single { GridRepository(provider = get()) }
-        single { PageRepository(get()) }
         factory { ModelStore() }
         single { FeatureFlags() }
     }
