@@ -93,7 +93,8 @@ class SpaceManagerState(
         }
         startTask = StartSpaceTask(this, space, recovered, timeMs)
         if (CLIManager.isCLISupported() && lidManager.lidState != 0) {
-            // The lid is closed: LidStateListener and CliDisplayListener start it once it opens.
+            // The lid is open (0 is closed): LidStateListener and CliDisplayListener start it once the
+            // lid is closed and the main display is off.
             lidManager.registerListener(lidListener)
             displayMonitor.addListeners(cliDisplayListener)
         } else {
