@@ -50,6 +50,7 @@ object ViewModelModules {
         viewModel { CheckinViewModel(getCurrentSpace = get(), getSpace = get(), eventHandler = get()) }
         viewModel { TimerViewModel(timerWrapperFactory = get()) }
         viewModel { TimerViewModel2(get()) }
+        viewModel { SessionOnboardingViewModel() }
         viewModel {
             HomeViewModel(
                 querySource = get(),

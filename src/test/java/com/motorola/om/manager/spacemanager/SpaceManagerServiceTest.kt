@@ -19,6 +19,10 @@ import com.motorola.om.domain.usecase.GetSpace
 import com.motorola.om.domain.usecase.SetWasSpaceOnboardingSeen
 import com.motorola.om.manager.provisioned.screentime.service.ScreenTimeService
 import com.motorola.om.presentation.ui.timer.TimerActivity
+import com.motorola.om.presentation.ui.home.spaces.onboarding.ui.SessionOnboardingActivity
+import com.motorola.om.manager.controller.ScreenTimeController
+import app.timer.state.ResumedState
+import org.robolectric.shadows.ShadowToast
 import com.motorola.om.domain.usecase.SetSpaceStarted
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -167,5 +171,60 @@ class SpaceManagerServiceTest {
         val notification = shadowOf(notificationManager).getNotification(10000)
         assertEquals("ScreenTimerNotificationChannel", notification.channelId)
         assertTrue(notification.contentView != null)
+    }
+
+    private fun timerActivity(action: String) =
+        Robolectric.buildActivity(TimerActivity::class.java, Intent(action).setPackage(app.packageName)).setup().get()
+
+    private fun dialogView(activity: TimerActivity, tag: String = "timer_setup_dialog"): View {
+        var view: View? = null
+        waitFor(tag) { view = activity.supportFragmentManager.findFragmentByTag(tag)?.view; view != null }
+        return view!!
+    }
+
+    /** J14: ADD_TIME pauses and adds the chosen time, a custom time of 0 is refused; TIME_UP's button stops the space. */
+    @Test
+    fun addTimeRefusesZeroAddsTimeAndTimeUpStops() {
+        startSpace()
+        val koin = GlobalContext.get()
+        koin.get<SetWasSpaceOnboardingSeen>()()
+        val controller = koin.get<ScreenTimeController>()
+        controller.doAction(com.motorola.om.manager.controller.model.TimerAction.Start(30 * 60_000L))
+
+        val adding = timerActivity("com.motorola.om.presentation.ADD_TIME")
+        val presets = dialogView(adding)
+        presets.findViewById<View>(R.id.set_time_custom)!!.performClick()
+        val custom = dialogView(adding, "custom_timer_setup_dialog")
+        waitFor("0 refused") { !custom.findViewById<View>(R.id.set_time_ok)!!.isEnabled }
+        assertEquals(app.getString(R.string.invalid_time_message), ShadowToast.getTextOfLatestToast())
+        custom.findViewById<View>(R.id.set_time_cancel)!!.performClick()
+        presets.findViewById<View>(R.id.set_time_15)!!.performClick()
+        presets.findViewById<View>(R.id.set_time_ok)!!.performClick()
+        waitFor("15 minutes added") { (controller.state.value as? ResumedState)?.let { it.remainingTime > 44 * 60_000L } == true }
+
+        val timeUp = timerActivity("com.motorola.om.presentation.TIME_UP")
+        dialogView(timeUp).findViewById<View>(R.id.timer_primary_button)!!.performClick()
+        waitFor("the space stopped") { timeUp.isFinishing && koin.get<GetCurrentSpace>()() == -1L }
+        nextService(SpaceManagerService.ACTION_STOP_SPACE)
+    }
+
+    /** J13: the first session's choice opens the session onboarding; its button marks it seen and starts the timer. */
+    @Test
+    fun firstSessionShowsTheOnboardingFirst() {
+        val (_, id) = startSpace(minutes = 0)
+        val setup = timerActivity("com.motorola.om.presentation.SHOW_TIMER_SETUP")
+        val presets = dialogView(setup)
+        presets.findViewById<View>(R.id.set_time_60)!!.performClick()
+        presets.findViewById<View>(R.id.set_time_ok)!!.performClick()
+        var opened: Intent? = null
+        waitFor("the session onboarding") { opened = shadowOf(app).nextStartedActivity; opened?.component?.className == SessionOnboardingActivity::class.java.name }
+
+        val onboarding = Robolectric.buildActivity(SessionOnboardingActivity::class.java, opened).setup().get()
+        var button: View? = null
+        waitFor("the onboarding dialog") { button = onboarding.supportFragmentManager.findFragmentByTag("session_onboarding_dialog")?.view?.findViewById(R.id.actionButton); button != null }
+        button!!.performClick()
+        waitFor("60 minutes in the space") { runBlocking { GlobalContext.get().get<GetSpace>().repository.getSpaceById(id)?.timer } == 60 }
+        assertTrue(GlobalContext.get().get<com.motorola.om.domain.usecase.GetSpaceOnboardingIsAlreadySeen>().cacheHolder.cache.sharedPreferences.getBoolean("space_onboard_status", false))
+        assertTrue(GlobalContext.get().get<ScreenTimeController>().state.value is app.timer.state.StartedState)
     }
 }
