@@ -86,6 +86,9 @@ class SpaceManagerState(
 
     fun startSpace(space: Space, timeMs: Long, recovered: Boolean) {
         Log.i(Logger.tag, "startSpace, id=${space.id}, timeMs=$timeMs, recovered=$recovered")
+        // The collector checks the started id before its space lookup, so on app start it can repeat a
+        // recovery's start; that plain start would replace the recovered time with the space's full time.
+        if (!recovered && currentSpaceId == space.id) return
         currentSpaceId = space.id
         if (spaceJob == null) {
             spaceJob = scope.launch { TimerStateCollectorCoroutine(this@SpaceManagerState).run() }

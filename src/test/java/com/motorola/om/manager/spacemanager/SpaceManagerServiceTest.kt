@@ -1,5 +1,6 @@
 package com.motorola.om.manager.spacemanager
 
+import android.app.Instrumentation
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.UserManager
@@ -8,6 +9,10 @@ import android.view.View
 import android.service.notification.ZenPolicy
 import app.repository.SpaceListMapper
 import app.space2.insertSpace
+import app.space.SpaceManagerState
+import com.motorola.om.MotoOmApplication
+import com.motorola.om.domain.usecase.SetRemainingTime
+import kotlinx.coroutines.cancel
 import com.motorola.launcher3.settings.MotoSpaceSettingsProvider
 import com.motorola.om.AppStartTest
 import com.motorola.om.R
@@ -226,5 +231,24 @@ class SpaceManagerServiceTest {
         waitFor("60 minutes in the space") { runBlocking { GlobalContext.get().get<GetSpace>().repository.getSpaceById(id)?.timer } == 60 }
         assertTrue(GlobalContext.get().get<com.motorola.om.domain.usecase.GetSpaceOnboardingIsAlreadySeen>().cacheHolder.cache.sharedPreferences.getBoolean("space_onboard_status", false))
         assertTrue(GlobalContext.get().get<ScreenTimeController>().state.value is app.timer.state.StartedState)
+    }
+
+    /** Recovery (J12): the process dies while a space runs; the next app start recovers it with the time left. */
+    @Test
+    fun restartWithCurrentSpaceSetRecoversTheSpace() {
+        val (service, id) = startSpace()
+        val koin = GlobalContext.get()
+        koin.get<SetRemainingTime>()(12 * 60_000L) // the running timer's last count
+        // the process dies (its service and scopes with it) and the system starts the app again on the same data
+        service.destroy()
+        koin.get<SpaceManagerState>().scope.cancel()
+        GlobalContext.stopKoin()
+        shadowOf(app).clearStartedServices()
+        Instrumentation.newApplication(MotoOmApplication::class.java, app.baseContext).onCreate()
+
+        var start = nextService(SpaceManagerService.ACTION_START_SPACE)
+        while (!start.getBooleanExtra("SPACE_RECOVERED", false)) start = nextService(SpaceManagerService.ACTION_START_SPACE)
+        assertEquals(id, start.getLongExtra("SPACE_ID", -1))
+        assertEquals(12 * 60_000L, start.getLongExtra("SPACE_TIME_MS", 0))
     }
 }
