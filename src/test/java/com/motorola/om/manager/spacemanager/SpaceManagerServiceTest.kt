@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import space.ExitConfirmationDialog
 import spaces.home.SpaceStateSource
@@ -77,6 +78,8 @@ class SpaceManagerServiceTest {
         shadowOf(app).grantPermissions("android.permission.MANAGE_USERS", "android.permission.WRITE_SECURE_SETTINGS", "com.motorola.permission.WRITE_SECURE_SETTINGS")
         shadowOf(notificationManager).setNotificationPolicyAccessGranted(true)
         launcher = Robolectric.setupContentProvider(MotoSpaceSettingsProvider::class.java, MotoSpaceSettingsProvider.AUTHORITY)
+        // the app's start has initialized the space manager (a current_space stored before that is a recovery)
+        waitFor("the space manager's start") { ShadowLog.getLogs().any { it.msg.startsWith("Initializing SpaceManager") } }
         val koin = GlobalContext.get()
         koin.get<SpaceStateSource>()() // the user went through the app's onboarding
 
