@@ -95,6 +95,11 @@ class SpaceManagerState(
                 .also { it.invokeOnCompletion(JobCompletionHandler) }
         }
         startTask = StartSpaceTask(this, space, recovered, timeMs)
+        if (CLIManager.isCLISupported()) {
+            // The cover screen shows the clock face while the space runs; ShutdownTask undoes both.
+            cliManager.setGlobalAppTransition(false)
+            scope.launch(block = CliRunningNotifier(this, null) as suspend CoroutineScope.() -> Unit)
+        }
         if (CLIManager.isCLISupported() && lidManager.lidState != 0) {
             // The lid is open (0 is closed): LidStateListener and CliDisplayListener start it once the
             // lid is closed and the main display is off.

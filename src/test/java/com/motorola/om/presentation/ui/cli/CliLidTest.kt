@@ -24,6 +24,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemProperties
+import app.repository.SpaceListMapper
+import app.space2.insertSpace
+import com.motorola.om.domain.model.LauncherSettings
+import com.motorola.om.domain.model.Space
+import com.motorola.om.domain.usecase.SetSpaceStarted
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowLog
+import wallpaper.Predefined
 
 /**
  * A flip device: the tile clicked with the lid closed shows "open to continue" and schedules the
@@ -82,12 +92,32 @@ class CliLidTest {
     }
 
     @Test
+    @Config(shadows = [AppStartTest.SpacesFeature::class])
     fun clockFaceShowsTheBatteryUntilDismissed() {
         ShadowSystemProperties.override(CLIManager.PROPERTY_CLI_SUPPORTED, "true")
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 42).putExtra(BatteryManager.EXTRA_SCALE, 100))
-        // Started as CliRunningNotifier starts it for a running space.
-        val face = Robolectric.buildActivity(CLISpaceClockfaceActivity::class.java,
-            Intent("com.motorola.om.presentation.CLI_SPACE_RUNNING").putExtra("display_id", 1)).setup().get()
+        // A space starts (the dashboard's Start) once the app's start has initialized the space manager.
+        until("the space manager's start") { ShadowLog.getLogs().any { it.msg.startsWith("Initializing SpaceManager") } }
+        val koin = GlobalContext.get()
+        val spaces = koin.get<SpaceListMapper>()
+        val id = runBlocking(Dispatchers.IO) {
+            spaces.spaceStore.insertSpace(spaces.toRepositoryModel(Space(
+                id = 0L, name = "Focus", timer = 30, apps = listOf("x.mail"), requirePassword = false,
+                launcherSettings = LauncherSettings("", listOf("x.mail"), "4_by_3", Predefined("com.motorola.om/spaces_starry_sky_wallpaper"), "widget"),
+                isPredefined = false, showTimerBubble = true, messagesConfig = 7, callsConfig = 6,
+                isRepeatCallerAllowed = 1, isShowBadgeAllowed = 0, alarmsConfig = 1, calendarsConfig = 0,
+                isAppsAllowedToPostNotification = 0,
+            )))
+            spaces.getSpacesByAllowedApp("x.mail").single().id
+        }
+        runBlocking { koin.get<SetSpaceStarted>()(id) }
+        // CliRunningNotifier shows the clock face on the cover screen.
+        var faceIntent: Intent? = null
+        until("the clock face") {
+            faceIntent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == "com.motorola.om.presentation.CLI_SPACE_RUNNING" }
+            faceIntent != null
+        }
+        val face = Robolectric.buildActivity(CLISpaceClockfaceActivity::class.java, faceIntent).setup().get()
         assertEquals("42%", face.binding.batteryView?.text.toString())
 
         // The stop of the space (ShutdownTask on a cover-screen device) sends the dismissal.
