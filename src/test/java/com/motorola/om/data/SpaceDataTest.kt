@@ -1,14 +1,13 @@
 package com.motorola.om.data
 
 import android.app.Application
+import com.motorola.om.testSpace
 import app.bitmap.BitmapResizer
 import app.database.DatabaseHolder
 import app.launcher.FeatureService
 import app.repository.SpaceListMapper
 import app.space2.SpaceRepository
 import app.space2.insertSpace
-import com.motorola.om.domain.model.LauncherSettings
-import com.motorola.om.domain.model.Space
 import com.motorola.om.domain.usecase.GetSpace
 import com.motorola.om.domain.usecase.UpdateSpace
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import spaces.home.SpaceReadSource
-import wallpaper.Predefined
 
 /** A space saved through the Room database as the create-space wizard saves it reads back through GetSpace. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,13 +32,7 @@ class SpaceDataTest {
         val context = RuntimeEnvironment.getApplication()
         val spaces = SpaceListMapper(SpaceRepository(DatabaseHolder(context), SpaceMapper(), FeatureService(context, BitmapResizer())))
         val apps = listOf("com.example.mail", "com.example.notes")
-        val space = Space(
-            id = 0L, name = "Focus", timer = 45, apps = apps, requirePassword = false,
-            launcherSettings = LauncherSettings("", apps, "4_by_3", Predefined("com.motorola.om/spaces_starry_sky_wallpaper"), "widget"),
-            isPredefined = false, showTimerBubble = true, messagesConfig = 7, callsConfig = 6,
-            isRepeatCallerAllowed = 1, isShowBadgeAllowed = 0, alarmsConfig = 1, calendarsConfig = 0,
-            isAppsAllowedToPostNotification = 0,
-        )
+        val space = testSpace("Focus", apps, 45)
         val dataSource = SpaceReadSource(spaces).dataSource
         withContext(Dispatchers.IO) { dataSource.spaceStore.insertSpace(dataSource.toRepositoryModel(space)) }
 

@@ -1,13 +1,12 @@
 package com.motorola.om.core.receiver
 
 import android.content.Context
+import com.motorola.om.testSpace
 import android.content.Intent
 import android.net.Uri
 import app.repository.SpaceListMapper
 import app.space2.insertSpace
 import com.motorola.om.AppStartTest
-import com.motorola.om.domain.model.LauncherSettings
-import com.motorola.om.domain.model.Space
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import wallpaper.Predefined
 import com.motorola.om.manager.monitor.AppRemoveMonitor
 
 /** The manifest's package receivers: removal cleans the spaces; suspend turns the app and the clock widget status off, unsuspend turns the app back on. */
@@ -37,13 +35,7 @@ class PackageSuspendTest {
     fun aRemovedAppLeavesEverySpaceThatHeldIt() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
         val spaces = GlobalContext.get().get<SpaceListMapper>()
-        fun space(name: String, apps: List<String>) = Space(
-            id = 0L, name = name, timer = 45, apps = apps, requirePassword = false,
-            launcherSettings = LauncherSettings("", apps, "4_by_3", Predefined("com.motorola.om/spaces_starry_sky_wallpaper"), "widget"),
-            isPredefined = false, showTimerBubble = true, messagesConfig = 7, callsConfig = 6,
-            isRepeatCallerAllowed = 1, isShowBadgeAllowed = 0, alarmsConfig = 1, calendarsConfig = 0,
-            isAppsAllowedToPostNotification = 0,
-        )
+        fun space(name: String, apps: List<String>) = testSpace(name, apps, 45)
         withContext(Dispatchers.IO) {
             listOf(space("Work", listOf("x.mail", "x.maps")), space("Trip", listOf("x.maps")), space("Read", listOf("x.books")))
                 .forEach { spaces.spaceStore.insertSpace(spaces.toRepositoryModel(it)) }

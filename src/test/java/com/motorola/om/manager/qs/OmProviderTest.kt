@@ -1,13 +1,12 @@
 package com.motorola.om.manager.qs
 
 import android.net.Uri
+import com.motorola.om.testSpace
 import app.database.DatabaseHolder
 import app.repository.SpaceListMapper
 import app.repository.SpaceStateHolder
 import app.space2.insertSpace
 import com.motorola.om.AppStartTest
-import com.motorola.om.domain.model.LauncherSettings
-import com.motorola.om.domain.model.Space
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -19,7 +18,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import wallpaper.Predefined
 
 /** The system's queries: the rules of each scope, and the running space's apps only while one runs. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,13 +44,7 @@ class OmProviderTest {
             listOf("tile", "footer", "tile").forEachIndexed { i, scope ->
                 db.execSQL("INSERT INTO qs_rule (package_name, scope, name, rules) VALUES (?, ?, ?, ?)", arrayOf<Any>("p$i", scope, "n$i", i))
             }
-            spaces.spaceStore.insertSpace(spaces.toRepositoryModel(Space(
-                id = 0L, name = "Work", timer = 45, apps = apps, requirePassword = false,
-                launcherSettings = LauncherSettings("", apps, "4_by_3", Predefined("com.motorola.om/spaces_starry_sky_wallpaper"), "widget"),
-                isPredefined = false, showTimerBubble = true, messagesConfig = 7, callsConfig = 6,
-                isRepeatCallerAllowed = 1, isShowBadgeAllowed = 0, alarmsConfig = 1, calendarsConfig = 0,
-                isAppsAllowedToPostNotification = 1,
-            )))
+            spaces.spaceStore.insertSpace(spaces.toRepositoryModel(testSpace("Work", apps, 45, isAppsAllowedToPostNotification = 1)))
             spaces.getSpacesByAllowedApp("x.maps").single().id
         }
         assertEquals(listOf(listOf("1", "p0", "tile", "n0", "0"), listOf("3", "p2", "tile", "n2", "2")), query("qs_tile_rule"))

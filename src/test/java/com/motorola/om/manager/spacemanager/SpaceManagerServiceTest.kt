@@ -1,6 +1,8 @@
 package com.motorola.om.manager.spacemanager
 
 import android.app.Instrumentation
+import com.motorola.om.waitFor
+import com.motorola.om.testSpace
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.UserManager
@@ -17,8 +19,6 @@ import com.motorola.launcher3.settings.MotoSpaceSettingsProvider
 import com.motorola.om.AppStartTest
 import com.motorola.om.R
 import com.motorola.om.presentation.authentication.AuthenticationActivity
-import com.motorola.om.domain.model.LauncherSettings
-import com.motorola.om.domain.model.Space
 import com.motorola.om.domain.usecase.GetCurrentSpace
 import com.motorola.om.domain.usecase.GetSpace
 import com.motorola.om.domain.usecase.SetWasSpaceOnboardingSeen
@@ -46,10 +46,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowLooper
 import space.ExitConfirmationDialog
 import spaces.home.SpaceStateSource
-import wallpaper.Predefined
 
 /** Start a space (J12): current_space set -> SpaceManagerState -> SpaceManagerService applies the space. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,15 +56,6 @@ class SpaceManagerServiceTest {
 
     @After
     fun tearDown() = GlobalContext.stopKoin()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
 
     private val app = RuntimeEnvironment.getApplication()
     private val notificationManager = app.getSystemService(NotificationManager::class.java)!!
@@ -86,13 +75,7 @@ class SpaceManagerServiceTest {
         // a space with two apps, saved as the create-space wizard saves it
         val spaces = koin.get<SpaceListMapper>()
         val apps = listOf("com.example.mail", "com.example.notes")
-        val space = Space(
-            id = 0L, name = "Focus", timer = minutes, apps = apps, requirePassword = false,
-            launcherSettings = LauncherSettings("", apps, "4_by_3", Predefined("com.motorola.om/spaces_starry_sky_wallpaper"), "widget"),
-            isPredefined = false, showTimerBubble = true, messagesConfig = 7, callsConfig = 6,
-            isRepeatCallerAllowed = 1, isShowBadgeAllowed = 0, alarmsConfig = 1, calendarsConfig = 0,
-            isAppsAllowedToPostNotification = 0,
-        )
+        val space = testSpace("Focus", apps, minutes)
         withContext(Dispatchers.IO) { spaces.spaceStore.insertSpace(spaces.toRepositoryModel(space)) }
         val id = withContext(Dispatchers.IO) { spaces.getSpacesByAllowedApp("com.example.mail").single().id }
 

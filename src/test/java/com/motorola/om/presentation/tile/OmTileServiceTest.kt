@@ -1,6 +1,8 @@
 package com.motorola.om.presentation.tile
 
 import android.app.NotificationManager
+import com.motorola.om.waitFor
+import com.motorola.om.testSpace
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Intent
@@ -9,7 +11,6 @@ import android.graphics.drawable.Icon
 import android.os.Binder
 import android.os.Bundle
 import android.os.IBinder
-import android.os.Looper
 import android.provider.Settings
 import android.service.quicksettings.IQSService
 import android.service.quicksettings.IQSTileService
@@ -18,8 +19,6 @@ import android.service.quicksettings.TileService
 import androidx.recyclerview.widget.RecyclerView
 import com.motorola.om.AppStartTest
 import com.motorola.om.R
-import com.motorola.om.domain.model.LauncherSettings
-import com.motorola.om.domain.model.Space
 import com.motorola.om.domain.repository.SpacesAppStateRepository
 import com.motorola.om.domain.usecase.GetCurrentSpace
 import com.motorola.om.domain.usecase.GetSpaces
@@ -42,7 +41,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.motorola.om.presentation.SelfDestroyActivity
 import spaces.home.SpaceStateSource
-import wallpaper.Predefined
 import kotlin.concurrent.thread
 
 /**
@@ -91,26 +89,11 @@ class OmTileServiceTest {
         CheckinPreferences.instance().preferences?.edit()?.clear()?.commit()
     }
 
-    private fun until(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     /** Stores a space allowing one app of its own and returns its id. */
     private fun store(name: String): Long {
         val repository = GlobalContext.get().get<GetSpaces>().repository
         val apps = listOf("com.example.$name")
-        val space = Space(
-            id = 0L, name = name, timer = 30, apps = apps, requirePassword = false,
-            launcherSettings = LauncherSettings("", apps, "4_by_3", Predefined("com.motorola.om/spaces_starry_sky_wallpaper"), "widget"),
-            isPredefined = false, showTimerBubble = true, messagesConfig = 7, callsConfig = 6,
-            isRepeatCallerAllowed = 1, isShowBadgeAllowed = 0, alarmsConfig = 1, calendarsConfig = 0,
-            isAppsAllowedToPostNotification = 0,
-        )
+        val space = testSpace(name, apps, 30)
         var id = -1L
         thread { runBlocking {
             repository.spaceStore.insertSpace(repository.toRepositoryModel(space))
@@ -125,7 +108,7 @@ class OmTileServiceTest {
         Settings.Global.putInt(app.contentResolver, "lid_state", 1)
         // Without the system feature the tile is unavailable.
         val (bare, _) = bind()
-        until("the unavailable tile") { bare.qsTile.state == Tile.STATE_UNAVAILABLE }
+        waitFor("the unavailable tile") { bare.qsTile.state == Tile.STATE_UNAVAILABLE }
 
         // A device with the feature, the onboarding seen, the setup done and all permissions granted.
         shadowOf(app.packageManager).setSystemFeature("com.motorola.om", true)
@@ -143,19 +126,19 @@ class OmTileServiceTest {
 
         // One stored space: a click starts it.
         val (service, tile) = bind()
-        until("the stored space") { service.spaces.size == 1 }
+        waitFor("the stored space") { service.spaces.size == 1 }
         tile.onClick(Binder())
-        until("the started space") { currentSpace() == first }
-        until("the collapsed shade") { shadowOf(app).peekNextStartedActivity()?.component?.className == SelfDestroyActivity::class.java.name }
+        waitFor("the started space") { currentSpace() == first }
+        waitFor("the collapsed shade") { shadowOf(app).peekNextStartedActivity()?.component?.className == SelfDestroyActivity::class.java.name }
         // The shade opened again shows the running space.
         tile.onStopListening()
         tile.onStartListening()
-        until("the active tile") { service.qsTile.state == Tile.STATE_ACTIVE }
+        waitFor("the active tile") { service.qsTile.state == Tile.STATE_ACTIVE }
         shadowOf(app).clearNextStartedActivities()
 
         // A click while it runs asks to stop it.
         tile.onClick(Binder())
-        until("the stop confirmation") { shadowOf(app).peekNextStartedActivity() != null }
+        waitFor("the stop confirmation") { shadowOf(app).peekNextStartedActivity() != null }
         val stop = shadowOf(app).nextStartedActivity
         assertEquals("com.motorola.om.authenticationactivity.STOP_SPACE", stop.action)
         assertEquals("QUICK_SETTINGS", stop.getStringExtra("com.motorola.om.manager.service.EXTRA_SOURCE"))
@@ -163,16 +146,16 @@ class OmTileServiceTest {
         // Stopped, with two spaces: the chooser opens and its pick starts that space.
         koin.get<SetSpaceStopped>().let { stopSpace -> thread { runBlocking { stopSpace() } }.join() }
         val second = store("Study")
-        until("both spaces") { service.spaces.size == 2 }
+        waitFor("both spaces") { service.spaces.size == 2 }
         tile.onClick(Binder())
-        until("the chooser") { shadowOf(app).peekNextStartedActivity() != null }
+        waitFor("the chooser") { shadowOf(app).peekNextStartedActivity() != null }
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(OmTileActivity::class.java.name, chooser.component?.className)
         val activity = Robolectric.buildActivity(OmTileActivity::class.java, chooser).setup().get()
-        until("the chooser dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor("the chooser dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list_spaces_recycleView)!!
         list.getChildAt(1).performClick()
-        until("the chosen space") { currentSpace() == second }
+        waitFor("the chosen space") { currentSpace() == second }
         assertTrue(activity.isFinishing)
     }
 }

@@ -1,6 +1,7 @@
 package com.motorola.om.presentation.widget
 
 import android.appwidget.AppWidgetManager
+import com.motorola.om.testSpace
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -15,8 +16,6 @@ import app.space2.insertSpace
 import com.motorola.commandcenter.weather.WeatherDataProvider
 import com.motorola.om.AppStartTest
 import com.motorola.om.R
-import com.motorola.om.domain.model.LauncherSettings
-import com.motorola.om.domain.model.Space
 import com.motorola.om.domain.usecase.GetSpaces
 import com.motorola.om.domain.usecase.SetSpaceStarted
 import com.motorola.om.manager.controller.ScreenTimeController
@@ -37,7 +36,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAppWidgetManager
 import android.widget.RemoteViews
-import wallpaper.Predefined
 import kotlin.concurrent.thread
 import java.time.Duration
 
@@ -96,13 +94,7 @@ class SpaceClockWidgetTest {
     fun updateShowsClockWeatherAndRemainingTime() {
         val koin = GlobalContext.get()
         val repository = koin.get<GetSpaces>().repository
-        val space = Space(
-            id = 0L, name = "Focus", timer = 90, apps = listOf("com.example.mail"), requirePassword = false,
-            launcherSettings = LauncherSettings("", listOf("com.example.mail"), "4_by_3", Predefined("com.motorola.om/spaces_starry_sky_wallpaper"), "widget"),
-            isPredefined = false, showTimerBubble = true, messagesConfig = 7, callsConfig = 6,
-            isRepeatCallerAllowed = 1, isShowBadgeAllowed = 0, alarmsConfig = 1, calendarsConfig = 0,
-            isAppsAllowedToPostNotification = 0,
-        )
+        val space = testSpace("Focus", listOf("com.example.mail"), 90)
         // A running space with 90 minutes on its timer.
         thread { runBlocking {
             repository.spaceStore.insertSpace(repository.toRepositoryModel(space))

@@ -1,11 +1,12 @@
 package com.motorola.om.presentation.ui.cli
 
 import android.app.job.JobParameters
+import com.motorola.om.waitFor
+import com.motorola.om.testSpace
 import android.app.job.JobScheduler
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Binder
-import android.os.Looper
 import android.provider.Settings
 import com.motorola.om.AppStartTest
 import com.motorola.om.presentation.router.OnBoardRouterActivity
@@ -26,14 +27,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemProperties
 import app.repository.SpaceListMapper
 import app.space2.insertSpace
-import com.motorola.om.domain.model.LauncherSettings
-import com.motorola.om.domain.model.Space
 import com.motorola.om.domain.usecase.SetSpaceStarted
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowLog
-import wallpaper.Predefined
 
 /**
  * A flip device: the tile clicked with the lid closed shows "open to continue" and schedules the
@@ -53,15 +51,6 @@ class CliLidTest {
         CheckinPreferences.instance().preferences?.edit()?.clear()?.commit()
     }
 
-    private fun until(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun lid(state: Int) {
         Settings.Global.putInt(app.contentResolver, "lid_state", state)
         app.sendBroadcast(Intent("com.motorola.hardware.action.ACTION_LID_STATE_CHANGE").putExtra("lid_state", state))
@@ -73,21 +62,21 @@ class CliLidTest {
         lid(0)
         val (_, tile) = OmTileServiceTest.bind()
         tile.onClick(Binder())
-        until("open to continue") { shadowOf(app).peekNextStartedActivity() != null }
+        waitFor("open to continue") { shadowOf(app).peekNextStartedActivity() != null }
         val flipIntent = shadowOf(app).nextStartedActivity
         assertEquals(1, flipIntent.getIntExtra("display_id", 0))
         val flip = Robolectric.buildActivity(FlipOpenToContinueActivity::class.java, flipIntent).setup().get()
         val scheduler = app.getSystemService(JobScheduler::class.java)!!
-        until("the lid job") { scheduler.getPendingJob(CliLauncherService.JOB_ID) != null }
+        waitFor("the lid job") { scheduler.getPendingJob(CliLauncherService.JOB_ID) != null }
 
         // Opening the lid finishes the screen, and the job (the app is not set up yet) opens the router.
         lid(1)
-        until("the finished screen") { flip.isFinishing }
+        waitFor("the finished screen") { flip.isFinishing }
         val job = scheduler.getPendingJob(CliLauncherService.JOB_ID)!!
         assertTrue(job.extras.getBoolean(CliLauncherService.KEY_OPEN_INTERFACE))
         val params = JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null)
         assertTrue(Robolectric.buildService(CliLauncherService::class.java).create().get().onStartJob(params))
-        until("the router") { shadowOf(app).peekNextStartedActivity() != null }
+        waitFor("the router") { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(OnBoardRouterActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
@@ -97,23 +86,17 @@ class CliLidTest {
         ShadowSystemProperties.override(CLIManager.PROPERTY_CLI_SUPPORTED, "true")
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 42).putExtra(BatteryManager.EXTRA_SCALE, 100))
         // A space starts (the dashboard's Start) once the app's start has initialized the space manager.
-        until("the space manager's start") { ShadowLog.getLogs().any { it.msg.startsWith("Initializing SpaceManager") } }
+        waitFor("the space manager's start") { ShadowLog.getLogs().any { it.msg.startsWith("Initializing SpaceManager") } }
         val koin = GlobalContext.get()
         val spaces = koin.get<SpaceListMapper>()
         val id = runBlocking(Dispatchers.IO) {
-            spaces.spaceStore.insertSpace(spaces.toRepositoryModel(Space(
-                id = 0L, name = "Focus", timer = 30, apps = listOf("x.mail"), requirePassword = false,
-                launcherSettings = LauncherSettings("", listOf("x.mail"), "4_by_3", Predefined("com.motorola.om/spaces_starry_sky_wallpaper"), "widget"),
-                isPredefined = false, showTimerBubble = true, messagesConfig = 7, callsConfig = 6,
-                isRepeatCallerAllowed = 1, isShowBadgeAllowed = 0, alarmsConfig = 1, calendarsConfig = 0,
-                isAppsAllowedToPostNotification = 0,
-            )))
+            spaces.spaceStore.insertSpace(spaces.toRepositoryModel(testSpace("Focus", listOf("x.mail"), 30)))
             spaces.getSpacesByAllowedApp("x.mail").single().id
         }
         runBlocking { koin.get<SetSpaceStarted>()(id) }
         // CliRunningNotifier shows the clock face on the cover screen.
         var faceIntent: Intent? = null
-        until("the clock face") {
+        waitFor("the clock face") {
             faceIntent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == "com.motorola.om.presentation.CLI_SPACE_RUNNING" }
             faceIntent != null
         }
@@ -122,6 +105,6 @@ class CliLidTest {
 
         // The stop of the space (ShutdownTask on a cover-screen device) sends the dismissal.
         app.sendBroadcast(Intent(CLISpaceClockfaceActivity.ACTION_DISMISS_CLOCK_FACE).setPackage(app.packageName))
-        until("the dismissed clock face") { face.isFinishing }
+        waitFor("the dismissed clock face") { face.isFinishing }
     }
 }

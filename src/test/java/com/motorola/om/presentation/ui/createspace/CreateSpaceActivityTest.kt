@@ -1,6 +1,7 @@
 package com.motorola.om.presentation.ui.createspace
 
 import android.app.Activity
+import com.motorola.om.idleUntil
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -8,7 +9,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.widget.CheckBox
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -63,16 +63,6 @@ class CreateSpaceActivityTest {
     }
 
     /** Runs the main looper until [done] holds (the view models work on other dispatchers too). */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
     private fun storedSpace(): SpaceEntity? {
         var found: SpaceEntity? = null
         thread { found = GlobalContext.get().get<DatabaseHolder>().database.spaceDao().findById(1) }.join()
@@ -94,27 +84,27 @@ class CreateSpaceActivityTest {
 
         // Page 1: Next with no name stays on the page and shows the error.
         container.binding.nextButton.performClick()
-        waitFor("the missing-name error") { namePage.binding.spaceNameLayout.isErrorEnabled }
+        idleUntil("the missing-name error") { namePage.binding.spaceNameLayout.isErrorEnabled }
         assertEquals(0, pager.currentItem)
         assertEquals(app.getString(R.string.missing_name_message), ShadowToast.getTextOfLatestToast())
 
         namePage.binding.spaceName.setText("Reading")
         val list = namePage.requireView().findViewById<RecyclerView>(R.id.drawer_or_frame)!!
-        waitFor("the two apps") { list.childCount == 2 }
+        idleUntil("the two apps") { list.childCount == 2 }
         for (i in 0 until 2) list.getChildAt(i).findViewById<CheckBox>(R.id.app_checkbox)!!.performClick()
-        waitFor("the apps in the space") { container.viewModel.currentSpace.apps.size == 2 }
+        idleUntil("the apps in the space") { container.viewModel.currentSpace.apps.size == 2 }
         container.binding.nextButton.performClick()
-        waitFor("page 2") { pager.currentItem == 1 }
+        idleUntil("page 2") { pager.currentItem == 1 }
 
         // Page 2: the 4 by 3 grid and a photo from the picker.
         val stylePage = pages[1] as app.ui.createspace.CreateSpaceFragment
         stylePage.binding.firstContainer.button.performClick()
         val grids = stylePage.binding.firstContainer.itemList
-        waitFor("the grids") { grids.childCount == 2 }
+        idleUntil("the grids") { grids.childCount == 2 }
         grids.getChildAt(1).findViewById<android.view.View>(R.id.grid_option_button)!!.performClick()
         stylePage.binding.secondContainer.button.performClick()
         val wallpapers = stylePage.binding.secondContainer.itemList
-        waitFor("the wallpapers") { wallpapers.childCount > 0 }
+        idleUntil("the wallpapers") { wallpapers.childCount > 0 }
         wallpapers.getChildAt(0).findViewById<android.view.View>(R.id.btn_action)!!.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
@@ -122,12 +112,12 @@ class CreateSpaceActivityTest {
         photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         container.binding.nextButton.performClick()
-        waitFor("page 3") { pager.currentItem == 2 }
+        idleUntil("page 3") { pager.currentItem == 2 }
 
         // Page 3: no password, then Create.
         pages[2].requireView().findViewById<CheckBox>(R.id.settings_checkbox)!!.performClick()
         container.binding.createButton.performClick()
-        waitFor("the space-created page") { host.childFragmentManager.fragments.singleOrNull() is SpaceCreatedFragment }
+        idleUntil("the space-created page") { host.childFragmentManager.fragments.singleOrNull() is SpaceCreatedFragment }
         val space = storedSpace()!!
         assertEquals("Reading", space.name)
         assertEquals(setOf("com.example.maps", "com.example.mail"), space.allowedApps.toSet())
@@ -139,7 +129,7 @@ class CreateSpaceActivityTest {
 
         val done = host.childFragmentManager.fragments.single() as SpaceCreatedFragment
         done.binding.bottomButton.performClick()
-        waitFor("the result") { activity.isFinishing }
+        idleUntil("the result") { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }

@@ -1,11 +1,11 @@
 package com.motorola.om.presentation.ui.editspace
 
 import android.content.ComponentName
+import com.motorola.om.idleUntil
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Looper
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -52,16 +52,6 @@ class EditSpaceActivityTest {
         pm.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
     private val dao get() = GlobalContext.get().get<DatabaseHolder>().database.spaceDao()
 
     private fun storedSpace(): SpaceEntity {
@@ -79,23 +69,23 @@ class EditSpaceActivityTest {
         val edit = Robolectric.buildActivity(EditSpaceActivity::class.java, Intent(app, EditSpaceActivity::class.java).putExtra("id", 1L)).setup().get()
         val fragment = edit.supportFragmentManager.fragments.single() as EditSpaceFragment
         val gridText = fragment.binding.homeScreenGridItem.textView
-        waitFor("the stored grid") { gridText.text == app.getString(R.string.home_screen_grid_4_by_3) }
+        idleUntil("the stored grid") { gridText.text == app.getString(R.string.home_screen_grid_4_by_3) }
 
         // Manage apps: the space's app is checked; Mail is added.
-        waitFor("the apps card") { fragment.binding.editSpaceManageAppsContainer.root.hasOnClickListeners() }
+        idleUntil("the apps card") { fragment.binding.editSpaceManageAppsContainer.root.hasOnClickListeners() }
         fragment.binding.editSpaceManageAppsContainer.root.performClick()
         val appsRequest = shadowOf(edit).nextStartedActivityForResult
         val apps = Robolectric.buildActivity(AllowedAppsActivity::class.java, appsRequest.intent).setup().get()
         val list = apps.findViewById<RecyclerView>(R.id.drawer_or_frame)!!
         fun row(label: String) = (0 until list.childCount).map { list.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.app_name)?.text == label }
-        waitFor("the apps list") { list.childCount >= 2 }
+        idleUntil("the apps list") { list.childCount >= 2 }
         row("Mail").findViewById<CheckBox>(R.id.app_checkbox)!!.performClick()
-        waitFor("a valid selection") { apps.binding.confirmButton.isEnabled }
+        idleUntil("a valid selection") { apps.binding.confirmButton.isEnabled }
         apps.binding.confirmButton.performClick()
-        waitFor("the apps result") { apps.isFinishing }
+        idleUntil("the apps result") { apps.isFinishing }
         shadowOf(edit).receiveResult(appsRequest.intent, shadowOf(apps).resultCode, shadowOf(apps).resultIntent)
-        waitFor("the apps stored") { storedSpace().allowedApps.toSet() == setOf("com.example.maps", "com.example.mail") }
+        idleUntil("the apps stored") { storedSpace().allowedApps.toSet() == setOf("com.example.maps", "com.example.mail") }
 
         // Grid: the row opens the grid screen on the stored grid; 3 by 2 is applied.
         fragment.binding.homeScreenGridItem.root.performClick()
@@ -103,14 +93,14 @@ class EditSpaceActivityTest {
         assertEquals("4_by_3", gridRequest.intent.getStringExtra("id"))
         val grid = Robolectric.buildActivity(GridLayoutActivity::class.java, gridRequest.intent).setup().get()
         val grids = grid.binding.recyclerView
-        waitFor("the grids") { grids.childCount == 2 }
+        idleUntil("the grids") { grids.childCount == 2 }
         grids.getChildAt(0).performClick()
-        waitFor("3 by 2 selected") { grid.viewModel.grids.value!!.single { it.selected }.value == "3_by_2" }
+        idleUntil("3 by 2 selected") { grid.viewModel.grids.value!!.single { it.selected }.value == "3_by_2" }
         grid.binding.actionButton.performClick()
-        waitFor("the grid result") { grid.isFinishing }
+        idleUntil("the grid result") { grid.isFinishing }
         assertEquals(11, shadowOf(grid).resultCode)
         shadowOf(edit).receiveResult(gridRequest.intent, shadowOf(grid).resultCode, shadowOf(grid).resultIntent)
-        waitFor("the grid stored") { storedSpace().launcherSettings.grid == "3_by_2" }
-        waitFor("the grid shown") { gridText.text == app.getString(R.string.home_screen_grid_3_by_2) }
+        idleUntil("the grid stored") { storedSpace().launcherSettings.grid == "3_by_2" }
+        idleUntil("the grid shown") { gridText.text == app.getString(R.string.home_screen_grid_3_by_2) }
     }
 }

@@ -1,6 +1,7 @@
 package com.motorola.om.presentation.ui.interruptions
 
 import android.content.Intent
+import com.motorola.om.idleUntil
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
@@ -37,16 +38,6 @@ class EditInterruptionsActivityTest {
         stopKoin()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
     private val dao get() = GlobalContext.get().get<DatabaseHolder>().database.spaceDao()
 
     private fun storedSpace(): SpaceEntity {
@@ -62,24 +53,24 @@ class EditInterruptionsActivityTest {
         thread { dao.insert(SpaceEntity.getSpace("Work", listOf("com.example.maps")).copy(messagesConfig = 5, isRepeatCallerAllowed = 0)) }.join()
         val edit = Robolectric.buildActivity(EditSpaceActivity::class.java, Intent(app, EditSpaceActivity::class.java).putExtra("id", 1L)).setup().get()
         val editFragment = edit.supportFragmentManager.fragments.single() as EditSpaceFragment
-        waitFor("the space loaded") { editFragment.space != null }
+        idleUntil("the space loaded") { editFragment.space != null }
         editFragment.binding.interruptionsItem.root.performClick()
         val request = shadowOf(edit).nextStartedActivityForResult
         assertEquals(EditInterruptionsActivity::class.java.name, request.intent.component!!.className)
         val dnd = Robolectric.buildActivity(EditInterruptionsActivity::class.java, request.intent).setup().get()
         fun shown(): Fragment? = dnd.supportFragmentManager.findFragmentById(R.id.edit_pages_container)
             ?.childFragmentManager?.primaryNavigationFragment
-        waitFor("the interruptions screen") { shown() is EditInterruptionsFragment }
+        idleUntil("the interruptions screen") { shown() is EditInterruptionsFragment }
 
         // The screens share one view model. Each screen, when shown, writes back the option it shows and reads
         // the space again, and a choice made before that ends is undone; so each step waits for that work to end.
         val viewModel = (shown() as EditInterruptionsFragment).viewModel
         fun settled() = viewModel.viewModelScope.coroutineContext[Job]!!.children.none { it.isActive }
-        fun settle() = waitFor("the stored space shown") { settled() && shadowOf(Looper.getMainLooper()).idle().let { settled() } }
+        fun settle() = idleUntil("the stored space shown") { settled() && shadowOf(Looper.getMainLooper()).idle().let { settled() } }
 
         // Calls: starred contacts, repeat callers on; back.
         (shown() as EditInterruptionsFragment).binding.callsRow.root.performClick()
-        waitFor("the calls screen") { shown() is EditInterruptionsCallsFragment }
+        idleUntil("the calls screen") { shown() is EditInterruptionsCallsFragment }
         val calls = (shown() as EditInterruptionsCallsFragment).binding
         settle()
         assertEquals(calls.radioHigh.id, calls.callsRadioGroup.checkedRadioButtonId)
@@ -90,12 +81,12 @@ class EditInterruptionsActivityTest {
         calls.extraOptionRow.checkBox.isPressed = false
         settle()
         dnd.onBackPressedDispatcher.onBackPressed()
-        waitFor("back on the interruptions screen") { shown() is EditInterruptionsFragment }
+        idleUntil("back on the interruptions screen") { shown() is EditInterruptionsFragment }
         settle()
 
         // Messages: no one; back.
         (shown() as EditInterruptionsFragment).binding.messagesRow.root.performClick()
-        waitFor("the messages screen") { shown() is EditInterruptionsMessagesFragment }
+        idleUntil("the messages screen") { shown() is EditInterruptionsMessagesFragment }
         val messages = (shown() as EditInterruptionsMessagesFragment).binding
         settle()
         assertEquals(messages.radioNone.id, messages.messagesRadioGroup.checkedRadioButtonId)
@@ -103,17 +94,17 @@ class EditInterruptionsActivityTest {
         settle()
         dnd.onBackPressedDispatcher.onBackPressed()
         val main = { shown() as? EditInterruptionsFragment }
-        waitFor("the summaries") {
+        idleUntil("the summaries") {
             main()?.binding?.callsRow?.textView?.text == app.getString(R.string.calls_medium_title) &&
                 main()?.binding?.messagesRow?.textView?.text == app.getString(R.string.messages_high_title)
         }
 
         // Back leaves with result 13; the values are the space's.
         dnd.onBackPressedDispatcher.onBackPressed()
-        waitFor("the screen finished") { dnd.isFinishing }
+        idleUntil("the screen finished") { dnd.isFinishing }
         assertEquals(13, shadowOf(dnd).resultCode)
         shadowOf(edit).receiveResult(request.intent, shadowOf(dnd).resultCode, shadowOf(dnd).resultIntent)
-        waitFor("the edit screen reading the space again") { editFragment.space?.callsConfig == 8 }
+        idleUntil("the edit screen reading the space again") { editFragment.space?.callsConfig == 8 }
         val stored = storedSpace()
         assertEquals(8, stored.callsConfig)
         assertEquals(7, stored.messagesConfig)

@@ -1,12 +1,12 @@
 package com.motorola.om.presentation.ui.wallpaper
 
 import android.app.Activity
+import com.motorola.om.idleUntil
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import app.database.DatabaseHolder
 import com.motorola.database.model.SpaceEntity
 import com.motorola.database.model.Wallpaper
@@ -42,16 +42,6 @@ class WallpaperActivityTest {
         stopKoin()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
     private val dao get() = GlobalContext.get().get<DatabaseHolder>().database.spaceDao()
 
     private fun storedWallpaper(): Wallpaper {
@@ -66,16 +56,16 @@ class WallpaperActivityTest {
         thread { dao.insert(SpaceEntity.getSpace("Work", listOf("com.example.maps"))) }.join()
         val edit = Robolectric.buildActivity(EditSpaceActivity::class.java, Intent(app, EditSpaceActivity::class.java).putExtra("id", 1L)).setup().get()
         val fragment = edit.supportFragmentManager.fragments.single() as EditSpaceFragment
-        waitFor("the space") { fragment.space != null }
+        idleUntil("the space") { fragment.space != null }
         fragment.binding.wallpaperItem.root.performClick()
         val request = shadowOf(edit).nextStartedActivityForResult
         val screen = Robolectric.buildActivity(WallpaperActivity::class.java, request.intent).setup().get()
 
         // The add-photo item and the predefined wallpapers; the add-photo item opens the picker.
         val list = screen.binding.value.wallpaperList
-        waitFor("the wallpapers") { list.childCount == 3 }
+        idleUntil("the wallpapers") { list.childCount == 3 }
         list.getChildAt(0).findViewById<android.view.View>(R.id.btn_action)!!.performClick()
-        waitFor("the picker") { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        idleUntil("the picker") { shadowOf(screen).peekNextStartedActivityForResult() != null }
         val pick = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         val photo = File(app.cacheDir, "photo.png")
@@ -83,24 +73,24 @@ class WallpaperActivityTest {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
 
         // The preview shows the photo; confirming crops and saves it.
-        waitFor("the preview") { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        idleUntil("the preview") { shadowOf(screen).peekNextStartedActivityForResult() != null }
         val previewRequest = shadowOf(screen).nextStartedActivityForResult
         val preview = Robolectric.buildActivity(WallpaperPreviewActivity::class.java, previewRequest.intent).setup().get()
-        waitFor("the image shown") { preview.binding.previewImage.drawable != null }
+        idleUntil("the image shown") { preview.binding.previewImage.drawable != null }
         preview.binding.actionButton.performClick()
-        waitFor("the saved image") { preview.isFinishing }
+        idleUntil("the saved image") { preview.isFinishing }
         assertEquals(1, shadowOf(preview).resultCode)
         val saved = File(shadowOf(preview).resultIntent.getStringExtra("new_image_path")!!)
         assertEquals(File(app.cacheDir, "wallpaper/space_wallpaper.png"), saved)
         shadowOf(screen).receiveResult(previewRequest.intent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
 
         // Applying the selected photo returns it; the edit screen stores it.
-        waitFor("the photo selected") { screen.viewModel.wallpapers.any { it is RemoteWallpaperItem && it.isSelected } }
+        idleUntil("the photo selected") { screen.viewModel.wallpapers.any { it is RemoteWallpaperItem && it.isSelected } }
         screen.binding.value.button.performClick()
-        waitFor("the wallpaper result") { screen.isFinishing }
+        idleUntil("the wallpaper result") { screen.isFinishing }
         assertEquals(12, shadowOf(screen).resultCode)
         shadowOf(edit).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        waitFor("the wallpaper stored") { storedWallpaper() is Wallpaper.MyPhotos }
+        idleUntil("the wallpaper stored") { storedWallpaper() is Wallpaper.MyPhotos }
         val stored = File((storedWallpaper() as Wallpaper.MyPhotos).filePath)
         assertEquals(File(app.filesDir, "wallpaper"), stored.parentFile)
         assertEquals(Color.RED, BitmapFactory.decodeFile(stored.path).getPixel(0, 0))
