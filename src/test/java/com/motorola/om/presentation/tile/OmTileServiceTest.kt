@@ -25,7 +25,6 @@ import com.motorola.om.domain.usecase.GetSpaces
 import com.motorola.om.domain.usecase.SetSpaceStopped
 import app.space2.insertSpace
 import kotlinx.coroutines.runBlocking
-import checkin.CheckinPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,8 +84,6 @@ class OmTileServiceTest {
     @After
     fun tearDown() {
         stopKoin()
-        // The check-in counts live in a process-wide holder that outlives this test's application.
-        CheckinPreferences.instance().preferences?.edit()?.clear()?.commit()
     }
 
     /** Stores a space allowing one app of its own and returns its id. */

@@ -12,7 +12,6 @@ import com.motorola.om.AppStartTest
 import com.motorola.om.presentation.router.OnBoardRouterActivity
 import com.motorola.om.presentation.tile.OmTileServiceTest
 import motorola.core_services.cli.CLIManager
-import checkin.CheckinPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,8 +46,6 @@ class CliLidTest {
     @After
     fun tearDown() {
         stopKoin()
-        // The check-in counts live in a process-wide holder that outlives this test's application.
-        CheckinPreferences.instance().preferences?.edit()?.clear()?.commit()
     }
 
     private fun lid(state: Int) {
