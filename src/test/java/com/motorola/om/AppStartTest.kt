@@ -7,8 +7,8 @@ import android.os.storage.StorageManager
 import android.os.storage.StorageVolume
 import app.database.DatabaseHolder
 import app.list.ListService
+import com.motorola.database.model.SpaceEntity
 import org.junit.After
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -64,9 +64,10 @@ class AppStartTest {
         val database = koin.get<DatabaseHolder>().database
         assertTrue(database.openHelper.writableDatabase.isOpen)
         // Room refuses queries on the main thread.
-        var found: Any? = Unit
+        // A new database holds the predefined space, with no apps yet.
+        var found: SpaceEntity? = null
         thread { found = database.spaceDao().findById(1) }.join()
-        assertNull(found)
+        assertTrue(found!!.isPredefined && found!!.allowedApps.isEmpty())
 
         // Feature init ran once storage was mounted: Robolectric's device lacks the spaces feature.
         val deadline = System.currentTimeMillis() + 10_000

@@ -118,10 +118,11 @@ class OmTileServiceTest {
         shadowOf(app.packageManager).addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply {
             addCategory(Intent.CATEGORY_HOME); addCategory(Intent.CATEGORY_DEFAULT)
         })
-        val first = store("Focus")
+        // The predefined space that the database was created with.
+        val first = 1L
         val currentSpace = koin.get<GetCurrentSpace>()
 
-        // One stored space: a click starts it.
+        // One space: a click starts it.
         val (service, tile) = bind()
         waitFor("the stored space") { service.spaces.size == 1 }
         tile.onClick(Binder())

@@ -62,10 +62,10 @@ class CreateSpaceActivityTest {
         pm.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
-    /** Runs the main looper until [done] holds (the view models work on other dispatchers too). */
+    /** The space the wizard saved, next after the predefined space (id 1). */
     private fun storedSpace(): SpaceEntity? {
         var found: SpaceEntity? = null
-        thread { found = GlobalContext.get().get<DatabaseHolder>().database.spaceDao().findById(1) }.join()
+        thread { found = GlobalContext.get().get<DatabaseHolder>().database.spaceDao().findById(2) }.join()
         return found
     }
 

@@ -52,11 +52,13 @@ class EditSpaceActivityTest {
         pm.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
+    private var spaceId = 0L
+
     private val dao get() = GlobalContext.get().get<DatabaseHolder>().database.spaceDao()
 
     private fun storedSpace(): SpaceEntity {
         var found: SpaceEntity? = null
-        thread { found = dao.findById(1) }.join()
+        thread { found = dao.findById(spaceId) }.join()
         return found!!
     }
 
@@ -65,8 +67,8 @@ class EditSpaceActivityTest {
         val app = RuntimeEnvironment.getApplication()
         install("com.example.maps", "Maps")
         install("com.example.mail", "Mail")
-        thread { dao.insert(SpaceEntity.getSpace("Work", listOf("com.example.maps"))) }.join()
-        val edit = Robolectric.buildActivity(EditSpaceActivity::class.java, Intent(app, EditSpaceActivity::class.java).putExtra("id", 1L)).setup().get()
+        thread { spaceId = dao.insert(SpaceEntity.getSpace("Work", listOf("com.example.maps"))) }.join()
+        val edit = Robolectric.buildActivity(EditSpaceActivity::class.java, Intent(app, EditSpaceActivity::class.java).putExtra("id", spaceId)).setup().get()
         val fragment = edit.supportFragmentManager.fragments.single() as EditSpaceFragment
         val gridText = fragment.binding.homeScreenGridItem.textView
         idleUntil("the stored grid") { gridText.text == app.getString(R.string.home_screen_grid_4_by_3) }

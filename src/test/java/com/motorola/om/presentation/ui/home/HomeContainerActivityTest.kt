@@ -2,24 +2,20 @@ package com.motorola.om.presentation.ui.home
 
 import android.os.Looper
 import android.view.View
-import app.database.DatabaseHolder
-import com.motorola.database.model.SpaceEntity
 import com.motorola.om.AppStartTest
 import com.motorola.om.R
+import com.motorola.om.waitFor
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import kotlin.concurrent.thread
 
-/** The dashboard shows the stored space as a card; Start on a space without apps asks for apps first. */
+/** The dashboard shows the predefined space as a card; Start on a space without apps asks for apps first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AppStartTest.MountedStorage::class])
 class HomeContainerActivityTest {
@@ -29,18 +25,9 @@ class HomeContainerActivityTest {
 
     @Test
     fun showsTheStoredSpaceAndAsksForAppsOnStart() {
-        // A predefined space with no apps, stored through the app's own database (Room refuses the main thread).
-        val database = GlobalContext.get().get<DatabaseHolder>().database
-        thread { database.spaceDao().insert(SpaceEntity.getSpace("Focus", emptyList())) }.join()
-
+        // A fresh install: the database's creation stores the predefined space, with no apps yet.
         val activity = Robolectric.buildActivity(HomeContainerActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
-        fun card() = activity.findViewById<View>(R.id.empty_layout_container)
-        while (card()?.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(View.VISIBLE, card()?.visibility)
+        waitFor("the space card") { activity.findViewById<View>(R.id.empty_layout_container)?.visibility == View.VISIBLE }
 
         activity.findViewById<View>(R.id.hint_positive_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()

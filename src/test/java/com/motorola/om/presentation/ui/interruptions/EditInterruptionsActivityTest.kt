@@ -38,11 +38,13 @@ class EditInterruptionsActivityTest {
         stopKoin()
     }
 
+    private var spaceId = 0L
+
     private val dao get() = GlobalContext.get().get<DatabaseHolder>().database.spaceDao()
 
     private fun storedSpace(): SpaceEntity {
         var found: SpaceEntity? = null
-        thread { found = dao.findById(1) }.join()
+        thread { found = dao.findById(spaceId) }.join()
         return found!!
     }
 
@@ -50,8 +52,8 @@ class EditInterruptionsActivityTest {
     fun callsMessagesAndRepeatCallersAreStored() {
         val app = RuntimeEnvironment.getApplication()
         // Messages from anyone and no repeat callers, so each change below is seen.
-        thread { dao.insert(SpaceEntity.getSpace("Work", listOf("com.example.maps")).copy(messagesConfig = 5, isRepeatCallerAllowed = 0)) }.join()
-        val edit = Robolectric.buildActivity(EditSpaceActivity::class.java, Intent(app, EditSpaceActivity::class.java).putExtra("id", 1L)).setup().get()
+        thread { spaceId = dao.insert(SpaceEntity.getSpace("Work", listOf("com.example.maps")).copy(messagesConfig = 5, isRepeatCallerAllowed = 0)) }.join()
+        val edit = Robolectric.buildActivity(EditSpaceActivity::class.java, Intent(app, EditSpaceActivity::class.java).putExtra("id", spaceId)).setup().get()
         val editFragment = edit.supportFragmentManager.fragments.single() as EditSpaceFragment
         idleUntil("the space loaded") { editFragment.space != null }
         editFragment.binding.interruptionsItem.root.performClick()

@@ -53,7 +53,6 @@ class WallpaperActivityTest {
     @Test
     fun importedPhotoBecomesTheSpaceWallpaper() {
         val app = RuntimeEnvironment.getApplication()
-        thread { dao.insert(SpaceEntity.getSpace("Work", listOf("com.example.maps"))) }.join()
         val edit = Robolectric.buildActivity(EditSpaceActivity::class.java, Intent(app, EditSpaceActivity::class.java).putExtra("id", 1L)).setup().get()
         val fragment = edit.supportFragmentManager.fragments.single() as EditSpaceFragment
         idleUntil("the space") { fragment.space != null }
