@@ -28,6 +28,7 @@ import com.motorola.om.core.extensions.applyToolbarInsets
 import com.motorola.om.core.extensions.launchInLifecycleScope
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.state.SpacesSupportState
+import com.motorola.om.presentation.ui.createspace.CreateSpaceActivity
 import com.motorola.om.presentation.ui.draweroptions.AboutActivity
 import app.ui.binding.DrawerFrameBinding
 import app.ui.binding.HomeSidebarBinding
@@ -276,6 +277,12 @@ class HomeContainerActivity : AppCompatActivity() {
                 startActivity(
                     Intent(baseContext, AboutActivity::class.java),
                 )
+                true
+            }
+
+            // The create-space wizard; the spaces it saves are offered by the Quick Settings tile.
+            R.id.action_create_space -> {
+                startActivity(Intent(this, CreateSpaceActivity::class.java))
                 true
             }
 

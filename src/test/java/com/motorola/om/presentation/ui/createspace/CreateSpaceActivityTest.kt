@@ -18,6 +18,7 @@ import app.ui.pager.SectionPagerAdapter
 import com.motorola.database.model.SpaceEntity
 import com.motorola.om.AppStartTest
 import com.motorola.om.R
+import com.motorola.om.presentation.ui.home.HomeContainerActivity
 import com.motorola.om.presentation.ui.createspace.fragment.ContainerCreateSpaceFragment
 import com.motorola.om.presentation.ui.createspace.fragment.SpaceCreatedFragment
 import org.junit.After
@@ -38,9 +39,9 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import kotlin.concurrent.thread
 
-/** The wizard: an empty name is refused; name, two apps, a grid, a photo and the password setting are saved on Create. */
+/** The wizard, opened from the dashboard's menu: an empty name is refused; name, two apps, a grid, a photo and the password setting are saved on Create. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AppStartTest.MountedStorage::class])
+@Config(shadows = [AppStartTest.MountedStorage::class, AppStartTest.SpacesFeature::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateSpaceActivityTest {
 
@@ -74,7 +75,12 @@ class CreateSpaceActivityTest {
         val app = RuntimeEnvironment.getApplication()
         install("com.example.maps", "Maps")
         install("com.example.mail", "Mail")
-        val activity = Robolectric.buildActivity(CreateSpaceActivity::class.java, Intent(app, CreateSpaceActivity::class.java)).setup().get()
+        // The dashboard's menu opens the wizard.
+        val home = Robolectric.buildActivity(HomeContainerActivity::class.java).setup().get()
+        val menu = home.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu
+        idleUntil("the dashboard menu") { menu.findItem(R.id.action_create_space)?.isVisible == true }
+        menu.performIdentifierAction(R.id.action_create_space, 0)
+        val activity = Robolectric.buildActivity(CreateSpaceActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.create_space_nav_host) as NavHostFragment
         val container = host.childFragmentManager.fragments.single() as ContainerCreateSpaceFragment
         @Suppress("UNCHECKED_CAST")
