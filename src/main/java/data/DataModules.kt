@@ -19,7 +19,9 @@ import org.koin.dsl.module
 import spaces.home.ClockWidgetRepository
 
 /**
- * Data sources and repositories of the spaces.
+ * Data sources and repositories of the spaces. It loads no first-commit module: none defines these
+ * types (app/di2's data.SpaceRepository is another class), and the use cases, the view models and the
+ * managers of the loaded modules take each of them.
  */
 object DataModules {
     val module: Module = module {

@@ -8,7 +8,8 @@ import app.space2.SpaceDependencies
 import org.koin.android.ext.koin.androidContext
 
 /**
- * The Room database of the spaces.
+ * The Room database of the spaces. It loads no first-commit module: none defines these types;
+ * app.space2.SpaceRepository and GetRendaDex (through ServiceHolder) take them.
  */
 object DatabaseModules {
     val module: Module = module {

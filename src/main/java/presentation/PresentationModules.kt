@@ -1,72 +1,43 @@
 package presentation
 
-import android.content.Context
-import app.about.HelpIntents
 import app.billing.BillingClient
 import app.billing.BillingManager
-import app.components.ComponentsControllerImpl
-import app.dispatch.ClockWidgetController
-import app.dispatch.SpaceInfoReader
-import app.icons.IconStackLoader
-import app.onboarding.ui.OnBoardPagesLoader
-import app.model.ModelStore
-import app.preview.PreviewState
-import app.repository.GridRepository
-import app.repository.PageRepository
-import app.space.util.ContextHolder
-import app.timer.DialogStateHolder
+import app.di.definitions.ServiceDefinitions
 import com.motorola.om.domain.controller.ComponentsController
 import com.motorola.om.presentation.router.TapNTest
 import config.FeatureFlags
-import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import permissions.LauncherHelper
-import app.about.ContextProvider
-import app.about.AppInstallTracker
 
 /**
- * Presentation-layer definitions (app/di/definitions/ServiceDefinitions.kt; its view models are in
- * ViewModelModules.extraModule). Its definitions of
- * ReceiverRegistry, ApplicationCache, ModelRegistry, ScreenEventSink, SpaceSettingsStore,
- * AppInstallTracker, LidStatusRepository and ContextProvider are not here: the tree has no such classes.
+ * Presentation-layer definitions: registers the definitions of app/di/definitions/ServiceDefinitions.kt
+ * (its view models are in ViewModelModules.extraModule). Its ReceiverRegistry, ApplicationCache and
+ * SpaceSettingsStore definitions are not registered: nothing looks those types up. No first-commit
+ * definition builds the last four types below (HomeViewModel, ComponentsInitializerWithCallback,
+ * OnBoardRouterActivity and OmTileActivity take them).
  */
 object PresentationModules {
     val module: Module = module {
-        single { SpaceInfoReader(get(), get(), get(), get(), get(), get(), get()) }
-        single { ClockWidgetController(context = get(), screenTimeController = get()) }
-        single { OnBoardPagesLoader(repository = get()) }
-        single {
-            // Touches the class's companion field before creating the controller
-            ComponentsControllerImpl.ACTIVITY_COMPONENTS
-            ComponentsControllerImpl(androidApplication())
-        } bind ComponentsController::class
-        single { ContextHolder(get<Context>()) }
-        single { LauncherHelper() }
-        // A factory: each view model gets its own state, with both widths -1 until one is written.
-        factory {
-            PreviewState().apply {
-                imagePreviewWidth = -1
-                containerPreviewWidth = -1
-            }
-        }
-        single { HelpIntents(context = get()) }
-        single { ContextProvider(get()) }
-        single { AppInstallTracker(application = androidApplication()) }
-        single { PageRepository(get()) }
-        single { IconStackLoader(get()) }
-        // Every new holder starts active.
-        single {
-            DialogStateHolder().apply {
-                isActive = true
-            }
-        }
+        single(definition = ServiceDefinitions.spaceStatusDefinition)
+        single(definition = ServiceDefinitions.screenTimeDefinition)
+        single(definition = ServiceDefinitions.preloadDefinition)
+        single(definition = ServiceDefinitions.applicationSingleDefinition) bind ComponentsController::class
+        single(definition = ServiceDefinitions.contextFactoryDefinition)
+        single(definition = ServiceDefinitions.rawFactoryDefinition)
+        // A factory: each view model gets its own state.
+        factory(definition = ServiceDefinitions.stateFactoryDefinition)
+        single(definition = ServiceDefinitions.billingDefinition)
+        single(definition = ServiceDefinitions.contextDefinition)
+        single(definition = ServiceDefinitions.toastDefinition)
+        single(definition = ServiceDefinitions.coordinatorDefinition)
+        single(definition = ServiceDefinitions.modelFactoryDefinition)
+        single(definition = ServiceDefinitions.preferenceSingleDefinition)
+        single(definition = ServiceDefinitions.gatewayDefinition)
+        factory(definition = ServiceDefinitions.sessionFactoryDefinition)
         single { BillingManager() }
         single { BillingClient() }
         single { TapNTest() }
-        single { GridRepository(provider = get()) }
-        factory { ModelStore() }
         single { FeatureFlags() }
     }
 }

@@ -14,7 +14,8 @@ import org.koin.dsl.module
 import spaces.home.ClockWidgetPreferences
 
 /**
- * Preference-backed stores.
+ * Preference-backed stores. It loads no first-commit module: none defines these types; the holders
+ * here, the repositories of DataModules and the use cases of app/space/di/UseCaseModule.kt take them.
  */
 object StorageModules {
     val module: Module = module {
