@@ -74,6 +74,9 @@ class SpaceManagerState(
 
     private val lidListener = LidStateListener(this, 0)
 
+    /** The space left running that [initialize] found; the recovery starts it, with its stored time. */
+    private var recoveringSpaceId: Long = -1L
+
     /** The start that waits for the lid or the display. */
     private var startTask: Runnable? = null
 
@@ -81,14 +84,17 @@ class SpaceManagerState(
     private var spaceJob: Job? = null
 
     override fun initialize() {
+        recoveringSpaceId = getCurrentSpace()
         scope.launch(block = InitializeCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun startSpace(space: Space, timeMs: Long, recovered: Boolean) {
         Log.i(Logger.tag, "startSpace, id=${space.id}, timeMs=$timeMs, recovered=$recovered")
-        // The collector checks the started id before its space lookup, so on app start it can repeat a
-        // recovery's start; that plain start would replace the recovered time with the space's full time.
-        if (!recovered && currentSpaceId == space.id) return
+        // On app start the collector also sees the space left running, before or after the recovery
+        // starts it. Its plain start would replace the recovered time with the space's full time, and
+        // its timer collector would store 0 before the recovery reads the time left.
+        if (!recovered && (currentSpaceId == space.id || recoveringSpaceId == space.id)) return
+        recoveringSpaceId = -1L
         currentSpaceId = space.id
         if (spaceJob == null) {
             spaceJob = scope.launch { TimerStateCollectorCoroutine(this@SpaceManagerState).run() }
@@ -146,6 +152,7 @@ class SpaceManagerState(
 
     private fun resetState() {
         currentSpaceId = -1L
+        recoveringSpaceId = -1L
     }
 
     companion object {

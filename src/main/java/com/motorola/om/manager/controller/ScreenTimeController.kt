@@ -1,6 +1,7 @@
 package com.motorola.om.manager.controller
 
 import android.os.CountDownTimer
+import app.settings.RemainingTimeTimer
 import android.util.Log
 import com.motorola.om.core.log.Logger
 import com.motorola.om.domain.repository.InstrumentationDataRepository
@@ -197,17 +198,11 @@ class ScreenTimeController(
         countDownTimer = null
         // CountDownTimer posts to the looper of the thread that creates it, so it is built on
         // Main.
+        // RemainingTimeTimer also saves the time left every ten seconds, for a recovery after the
+        // process dies.
         scope.launch {
             countDownTimer =
-                object : CountDownTimer(time, 200L) {
-                    override fun onTick(millisUntilFinished: Long) {
-                        remainingMillis = millisUntilFinished
-                    }
-
-                    override fun onFinish() {
-                        onTimerFinished(true)
-                    }
-                }.apply {
+                RemainingTimeTimer(time, this@ScreenTimeController).apply {
                     start()
                 }
         }

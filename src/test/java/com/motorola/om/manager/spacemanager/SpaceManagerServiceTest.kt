@@ -1,5 +1,6 @@
 package com.motorola.om.manager.spacemanager
 
+import android.os.Looper
 import android.app.Instrumentation
 import com.motorola.om.waitFor
 import com.motorola.om.testSpace
@@ -13,7 +14,7 @@ import app.repository.SpaceListMapper
 import app.space2.insertSpace
 import app.space.SpaceManagerState
 import com.motorola.om.MotoOmApplication
-import com.motorola.om.domain.usecase.SetRemainingTime
+import java.time.Duration
 import kotlinx.coroutines.cancel
 import com.motorola.launcher3.settings.MotoSpaceSettingsProvider
 import com.motorola.om.AppStartTest
@@ -224,7 +225,8 @@ class SpaceManagerServiceTest {
     fun restartWithCurrentSpaceSetRecoversTheSpace() {
         val (service, id) = startSpace()
         val koin = GlobalContext.get()
-        koin.get<SetRemainingTime>()(12 * 60_000L) // the running timer's last count
+        // the space runs for 25 seconds: the timer saves the time left every 10 seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
         // the process dies (its service and scopes with it) and the system starts the app again on the same data
         service.destroy()
         koin.get<SpaceManagerState>().scope.cancel()
@@ -232,9 +234,9 @@ class SpaceManagerServiceTest {
         shadowOf(app).clearStartedServices()
         Instrumentation.newApplication(MotoOmApplication::class.java, app.baseContext).onCreate()
 
-        var start = nextService(SpaceManagerService.ACTION_START_SPACE)
-        while (!start.getBooleanExtra("SPACE_RECOVERED", false)) start = nextService(SpaceManagerService.ACTION_START_SPACE)
+        val start = nextService(SpaceManagerService.ACTION_START_SPACE)
+        assertTrue(start.getBooleanExtra("SPACE_RECOVERED", false))
         assertEquals(id, start.getLongExtra("SPACE_ID", -1))
-        assertEquals(12 * 60_000L, start.getLongExtra("SPACE_TIME_MS", 0))
+        assertEquals((30 * 60_000L - 20_000L).toDouble(), start.getLongExtra("SPACE_TIME_MS", 0).toDouble(), 1_000.0)
     }
 }
