@@ -166,8 +166,8 @@ class SpaceManagerService : Service() {
 
         /**
          * Applies [space]: the launcher home screen, the Do Not Disturb rule with the space's
-         * policy, the app lock-down, the status bar mode and the system flag, then starts the
-         * timer with [timeMs] (or the space's own minutes) unless the time is over.
+         * policy, the app lock-down, the status bar mode and the system flag, then, unless the time
+         * is over, starts the timer with a recovered [timeMs] or asks for a new session's length.
          */
         suspend fun initializeSpace(service: SpaceManagerService, space: Space, timeMs: Long, recovered: Boolean, isTimeOver: Boolean) {
             Log.i(Logger.tag, "initializeSpace, id=${space.id}, recovered=$recovered, timeMs=$timeMs, isTimeOver=$isTimeOver")
@@ -193,9 +193,16 @@ class SpaceManagerService : Service() {
             service.setSpaceStartedSettings.value()
             service.componentsController.value.start()
             if (!isTimeOver) {
-                val time = if (timeMs > 0L) timeMs else space.timer * 60_000L
-                if (time > 0L) {
-                    service.screenTimeController.value.doAction(TimerAction.Start(time))
+                if (timeMs > 0L) {
+                    service.screenTimeController.value.doAction(TimerAction.Start(timeMs))
+                } else {
+                    // A new session first asks for its length, the space's minutes preselected
+                    // (TimerActivity); the choice starts the timer, and dismissing it stops the space.
+                    service.startActivity(
+                        Intent("com.motorola.om.presentation.SHOW_TIMER_SETUP").setPackage(service.packageName)
+                            .putExtra("com.motorola.om.presentation.TIME", space.timer)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    )
                 }
             }
         }

@@ -149,8 +149,7 @@ class SpaceManagerServiceTest {
     fun timerSetupStoresTheChoiceAndTheServiceCountsDown() {
         val (_, id) = startSpace(minutes = 0)
         GlobalContext.get().get<SetWasSpaceOnboardingSeen>()()
-        val setup = Intent("com.motorola.om.presentation.SHOW_TIMER_SETUP").setPackage(app.packageName)
-        val activity = Robolectric.buildActivity(TimerActivity::class.java, setup).setup().get()
+        val activity = sessionSetup()
         var presets: View? = null
         waitFor("the presets") { presets = activity.supportFragmentManager.findFragmentByTag("timer_setup_dialog")?.view; presets != null }
         presets!!.findViewById<View>(R.id.set_time_30)!!.performClick()
@@ -163,6 +162,13 @@ class SpaceManagerServiceTest {
         val notification = shadowOf(notificationManager).getNotification(10000)
         assertEquals("ScreenTimerNotificationChannel", notification.channelId)
         assertTrue(notification.contentView != null)
+    }
+
+    /** The session-length question that the service asks on a new start. */
+    private fun sessionSetup(): TimerActivity {
+        var intent: Intent? = null
+        waitFor("the session-length question") { intent = shadowOf(app).nextStartedActivity; intent?.action == "com.motorola.om.presentation.SHOW_TIMER_SETUP" }
+        return Robolectric.buildActivity(TimerActivity::class.java, intent).setup().get()
     }
 
     private fun timerActivity(action: String) =
@@ -204,8 +210,7 @@ class SpaceManagerServiceTest {
     @Test
     fun firstSessionShowsTheOnboardingFirst() {
         val (_, id) = startSpace(minutes = 0)
-        val setup = timerActivity("com.motorola.om.presentation.SHOW_TIMER_SETUP")
-        val presets = dialogView(setup)
+        val presets = dialogView(sessionSetup())
         presets.findViewById<View>(R.id.set_time_60)!!.performClick()
         presets.findViewById<View>(R.id.set_time_ok)!!.performClick()
         var opened: Intent? = null
@@ -225,6 +230,11 @@ class SpaceManagerServiceTest {
     fun restartWithCurrentSpaceSetRecoversTheSpace() {
         val (service, id) = startSpace()
         val koin = GlobalContext.get()
+        koin.get<SetWasSpaceOnboardingSeen>()()
+        val presets = dialogView(sessionSetup())
+        presets.findViewById<View>(R.id.set_time_30)!!.performClick()
+        presets.findViewById<View>(R.id.set_time_ok)!!.performClick()
+        waitFor("the timer") { koin.get<ScreenTimeController>().state.value is app.timer.state.StartedState }
         // the space runs for 25 seconds: the timer saves the time left every 10 seconds
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
         // the process dies (its service and scopes with it) and the system starts the app again on the same data
