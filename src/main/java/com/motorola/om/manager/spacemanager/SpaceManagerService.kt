@@ -215,6 +215,12 @@ class SpaceManagerService : Service() {
             service.unregisterSpaceReceivers()
             if (service.currentSpaceId != -1L) {
                 service.launcherSettingsProvider.value.removeSettings(service.currentSpaceId.toString())
+                // TimerActivity closes a session-length question still open and resets the
+                // widget's chronometer request for the next session.
+                service.startActivity(
+                    Intent("com.motorola.om.presentation.STOP").setPackage(service.packageName)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                )
             }
             val dndController = service.dndController.value
             dndController.runIfPolicyAccessGranted { dndController.muteNotifications(mute = false) }

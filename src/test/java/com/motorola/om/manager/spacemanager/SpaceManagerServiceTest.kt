@@ -142,6 +142,7 @@ class SpaceManagerServiceTest {
         assertEquals(null, launcher.call("get_moto_space", null, null))
         assertTrue(notificationManager.automaticZenRules.isEmpty())
         assertFalse(app.getSystemService(UserManager::class.java)!!.hasUserRestriction(UserManager.DISALLOW_INSTALL_APPS))
+        waitFor("the timer screens closed") { shadowOf(app).nextStartedActivity?.action == "com.motorola.om.presentation.STOP" }
     }
 
     /** Session timer (J14, J15): SHOW_TIMER_SETUP's presets; 30 minutes are stored in the space and the service's notification counts down. */
