@@ -1,9 +1,19 @@
 package com.motorola.om
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
+import app.database.DatabaseHolder
+import com.motorola.database.model.SpaceEntity
 import com.motorola.om.domain.model.LauncherSettings
 import com.motorola.om.domain.model.Space
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlin.concurrent.thread
 import wallpaper.Predefined
 
 /** Runs the main looper until [condition] holds, failing after 10 seconds. */
@@ -30,3 +40,33 @@ fun testSpace(name: String, apps: List<String>, timer: Int, isAppsAllowedToPostN
     isRepeatCallerAllowed = 1, isShowBadgeAllowed = 0, alarmsConfig = 1, calendarsConfig = 0,
     isAppsAllowedToPostNotification = isAppsAllowedToPostNotification,
 )
+
+/** Installs an app with a launcher activity, as the app lists find installed apps. */
+fun install(packageName: String, label: String) {
+    val info = ApplicationInfo().apply {
+        this.packageName = packageName
+        nonLocalizedLabel = label
+        sourceDir = "/data/app/$packageName"
+    }
+    val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+    pm.installPackage(PackageInfo().apply { this.packageName = packageName; applicationInfo = info })
+    val activity = ComponentName(packageName, "$packageName.Main")
+    pm.addActivityIfNotPresent(activity)
+    pm.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+}
+
+private val spaceDao get() = GlobalContext.get().get<DatabaseHolder>().database.spaceDao()
+
+/** Stores [space] through the app's database (Room refuses the main thread) and returns its id. */
+fun storeSpace(space: SpaceEntity): Long {
+    var id = 0L
+    thread { id = spaceDao.insert(space) }.join()
+    return id
+}
+
+/** The stored row of space [id], or null. */
+fun storedSpace(id: Long): SpaceEntity? {
+    var found: SpaceEntity? = null
+    thread { found = spaceDao.findById(id) }.join()
+    return found
+}

@@ -1,10 +1,7 @@
 package com.motorola.om.presentation.ui.allowedapps
 
-import android.content.ComponentName
+import com.motorola.om.install
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Looper
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
@@ -35,19 +32,6 @@ class AllowedAppsActivityTest {
         stopKoin()
     }
 
-    private fun install(packageName: String, label: String) {
-        val app = RuntimeEnvironment.getApplication()
-        val info = ApplicationInfo().apply {
-            this.packageName = packageName
-            nonLocalizedLabel = label
-            sourceDir = "/data/app/$packageName"
-        }
-        val pm = shadowOf(app.packageManager)
-        pm.installPackage(PackageInfo().apply { this.packageName = packageName; applicationInfo = info })
-        val activity = ComponentName(packageName, "$packageName.Main")
-        pm.addActivityIfNotPresent(activity)
-        pm.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-    }
 
     /** Runs the main looper until the view model's work on Dispatchers.Default has come back. */
     private fun settle() {

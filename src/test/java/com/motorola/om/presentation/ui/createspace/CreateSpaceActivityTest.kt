@@ -1,21 +1,17 @@
 package com.motorola.om.presentation.ui.createspace
 
+import com.motorola.om.install
+import com.motorola.om.storedSpace
 import android.app.Activity
 import com.motorola.om.idleUntil
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.CheckBox
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.database.DatabaseHolder
 import app.ui.pager.SectionPagerAdapter
-import com.motorola.database.model.SpaceEntity
 import com.motorola.om.AppStartTest
 import com.motorola.om.R
 import com.motorola.om.presentation.ui.home.HomeContainerActivity
@@ -27,7 +23,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -37,7 +32,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import kotlin.concurrent.thread
 
 /** The wizard, opened from the dashboard's menu: an empty name is refused; name, two apps, a grid, a photo and the password setting are saved on Create. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,25 +44,7 @@ class CreateSpaceActivityTest {
         stopKoin()
     }
 
-    private fun install(packageName: String, label: String) {
-        val info = ApplicationInfo().apply {
-            this.packageName = packageName
-            nonLocalizedLabel = label
-            sourceDir = "/data/app/$packageName"
-        }
-        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        pm.installPackage(PackageInfo().apply { this.packageName = packageName; applicationInfo = info })
-        val activity = ComponentName(packageName, "$packageName.Main")
-        pm.addActivityIfNotPresent(activity)
-        pm.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-    }
 
-    /** The space the wizard saved, next after the predefined space (id 1). */
-    private fun storedSpace(): SpaceEntity? {
-        var found: SpaceEntity? = null
-        thread { found = GlobalContext.get().get<DatabaseHolder>().database.spaceDao().findById(2) }.join()
-        return found
-    }
 
     @Test
     fun wizardRefusesAnEmptyNameAndSavesTheSpace() {
@@ -124,7 +100,8 @@ class CreateSpaceActivityTest {
         pages[2].requireView().findViewById<CheckBox>(R.id.settings_checkbox)!!.performClick()
         container.binding.createButton.performClick()
         idleUntil("the space-created page") { host.childFragmentManager.fragments.singleOrNull() is SpaceCreatedFragment }
-        val space = storedSpace()!!
+        // The space the wizard saved, next after the predefined space (id 1).
+        val space = storedSpace(2)!!
         assertEquals("Reading", space.name)
         assertEquals(setOf("com.example.maps", "com.example.mail"), space.allowedApps.toSet())
         assertEquals("4_by_3", space.launcherSettings.grid)

@@ -1,15 +1,13 @@
 package com.motorola.om.presentation.ui.editspace
 
-import android.content.ComponentName
+import com.motorola.om.install
+import com.motorola.om.storeSpace
+import com.motorola.om.storedSpace
 import com.motorola.om.idleUntil
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.database.DatabaseHolder
 import com.motorola.database.model.SpaceEntity
 import com.motorola.om.AppStartTest
 import com.motorola.om.R
@@ -20,14 +18,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import kotlin.concurrent.thread
 
 /** The edit screen of a stored space: its apps and its grid, changed on their own screens, are stored and shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,35 +35,13 @@ class EditSpaceActivityTest {
         stopKoin()
     }
 
-    private fun install(packageName: String, label: String) {
-        val info = ApplicationInfo().apply {
-            this.packageName = packageName
-            nonLocalizedLabel = label
-            sourceDir = "/data/app/$packageName"
-        }
-        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        pm.installPackage(PackageInfo().apply { this.packageName = packageName; applicationInfo = info })
-        val activity = ComponentName(packageName, "$packageName.Main")
-        pm.addActivityIfNotPresent(activity)
-        pm.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-    }
-
-    private var spaceId = 0L
-
-    private val dao get() = GlobalContext.get().get<DatabaseHolder>().database.spaceDao()
-
-    private fun storedSpace(): SpaceEntity {
-        var found: SpaceEntity? = null
-        thread { found = dao.findById(spaceId) }.join()
-        return found!!
-    }
 
     @Test
     fun appsAndGridChangesAreStoredAndShown() {
         val app = RuntimeEnvironment.getApplication()
         install("com.example.maps", "Maps")
         install("com.example.mail", "Mail")
-        thread { spaceId = dao.insert(SpaceEntity.getSpace("Work", listOf("com.example.maps"))) }.join()
+        val spaceId = storeSpace(SpaceEntity.getSpace("Work", listOf("com.example.maps")))
         val edit = Robolectric.buildActivity(EditSpaceActivity::class.java, Intent(app, EditSpaceActivity::class.java).putExtra("id", spaceId)).setup().get()
         val fragment = edit.supportFragmentManager.fragments.single() as EditSpaceFragment
         val gridText = fragment.binding.homeScreenGridItem.textView
@@ -87,7 +61,7 @@ class EditSpaceActivityTest {
         apps.binding.confirmButton.performClick()
         idleUntil("the apps result") { apps.isFinishing }
         shadowOf(edit).receiveResult(appsRequest.intent, shadowOf(apps).resultCode, shadowOf(apps).resultIntent)
-        idleUntil("the apps stored") { storedSpace().allowedApps.toSet() == setOf("com.example.maps", "com.example.mail") }
+        idleUntil("the apps stored") { storedSpace(spaceId)!!.allowedApps.toSet() == setOf("com.example.maps", "com.example.mail") }
 
         // Grid: the row opens the grid screen on the stored grid; 3 by 2 is applied.
         fragment.binding.homeScreenGridItem.root.performClick()
@@ -102,7 +76,7 @@ class EditSpaceActivityTest {
         idleUntil("the grid result") { grid.isFinishing }
         assertEquals(11, shadowOf(grid).resultCode)
         shadowOf(edit).receiveResult(gridRequest.intent, shadowOf(grid).resultCode, shadowOf(grid).resultIntent)
-        idleUntil("the grid stored") { storedSpace().launcherSettings.grid == "3_by_2" }
+        idleUntil("the grid stored") { storedSpace(spaceId)!!.launcherSettings.grid == "3_by_2" }
         idleUntil("the grid shown") { gridText.text == app.getString(R.string.home_screen_grid_3_by_2) }
     }
 }

@@ -1,11 +1,12 @@
 package com.motorola.om.presentation.ui.interruptions
 
+import com.motorola.om.storeSpace
+import com.motorola.om.storedSpace
 import android.content.Intent
 import com.motorola.om.idleUntil
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import app.database.DatabaseHolder
 import com.motorola.database.model.SpaceEntity
 import com.motorola.om.AppStartTest
 import com.motorola.om.R
@@ -18,7 +19,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlinx.coroutines.Job
-import kotlin.concurrent.thread
 
 /** A space's interruptions, opened from its edit screen: calls, messages and repeat callers are stored for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,21 +37,11 @@ class EditInterruptionsActivityTest {
         stopKoin()
     }
 
-    private var spaceId = 0L
-
-    private val dao get() = GlobalContext.get().get<DatabaseHolder>().database.spaceDao()
-
-    private fun storedSpace(): SpaceEntity {
-        var found: SpaceEntity? = null
-        thread { found = dao.findById(spaceId) }.join()
-        return found!!
-    }
-
     @Test
     fun callsMessagesAndRepeatCallersAreStored() {
         val app = RuntimeEnvironment.getApplication()
         // Messages from anyone and no repeat callers, so each change below is seen.
-        thread { spaceId = dao.insert(SpaceEntity.getSpace("Work", listOf("com.example.maps")).copy(messagesConfig = 5, isRepeatCallerAllowed = 0)) }.join()
+        val spaceId = storeSpace(SpaceEntity.getSpace("Work", listOf("com.example.maps")).copy(messagesConfig = 5, isRepeatCallerAllowed = 0))
         val edit = Robolectric.buildActivity(EditSpaceActivity::class.java, Intent(app, EditSpaceActivity::class.java).putExtra("id", spaceId)).setup().get()
         val editFragment = edit.supportFragmentManager.fragments.single() as EditSpaceFragment
         idleUntil("the space loaded") { editFragment.space != null }
@@ -107,7 +96,7 @@ class EditInterruptionsActivityTest {
         assertEquals(13, shadowOf(dnd).resultCode)
         shadowOf(edit).receiveResult(request.intent, shadowOf(dnd).resultCode, shadowOf(dnd).resultIntent)
         idleUntil("the edit screen reading the space again") { editFragment.space?.callsConfig == 8 }
-        val stored = storedSpace()
+        val stored = storedSpace(spaceId)!!
         assertEquals(8, stored.callsConfig)
         assertEquals(7, stored.messagesConfig)
         assertEquals(1, stored.isRepeatCallerAllowed)

@@ -1,5 +1,6 @@
 package com.motorola.om.presentation.ui.wallpaper
 
+import com.motorola.om.storedSpace
 import android.app.Activity
 import com.motorola.om.idleUntil
 import android.content.Intent
@@ -7,8 +8,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import app.database.DatabaseHolder
-import com.motorola.database.model.SpaceEntity
 import com.motorola.database.model.Wallpaper
 import com.motorola.om.AppStartTest
 import com.motorola.om.R
@@ -20,7 +19,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import kotlin.concurrent.thread
 
 /** From the edit screen's wallpaper row: a photo is imported, previewed, cropped, chosen and stored as the space's wallpaper. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,13 +39,8 @@ class WallpaperActivityTest {
         stopKoin()
     }
 
-    private val dao get() = GlobalContext.get().get<DatabaseHolder>().database.spaceDao()
-
-    private fun storedWallpaper(): Wallpaper {
-        var found: SpaceEntity? = null
-        thread { found = dao.findById(1) }.join()
-        return found!!.launcherSettings.wallpaper
-    }
+    /** The wallpaper of the predefined space (id 1), the one edited here. */
+    private fun storedWallpaper(): Wallpaper = storedSpace(1)!!.launcherSettings.wallpaper
 
     @Test
     fun importedPhotoBecomesTheSpaceWallpaper() {
