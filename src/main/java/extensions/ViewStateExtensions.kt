@@ -2,8 +2,10 @@ package extensions
 
 import android.view.View
 
+/** Enables the view and shows it (the router's progress starts hidden until a result enables it). */
 fun View.enable() {
     isEnabled = true
+    visible()
 }
 
 fun View.disable() {

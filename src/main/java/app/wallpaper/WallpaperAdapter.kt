@@ -17,6 +17,7 @@ import extensions.visible
 import app.onboard.ViewClickListener
 import app.space.db.SpaceDao
 import app.ui.dialog.FragmentCallback
+import com.motorola.om.R
 import com.motorola.om.presentation.ui.createspace.personalize.model.LocalWallpaperItem
 import com.motorola.om.presentation.ui.createspace.personalize.model.PlaceholderItem
 import com.motorola.om.presentation.ui.createspace.personalize.model.RemoteWallpaperItem
@@ -69,6 +70,8 @@ class WallpaperAdapter(@JvmField public val onItemSelected: FragmentCallback) : 
         // Rebound on every bind, so the listener captures the item now at this position rather
         // than a recycled one.
         val button = binding.insertionAdapter as AppCompatButton
+        // The add-photo placeholder says what it does; the wallpapers show their image alone.
+        button.text = if (item is PlaceholderItem) button.context.getString(R.string.wallpaper_add_photo) else null
         button.setOnClickListener(ViewClickListener(11, wallpaperViewHolder, item))
     }
 
