@@ -7,26 +7,32 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.space.db.MultiTypeHolder
 import app.space4.ScreenEventSink
 import app.ui.binding.ContentFrameBinding
 import app.ui.dialog.FragmentHostLambda
 import app.ui.dialog.ViewModelFactoryLambda
 import app.ui.spaces.PermissionsResultCallback
+import app.ui.spaces.SpacesAdapter
 import app.ui.spaces.SpacesCollectorCoroutine
 import app.ui.spaces.SpacesViewBinder
+import com.motorola.om.R
 import com.motorola.om.core.extensions.launchInLifecycleScope
 import com.motorola.om.domain.model.Space
 import com.motorola.om.domain.usecase.GetIsAllPermissionsAllowed
 import com.motorola.om.presentation.ui.allowedapps.AllowedAppsActivity
 import com.motorola.om.presentation.ui.editspace.EditSpaceActivity
+import homestate.LoadSpace
 import org.koin.android.ext.android.inject
 import support.EditSpaceHelper
 
 /**
- * The spaces page of the dashboard pager: a card for the space with its wallpaper, app icons and
- * password setting, and edit / start buttons. The states come from ScreenEventSink through
- * FlowDispatcher branch 9.
+ * The spaces page of the dashboard pager: the list of the stored spaces, and a card for the space
+ * with its wallpaper, app icons and password setting, and edit / start buttons. The states come
+ * from ScreenEventSink through FlowDispatcher branch 9.
  */
 class HomeSpacesFragment : Fragment() {
 
@@ -41,6 +47,9 @@ class HomeSpacesFragment : Fragment() {
     val viewModel: ScreenEventSink by model
 
     val isAllPermissionsAllowed: Lazy<GetIsAllPermissionsAllowed> = inject()
+
+    // The stored spaces by name; a tap on a row shows that space on the card (onClickItem).
+    val spacesAdapter = SpacesViewBinder(this, 1)() as SpacesAdapter
 
     val appIconsRenderer = EditSpaceHelper()
 
@@ -72,6 +81,17 @@ class HomeSpacesFragment : Fragment() {
         launchInLifecycleScope {
             SpacesCollectorCoroutine(this@HomeSpacesFragment)()
         }
+        ViewCompat.requireViewById<RecyclerView>(view, R.id.list_spaces_recycleView).adapter = spacesAdapter
+        // The repository's list follows spaces_table, so a space saved elsewhere (the create-space
+        // wizard) is listed once this page is started again.
+        launchInLifecycleScope {
+            val repository = viewModel.getSpace.repository
+            MultiTypeHolder(7, repository.spaceStore.spacesFlow, repository).collect {
+                @Suppress("UNCHECKED_CAST")
+                spacesAdapter.spaces = it as List<Space>
+                spacesAdapter.notifyDataSetChanged()
+            }
+        }
     }
 
     /**
@@ -83,8 +103,11 @@ class HomeSpacesFragment : Fragment() {
         startActivity(intent)
     }
 
+    /**
+     * A row of the list shows its space on the card, whose edit and start buttons then act on it.
+     */
     fun onClickItem(space: Space) {
-        onSpaceClicked(space.id)
+        viewModel.onEvent(LoadSpace(space.id))
     }
 
     /**

@@ -11,12 +11,14 @@ import app.about.ContextProvider
 import app.about.HelpIntents
 import app.billing.BillingManager
 import app.home.menu.HomeMenu
+import app.repository.SpaceStateHolder
 import app.space.LidStateListener
 import com.motorola.om.core.lid.LidManager
 import com.motorola.om.domain.repository.SpacesAppStateRepository
 import com.motorola.om.domain.state.SpacesSupportState
 import com.motorola.om.manager.core.checkin.CheckinEventHandler
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import spaces.home.SpaceCacheSource
 import spaces.home.SpaceLocalSource
@@ -35,6 +37,7 @@ class HomeViewModel(
     val billingManager: BillingManager,
     val lidManager: LidManager,
     val eventHandler: CheckinEventHandler,
+    val spaceStateHolder: SpaceStateHolder,
 ) : ViewModel() {
 
     // Filled by SpacesStateLoader.
@@ -48,7 +51,8 @@ class HomeViewModel(
     @JvmField
     val lidState = MutableLiveData<Int?>()
 
-    // Ids of spaces started from the dashboard; a positive one finishes the activity.
+    // The current space as it changes (see init): a positive id, a space that starts, finishes the
+    // activity.
     val events = MutableSharedFlow<Long>()
 
     // Position the pager moves to, with the options menu rebuilt on each emission.
@@ -73,6 +77,9 @@ class HomeViewModel(
 
     init {
         lidManager.registerListener(lidListener)
+        // Each later change of the current space (current_space) goes to events: the id of a space
+        // that starts, or -1 when it stops. The value the flow starts with is the one already set.
+        viewModelScope.launch { spaceStateHolder.flow.currentSpaceFlow.drop(1).collect(events) }
     }
 
     /**

@@ -30,6 +30,7 @@ import app.receiver.ReceiverRegistry
 import viewmodel.SessionOnboardingViewModel
 import app.repository.GridRepository
 import app.repository.PageRepository
+import app.repository.SpaceStateHolder
 import lid.LidSensorSource
 import app.space4.ScreenEventSink
 import app.space.update.SpaceViewModel
@@ -97,7 +98,7 @@ object ServiceDefinitions {
      * querySource is filled from SpaceCacheSource and startSource from SpaceLocalSource; changing
      * either bound type changes what the view model reads.
      */
-    val spacesViewModelDefinition: Definition<HomeViewModel> = { HomeViewModel(querySource = get<SpaceCacheSource>(), startSource = get<SpaceLocalSource>(), helpIntents = get<HelpIntents>(), contextProvider = get<ContextProvider>(), appInstallTracker = get<AppInstallTracker>(), spacesAppStateRepository = get<SpacesAppStateRepository>(), billingManager = get<BillingManager>(), lidManager = get<LidManager>(), eventHandler = get<CheckinEventHandler>()) }
+    val spacesViewModelDefinition: Definition<HomeViewModel> = { HomeViewModel(querySource = get<SpaceCacheSource>(), startSource = get<SpaceLocalSource>(), helpIntents = get<HelpIntents>(), contextProvider = get<ContextProvider>(), appInstallTracker = get<AppInstallTracker>(), spacesAppStateRepository = get<SpacesAppStateRepository>(), billingManager = get<BillingManager>(), lidManager = get<LidManager>(), eventHandler = get<CheckinEventHandler>(), spaceStateHolder = get<SpaceStateHolder>()) }
     /**
      * Each run of this lambda yields a new, empty ModelStore; any sharing comes from how the
      * module registers it.

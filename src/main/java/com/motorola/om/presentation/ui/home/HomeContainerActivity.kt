@@ -280,7 +280,7 @@ class HomeContainerActivity : AppCompatActivity() {
                 true
             }
 
-            // The create-space wizard; the spaces it saves are offered by the Quick Settings tile.
+            // The create-space wizard; the spaces page lists the spaces it saves.
             R.id.action_create_space -> {
                 startActivity(Intent(this, CreateSpaceActivity::class.java))
                 true
