@@ -146,6 +146,8 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                                 CoroutineScope(Dispatchers.Default).launch { checkinEventHandler.persistEvents() }
                             }
                             t.setIsSpaceTimeOver.value.invoke(true)
+                            // The time-up dialog; SpaceStartedCollector stops the space itself.
+                            t.showTimerDialog("com.motorola.om.presentation.TIME_UP", 0L)
                         }
                     }
                     IdleTimerState.INACTIVE -> {
@@ -153,6 +155,8 @@ class FlowDispatcher(val target: Any, val branch: Int) : FlowCollector<Any?> {
                         // start, which passes the remaining time and false.
                         t.startScreenTimeService(0L, true)
                     }
+                    // A pause (also a cancelled add-time) shows the paused dialog with the time left.
+                    is TimerState.Paused -> t.showTimerDialog("com.motorola.om.presentation.PAUSED", state.remainingTime)
                     else -> {}
                 }
                 return

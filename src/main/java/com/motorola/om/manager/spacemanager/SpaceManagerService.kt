@@ -21,6 +21,8 @@ import app.space.CurrentSpaceInitCoroutine
 import app.space.FinishSpaceTask
 import app.space.ObserveStateTask
 import app.space.WeatherChangeObserver
+import app.timer.state.FinishedState
+import app.timer.state.TimerActionKind
 import com.motorola.om.R
 import com.motorola.om.core.log.Logger
 import com.motorola.om.core.weather.WeatherProvider
@@ -126,6 +128,17 @@ class SpaceManagerService : Service() {
         startService(intent)
     }
 
+    /**
+     * Shows TimerActivity's dialog for [action] (PAUSED, TIME_UP) with the time left.
+     */
+    fun showTimerDialog(action: String, timeMs: Long) {
+        startActivity(
+            Intent(action).setPackage(packageName)
+                .putExtra("com.motorola.om.presentation.TIME_MS", timeMs)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
     private fun createNotification(): Notification {
         val notificationManager = getSystemService(NotificationManager::class.java)!!
         notificationManager.createNotificationChannel(
@@ -188,7 +201,11 @@ class SpaceManagerService : Service() {
                 dndController.muteNotifications(mute = true)
             }
             service.registerSpaceReceivers()
-            service.appsBlocker.value.applyBlockState(BlockerState.BLOCK_APPS)
+            // A recovered space is still blocked: blocking again would save the values it cleared
+            // over the user's assistant, which the stop gives back.
+            if (!recovered) {
+                service.appsBlocker.value.applyBlockState(BlockerState.BLOCK_APPS)
+            }
             service.sessionController.value.startSession()
             service.setSpaceStartedSettings.value()
             service.componentsController.value.start()
@@ -216,12 +233,22 @@ class SpaceManagerService : Service() {
             if (service.currentSpaceId != -1L) {
                 service.launcherSettingsProvider.value.removeSettings(service.currentSpaceId.toString())
                 // TimerActivity closes a session-length question still open and resets the
-                // widget's chronometer request for the next session.
-                service.startActivity(
-                    Intent("com.motorola.om.presentation.STOP").setPackage(service.packageName)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                )
+                // widget's chronometer request for the next session. After a time-up it shows the
+                // TIME_UP dialog instead, which STOP would close.
+                if (service.screenTimeController.value.state.value != FinishedState(true)) {
+                    service.startActivity(
+                        Intent("com.motorola.om.presentation.STOP").setPackage(service.packageName)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    )
+                }
             }
+            // The timer ends with the space: ScreenTimeService's onDestroy removes its notification,
+            // and the timer's last state is not handed to the next space's collectors (a time-up
+            // would stop that space at once).
+            service.stopService(
+                Intent().setClassName(service, "com.motorola.om.manager.provisioned.screentime.service.ScreenTimeService")
+            )
+            service.screenTimeController.value.doAction(TimerActionKind.PAUSE)
             val dndController = service.dndController.value
             dndController.runIfPolicyAccessGranted { dndController.muteNotifications(mute = false) }
             service.appsBlocker.value.applyBlockState(BlockerState.UNBLOCK_APPS)

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.UserManager
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
 import android.service.notification.ZenPolicy
 import app.repository.SpaceListMapper
 import app.space2.insertSpace
@@ -22,12 +23,14 @@ import com.motorola.om.R
 import com.motorola.om.presentation.authentication.AuthenticationActivity
 import com.motorola.om.domain.usecase.GetCurrentSpace
 import com.motorola.om.domain.usecase.GetSpace
+import com.motorola.om.domain.usecase.SetSpaceStopped
 import com.motorola.om.domain.usecase.SetWasSpaceOnboardingSeen
 import com.motorola.om.manager.provisioned.screentime.service.ScreenTimeService
 import com.motorola.om.presentation.ui.timer.TimerActivity
 import com.motorola.om.presentation.ui.home.spaces.onboarding.ui.SessionOnboardingActivity
 import com.motorola.om.manager.controller.ScreenTimeController
 import app.timer.state.ResumedState
+import com.motorola.om.manager.controller.model.TimerState
 import org.robolectric.shadows.ShadowToast
 import com.motorola.om.domain.usecase.SetSpaceStarted
 import kotlinx.coroutines.Dispatchers
@@ -115,6 +118,7 @@ class SpaceManagerServiceTest {
     @Test
     fun stopFromTheNotificationAsksThenUndoesTheStart() {
         val (service, id) = startSpace()
+        val timer = chooseSession(R.id.set_time_30)
         val stop = Intent("com.motorola.om.authenticationactivity.STOP_SPACE")
             .setPackage(app.packageName)
             .putExtra("com.motorola.om.manager.service.EXTRA_SOURCE", "NOTIFICATION")
@@ -143,33 +147,63 @@ class SpaceManagerServiceTest {
         assertTrue(notificationManager.automaticZenRules.isEmpty())
         assertFalse(app.getSystemService(UserManager::class.java)!!.hasUserRestriction(UserManager.DISALLOW_INSTALL_APPS))
         waitFor("the timer screens closed") { shadowOf(app).nextStartedActivity?.action == "com.motorola.om.presentation.STOP" }
+        timerServiceEnds(timer)
     }
 
-    /** Session timer (J14, J15): SHOW_TIMER_SETUP's presets; 30 minutes are stored in the space and the service's notification counts down. */
+    /**
+     * Session timer (J14, J15): SHOW_TIMER_SETUP's presets; 30 minutes are stored in the space and the service's
+     * notification counts down. When the time runs out the time-up dialog shows, the space stops and the
+     * notification goes with the timer service; the space's next start is not stopped by that time-up.
+     */
     @Test
     fun timerSetupStoresTheChoiceAndTheServiceCountsDown() {
-        val (_, id) = startSpace(minutes = 0)
-        GlobalContext.get().get<SetWasSpaceOnboardingSeen>()()
-        val activity = sessionSetup()
-        var presets: View? = null
-        waitFor("the presets") { presets = activity.supportFragmentManager.findFragmentByTag("timer_setup_dialog")?.view; presets != null }
-        presets!!.findViewById<View>(R.id.set_time_30)!!.performClick()
-        presets!!.findViewById<View>(R.id.set_time_ok)!!.performClick()
+        val (service, id) = startSpace(minutes = 0)
+        val timer = chooseSession(R.id.set_time_30)
         waitFor("30 minutes in the space") { runBlocking { GlobalContext.get().get<GetSpace>().repository.getSpaceById(id)?.timer } == 30 }
-
-        val timer = nextService("com.motorola.om.manager.service.START_TIMER")
-        assertEquals(30 * 60_000L, timer.getLongExtra("com.motorola.om.manager.service.EXTRA_TIME", 0))
-        Robolectric.buildService(ScreenTimeService::class.java, timer).create().startCommand(0, 1)
+        assertEquals(30 * 60_000L, timer.intent.getLongExtra("com.motorola.om.manager.service.EXTRA_TIME", 0))
         val notification = shadowOf(notificationManager).getNotification(10000)
         assertEquals("ScreenTimerNotificationChannel", notification.channelId)
         assertTrue(notification.contentView != null)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
+        val timeUp = dialogView(startedTimerActivity("com.motorola.om.presentation.TIME_UP"))
+        assertEquals(app.getString(R.string.timer_dialog_title_1), timeUp.findViewById<TextView>(R.id.title)!!.text)
+        waitFor("the space stopped") { GlobalContext.get().get<GetCurrentSpace>()() == -1L }
+        service.withIntent(nextService(SpaceManagerService.ACTION_STOP_SPACE)).startCommand(0, 2)
+        timerServiceEnds(timer)
+        // the stop leaves the time-up dialog open (STOP would close it)
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.action == "com.motorola.om.presentation.STOP" })
+
+        // the space's next start runs: the time-up is not handed again to the collectors of the new start
+        service.destroy()
+        runBlocking { GlobalContext.get().get<SetSpaceStarted>()(id) }
+        Robolectric.buildService(SpaceManagerService::class.java, nextService(SpaceManagerService.ACTION_START_SPACE)).create().startCommand(0, 1)
+        waitFor("the launcher's space") { launcher.call("get_moto_space", null, null) != null }
+        assertEquals(id, GlobalContext.get().get<GetCurrentSpace>()())
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.action == "com.motorola.om.presentation.TIME_UP" })
     }
 
-    /** The session-length question that the service asks on a new start. */
-    private fun sessionSetup(): TimerActivity {
+    /** The next TimerActivity that the app starts with [action] (by default the session-length question a new start asks). */
+    private fun startedTimerActivity(action: String = "com.motorola.om.presentation.SHOW_TIMER_SETUP"): TimerActivity {
         var intent: Intent? = null
-        waitFor("the session-length question") { intent = shadowOf(app).nextStartedActivity; intent?.action == "com.motorola.om.presentation.SHOW_TIMER_SETUP" }
+        waitFor(action) { intent = shadowOf(app).nextStartedActivity; intent?.action == action }
         return Robolectric.buildActivity(TimerActivity::class.java, intent).setup().get()
+    }
+
+    /** The session's length chosen in the question ([preset], the onboarding seen); ScreenTimeService started with it as the system would. */
+    private fun chooseSession(preset: Int): ServiceController<ScreenTimeService> {
+        GlobalContext.get().get<SetWasSpaceOnboardingSeen>()()
+        val presets = dialogView(startedTimerActivity())
+        presets.findViewById<View>(preset)!!.performClick()
+        presets.findViewById<View>(R.id.set_time_ok)!!.performClick()
+        return Robolectric.buildService(ScreenTimeService::class.java, nextService("com.motorola.om.manager.service.START_TIMER")).create().startCommand(0, 1)
+    }
+
+    /** The space's stop stops ScreenTimeService; once the system has destroyed it, its notification is gone. */
+    private fun timerServiceEnds(timer: ServiceController<ScreenTimeService>) {
+        waitFor("ScreenTimeService stopped") { shadowOf(app).nextStoppedService?.component?.className == ScreenTimeService::class.java.name }
+        timer.destroy()
+        assertEquals(null, shadowOf(notificationManager).getNotification(10000))
     }
 
     private fun timerActivity(action: String) =
@@ -181,7 +215,10 @@ class SpaceManagerServiceTest {
         return view!!
     }
 
-    /** J14: ADD_TIME pauses and adds the chosen time, a custom time of 0 is refused; TIME_UP's button stops the space. */
+    /**
+     * J14: ADD_TIME pauses the timer; leaving its choice shows the paused dialog with the time left, whose Add time asks
+     * again; a custom time of 0 is refused, the chosen time is added; TIME_UP's button stops the space.
+     */
     @Test
     fun addTimeRefusesZeroAddsTimeAndTimeUpStops() {
         startSpace()
@@ -190,7 +227,16 @@ class SpaceManagerServiceTest {
         val controller = koin.get<ScreenTimeController>()
         controller.doAction(com.motorola.om.manager.controller.model.TimerAction.Start(30 * 60_000L))
 
-        val adding = timerActivity("com.motorola.om.presentation.ADD_TIME")
+        dialogView(timerActivity("com.motorola.om.presentation.ADD_TIME")).findViewById<View>(R.id.set_time_cancel)!!.performClick()
+        val pausedActivity = startedTimerActivity("com.motorola.om.presentation.PAUSED")
+        val paused = dialogView(pausedActivity)
+        assertEquals(app.getString(R.string.timer_dialog_title_3), paused.findViewById<TextView>(R.id.title)!!.text)
+        val left = (controller.state.value as TimerState.Paused).remainingTime
+        assertTrue(left > 29 * 60_000L)
+        assertEquals(left, pausedActivity.intent.getLongExtra("com.motorola.om.presentation.TIME_MS", 0))
+        paused.findViewById<View>(R.id.timer_primary_button)!!.performClick()
+
+        val adding = startedTimerActivity("com.motorola.om.presentation.ADD_TIME")
         val presets = dialogView(adding)
         presets.findViewById<View>(R.id.set_time_custom)!!.performClick()
         val custom = dialogView(adding, "custom_timer_setup_dialog")
@@ -211,7 +257,7 @@ class SpaceManagerServiceTest {
     @Test
     fun firstSessionShowsTheOnboardingFirst() {
         val (_, id) = startSpace(minutes = 0)
-        val presets = dialogView(sessionSetup())
+        val presets = dialogView(startedTimerActivity())
         presets.findViewById<View>(R.id.set_time_60)!!.performClick()
         presets.findViewById<View>(R.id.set_time_ok)!!.performClick()
         var opened: Intent? = null
@@ -226,20 +272,24 @@ class SpaceManagerServiceTest {
         assertTrue(GlobalContext.get().get<ScreenTimeController>().state.value is app.timer.state.StartedState)
     }
 
-    /** Recovery (J12): the process dies while a space runs; the next app start recovers it with the time left. */
+    /**
+     * Recovery (J12): the process dies while a space runs; the next app start recovers it with the time left. The
+     * stop of the recovered space gives back the assistant that the space's start cleared.
+     */
     @Test
     fun restartWithCurrentSpaceSetRecoversTheSpace() {
+        val assistant = "com.example.assistant/com.example.assistant.AssistantService"
+        Settings.Secure.putString(app.contentResolver, "assistant", assistant)
+        Settings.Secure.putString(app.contentResolver, "voice_interaction_service", assistant)
         val (service, id) = startSpace()
         val koin = GlobalContext.get()
-        koin.get<SetWasSpaceOnboardingSeen>()()
-        val presets = dialogView(sessionSetup())
-        presets.findViewById<View>(R.id.set_time_30)!!.performClick()
-        presets.findViewById<View>(R.id.set_time_ok)!!.performClick()
-        waitFor("the timer") { koin.get<ScreenTimeController>().state.value is app.timer.state.StartedState }
+        val timer = chooseSession(R.id.set_time_30)
+        assertEquals("", Settings.Secure.getString(app.contentResolver, "assistant"))
         // the space runs for 25 seconds: the timer saves the time left every 10 seconds
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
-        // the process dies (its service and scopes with it) and the system starts the app again on the same data
+        // the process dies (its services and scopes with it) and the system starts the app again on the same data
         service.destroy()
+        timer.destroy()
         koin.get<SpaceManagerState>().scope.cancel()
         GlobalContext.stopKoin()
         shadowOf(app).clearStartedServices()
@@ -249,5 +299,12 @@ class SpaceManagerServiceTest {
         assertTrue(start.getBooleanExtra("SPACE_RECOVERED", false))
         assertEquals(id, start.getLongExtra("SPACE_ID", -1))
         assertEquals((30 * 60_000L - 20_000L).toDouble(), start.getLongExtra("SPACE_TIME_MS", 0).toDouble(), 1_000.0)
+
+        val recovered = Robolectric.buildService(SpaceManagerService::class.java, start).create().startCommand(0, 1)
+        waitFor("the recovered timer") { GlobalContext.get().get<ScreenTimeController>().remainingMillis > 0L }
+        runBlocking { GlobalContext.get().get<SetSpaceStopped>()() }
+        recovered.withIntent(nextService(SpaceManagerService.ACTION_STOP_SPACE)).startCommand(0, 2)
+        waitFor("the assistant given back") { Settings.Secure.getString(app.contentResolver, "assistant") == assistant }
+        assertEquals(assistant, Settings.Secure.getString(app.contentResolver, "voice_interaction_service"))
     }
 }
