@@ -179,8 +179,9 @@ class SpaceManagerService : Service() {
 
         /**
          * Applies [space]: the launcher home screen, the Do Not Disturb rule with the space's
-         * policy, the app lock-down, the status bar mode and the system flag, then, unless the time
-         * is over, starts the timer with a recovered [timeMs] or asks for a new session's length.
+         * policy, the app lock-down, the status bar mode and the system flag, then, unless a recovered
+         * space's time is over, starts the timer with a recovered [timeMs] or asks for a new session's
+         * length.
          */
         suspend fun initializeSpace(service: SpaceManagerService, space: Space, timeMs: Long, recovered: Boolean, isTimeOver: Boolean) {
             Log.i(Logger.tag, "initializeSpace, id=${space.id}, recovered=$recovered, timeMs=$timeMs, isTimeOver=$isTimeOver")
@@ -209,7 +210,9 @@ class SpaceManagerService : Service() {
             service.sessionController.value.startSession()
             service.setSpaceStartedSettings.value()
             service.componentsController.value.start()
-            if (!isTimeOver) {
+            // Only a recovered start honours a time that is over: the flag stays set after a time-up's stop, and a
+            // new session asks for its length again.
+            if (!isTimeOver || !recovered) {
                 if (timeMs > 0L) {
                     service.screenTimeController.value.doAction(TimerAction.Start(timeMs))
                 } else {

@@ -153,7 +153,7 @@ class SpaceManagerServiceTest {
     /**
      * Session timer (J14, J15): SHOW_TIMER_SETUP's presets; 30 minutes are stored in the space and the service's
      * notification counts down. When the time runs out the time-up dialog shows, the space stops and the
-     * notification goes with the timer service; the space's next start is not stopped by that time-up.
+     * notification goes with the timer service; the space's next start is not stopped by that time-up and asks again.
      */
     @Test
     fun timerSetupStoresTheChoiceAndTheServiceCountsDown() {
@@ -174,13 +174,15 @@ class SpaceManagerServiceTest {
         // the stop leaves the time-up dialog open (STOP would close it)
         assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.action == "com.motorola.om.presentation.STOP" })
 
-        // the space's next start runs: the time-up is not handed again to the collectors of the new start
+        // the space's next start runs and asks for a new session's length: the time-up is not handed again to the
+        // collectors of the new start, and the time over of the last session doesn't skip the question
         service.destroy()
         runBlocking { GlobalContext.get().get<SetSpaceStarted>()(id) }
         Robolectric.buildService(SpaceManagerService::class.java, nextService(SpaceManagerService.ACTION_START_SPACE)).create().startCommand(0, 1)
-        waitFor("the launcher's space") { launcher.call("get_moto_space", null, null) != null }
+        val started = mutableListOf<String?>()
+        waitFor("the next session's length question") { started += shadowOf(app).nextStartedActivity?.action; started.last() == "com.motorola.om.presentation.SHOW_TIMER_SETUP" }
         assertEquals(id, GlobalContext.get().get<GetCurrentSpace>()())
-        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.action == "com.motorola.om.presentation.TIME_UP" })
+        assertFalse(started.contains("com.motorola.om.presentation.TIME_UP"))
     }
 
     /** The next TimerActivity that the app starts with [action] (by default the session-length question a new start asks). */
