@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
+import android.app.NotificationManager
 import android.content.pm.PackageInfo
 import android.os.Looper
 import app.database.DatabaseHolder
@@ -53,6 +54,18 @@ fun install(packageName: String, label: String) {
     val activity = ComponentName(packageName, "$packageName.Main")
     pm.addActivityIfNotPresent(activity)
     pm.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+}
+
+/** What a space's start asks for, granted: notifications, Do Not Disturb access and the launcher as a home app. */
+fun grantStartPermissions() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+    shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
+    val launcher = ComponentName("com.motorola.launcher3", "com.motorola.launcher3.Launcher")
+    shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
+    shadowOf(app.packageManager).addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply {
+        addCategory(Intent.CATEGORY_HOME); addCategory(Intent.CATEGORY_DEFAULT)
+    })
 }
 
 private val spaceDao get() = GlobalContext.get().get<DatabaseHolder>().database.spaceDao()

@@ -1,12 +1,10 @@
 package com.motorola.om.presentation.tile
 
-import android.app.NotificationManager
+import com.motorola.om.grantStartPermissions
 import com.motorola.om.waitFor
 import com.motorola.om.testSpace
 import android.app.PendingIntent
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.drawable.Icon
 import android.os.Binder
 import android.os.Bundle
@@ -111,13 +109,7 @@ class OmTileServiceTest {
         shadowOf(app.packageManager).setSystemFeature("com.motorola.om", true)
         koin.get<SpaceStateSource>()()
         koin.get<SpacesAppStateRepository>().setAppOpened()
-        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
-        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
-        val launcher = ComponentName("com.motorola.launcher3", "com.motorola.launcher3.Launcher")
-        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
-        shadowOf(app.packageManager).addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply {
-            addCategory(Intent.CATEGORY_HOME); addCategory(Intent.CATEGORY_DEFAULT)
-        })
+        grantStartPermissions()
         // The predefined space that the database was created with.
         val first = 1L
         val currentSpace = koin.get<GetCurrentSpace>()

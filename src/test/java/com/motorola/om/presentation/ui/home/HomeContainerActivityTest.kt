@@ -1,9 +1,7 @@
 package com.motorola.om.presentation.ui.home
 
-import android.app.NotificationManager
-import android.content.ComponentName
+import com.motorola.om.grantStartPermissions
 import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -72,13 +70,7 @@ class HomeContainerActivityTest {
         // A device with the lid open, the onboarding seen and every permission the start asks for.
         Settings.Global.putInt(app.contentResolver, "lid_state", 1)
         GlobalContext.get().get<SpaceStateSource>()()
-        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
-        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
-        val launcher = ComponentName("com.motorola.launcher3", "com.motorola.launcher3.Launcher")
-        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
-        shadowOf(app.packageManager).addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply {
-            addCategory(Intent.CATEGORY_HOME); addCategory(Intent.CATEGORY_DEFAULT)
-        })
+        grantStartPermissions()
         install("com.example.maps", "Maps")
         install("com.example.weights", "Weights")
         shadowOf(app.packageManager).setApplicationIcon("com.example.weights", ColorDrawable(Color.BLUE))

@@ -1,10 +1,7 @@
 package com.motorola.om.presentation.ui.home.spaces.permissions
 
+import com.motorola.om.grantStartPermissions
 import android.app.Activity
-import android.app.NotificationManager
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import androidx.recyclerview.widget.RecyclerView
 import com.motorola.om.AppStartTest
 import org.junit.After
@@ -47,16 +44,7 @@ class PermissionsActivityTest {
         assertEquals("android.settings.HOME_SETTINGS", shadowOf(activity).nextStartedActivityForResult.intent.action)
 
         // Grant everything through the shadows, then come back to the screen.
-        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
-        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
-        val home = IntentFilter(Intent.ACTION_MAIN).apply {
-            addCategory(Intent.CATEGORY_HOME); addCategory(Intent.CATEGORY_DEFAULT)
-        }
-        val launcher = ComponentName("com.motorola.launcher3", "com.motorola.launcher3.Launcher")
-        shadowOf(app.packageManager).apply {
-            addActivityIfNotPresent(launcher)
-            addIntentFilterForActivity(launcher, home)
-        }
+        grantStartPermissions()
         controller.pause().resume()
         assertEquals(2, list.adapter!!.itemCount)
         assertTrue(activity.binding.continueButton.isEnabled)
