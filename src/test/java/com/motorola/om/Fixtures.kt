@@ -8,6 +8,8 @@ import android.app.NotificationManager
 import android.content.pm.PackageInfo
 import android.os.Looper
 import app.database.DatabaseHolder
+import app.repository.SpaceListMapper
+import app.space2.insertSpace
 import com.motorola.database.model.SpaceEntity
 import com.motorola.om.domain.model.LauncherSettings
 import com.motorola.om.domain.model.Space
@@ -15,6 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import wallpaper.Predefined
 
 /** Runs the main looper until [condition] holds, failing after 10 seconds. */
@@ -66,6 +69,17 @@ fun grantStartPermissions() {
     shadowOf(app.packageManager).addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply {
         addCategory(Intent.CATEGORY_HOME); addCategory(Intent.CATEGORY_DEFAULT)
     })
+}
+
+/** Saves [space] as the create-space wizard does (the app's repository) and returns its id, found by its first app. */
+fun saveSpace(space: Space): Long {
+    val spaces = GlobalContext.get().get<SpaceListMapper>()
+    var id = 0L
+    thread { runBlocking {
+        spaces.spaceStore.insertSpace(spaces.toRepositoryModel(space))
+        id = spaces.getSpacesByAllowedApp(space.apps.first()).single().id
+    } }.join()
+    return id
 }
 
 private val spaceDao get() = GlobalContext.get().get<DatabaseHolder>().database.spaceDao()

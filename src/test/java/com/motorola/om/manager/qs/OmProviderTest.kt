@@ -1,11 +1,10 @@
 package com.motorola.om.manager.qs
 
+import com.motorola.om.saveSpace
 import android.net.Uri
 import com.motorola.om.testSpace
 import app.database.DatabaseHolder
-import app.repository.SpaceListMapper
 import app.repository.SpaceStateHolder
-import app.space2.insertSpace
 import com.motorola.om.AppStartTest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -36,17 +35,15 @@ class OmProviderTest {
     @Test
     fun rulesByScopeAndTheRunningSpacesApps() = runBlocking {
         val koin = GlobalContext.get()
-        val spaces = koin.get<SpaceListMapper>()
         val apps = listOf("x.mail", "x.maps")
-        val id = withContext(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             // Nothing in the app writes qs_rule: the system's rows are put in first.
             val db = koin.get<DatabaseHolder>().database.openHelper.writableDatabase
             listOf("tile", "footer", "tile").forEachIndexed { i, scope ->
                 db.execSQL("INSERT INTO qs_rule (package_name, scope, name, rules) VALUES (?, ?, ?, ?)", arrayOf<Any>("p$i", scope, "n$i", i))
             }
-            spaces.spaceStore.insertSpace(spaces.toRepositoryModel(testSpace("Work", apps, 45, isAppsAllowedToPostNotification = 1)))
-            spaces.getSpacesByAllowedApp("x.maps").single().id
         }
+        val id = saveSpace(testSpace("Work", apps, 45, isAppsAllowedToPostNotification = 1))
         assertEquals(listOf(listOf("1", "p0", "tile", "n0", "0"), listOf("3", "p2", "tile", "n2", "2")), query("qs_tile_rule"))
         assertEquals(listOf(listOf("2", "p1", "footer", "n1", "1")), query("qs_footer_rule"))
         assertEquals(listOf(listOf("")), query("allowed_apps"))

@@ -1,5 +1,6 @@
 package com.motorola.om.manager.spacemanager
 
+import com.motorola.om.saveSpace
 import android.os.Looper
 import android.app.Instrumentation
 import com.motorola.om.waitFor
@@ -11,8 +12,6 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import android.service.notification.ZenPolicy
-import app.repository.SpaceListMapper
-import app.space2.insertSpace
 import app.space.SpaceManagerState
 import com.motorola.om.MotoOmApplication
 import java.time.Duration
@@ -33,9 +32,7 @@ import app.timer.state.ResumedState
 import com.motorola.om.manager.controller.model.TimerState
 import org.robolectric.shadows.ShadowToast
 import com.motorola.om.domain.usecase.SetSpaceStarted
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,11 +74,7 @@ class SpaceManagerServiceTest {
         koin.get<SpaceStateSource>()() // the user went through the app's onboarding
 
         // a space with two apps, saved as the create-space wizard saves it
-        val spaces = koin.get<SpaceListMapper>()
-        val apps = listOf("com.example.mail", "com.example.notes")
-        val space = testSpace("Focus", apps, minutes)
-        withContext(Dispatchers.IO) { spaces.spaceStore.insertSpace(spaces.toRepositoryModel(space)) }
-        val id = withContext(Dispatchers.IO) { spaces.getSpacesByAllowedApp("com.example.mail").single().id }
+        val id = saveSpace(testSpace("Focus", listOf("com.example.mail", "com.example.notes"), minutes))
 
         // the dashboard's Start
         koin.get<SetSpaceStarted>()(id)

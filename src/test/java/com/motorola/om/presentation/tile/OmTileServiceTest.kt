@@ -1,5 +1,6 @@
 package com.motorola.om.presentation.tile
 
+import com.motorola.om.saveSpace
 import com.motorola.om.grantStartPermissions
 import com.motorola.om.waitFor
 import com.motorola.om.testSpace
@@ -19,9 +20,7 @@ import com.motorola.om.AppStartTest
 import com.motorola.om.R
 import com.motorola.om.domain.repository.SpacesAppStateRepository
 import com.motorola.om.domain.usecase.GetCurrentSpace
-import com.motorola.om.domain.usecase.GetSpaces
 import com.motorola.om.domain.usecase.SetSpaceStopped
-import app.space2.insertSpace
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,17 +84,7 @@ class OmTileServiceTest {
     }
 
     /** Stores a space allowing one app of its own and returns its id. */
-    private fun store(name: String): Long {
-        val repository = GlobalContext.get().get<GetSpaces>().repository
-        val apps = listOf("com.example.$name")
-        val space = testSpace(name, apps, 30)
-        var id = -1L
-        thread { runBlocking {
-            repository.spaceStore.insertSpace(repository.toRepositoryModel(space))
-            id = repository.getSpacesByAllowedApp(apps.single()).single().id
-        } }.join()
-        return id
-    }
+    private fun store(name: String): Long = saveSpace(testSpace(name, listOf("com.example.$name"), 30))
 
     @Test
     fun clickStartsChoosesOrAsksToStop() {

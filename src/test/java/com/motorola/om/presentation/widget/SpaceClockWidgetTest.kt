@@ -1,5 +1,6 @@
 package com.motorola.om.presentation.widget
 
+import com.motorola.om.saveSpace
 import android.appwidget.AppWidgetManager
 import com.motorola.om.testSpace
 import android.content.ComponentName
@@ -12,11 +13,9 @@ import android.view.ViewGroup
 import android.widget.TextClock
 import android.widget.TextView
 import com.motorola.om.presentation.authentication.AuthenticationActivity
-import app.space2.insertSpace
 import com.motorola.commandcenter.weather.WeatherDataProvider
 import com.motorola.om.AppStartTest
 import com.motorola.om.R
-import com.motorola.om.domain.usecase.GetSpaces
 import com.motorola.om.domain.usecase.SetSpaceStarted
 import com.motorola.om.manager.controller.ScreenTimeController
 import com.motorola.om.manager.controller.model.TimerAction
@@ -93,13 +92,9 @@ class SpaceClockWidgetTest {
     @Test
     fun updateShowsClockWeatherAndRemainingTime() {
         val koin = GlobalContext.get()
-        val repository = koin.get<GetSpaces>().repository
-        val space = testSpace("Focus", listOf("com.example.mail"), 90)
         // A running space with 90 minutes on its timer.
-        thread { runBlocking {
-            repository.spaceStore.insertSpace(repository.toRepositoryModel(space))
-            koin.get<SetSpaceStarted>()(repository.getSpacesByAllowedApp("com.example.mail").single().id)
-        } }.join()
+        val id = saveSpace(testSpace("Focus", listOf("com.example.mail"), 90))
+        thread { runBlocking { koin.get<SetSpaceStarted>()(id) } }.join()
         koin.get<ScreenTimeController>().doAction(TimerAction.Start(90 * 60_000L))
 
         // Without the weather permission: the clock and the remaining time, no weather.

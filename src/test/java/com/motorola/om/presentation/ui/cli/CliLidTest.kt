@@ -1,5 +1,6 @@
 package com.motorola.om.presentation.ui.cli
 
+import com.motorola.om.saveSpace
 import android.app.job.JobParameters
 import com.motorola.om.waitFor
 import com.motorola.om.testSpace
@@ -24,10 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemProperties
-import app.repository.SpaceListMapper
-import app.space2.insertSpace
 import com.motorola.om.domain.usecase.SetSpaceStarted
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowLog
@@ -85,11 +83,7 @@ class CliLidTest {
         // A space starts (the dashboard's Start) once the app's start has initialized the space manager.
         waitFor("the space manager's start") { ShadowLog.getLogs().any { it.msg.startsWith("Initializing SpaceManager") } }
         val koin = GlobalContext.get()
-        val spaces = koin.get<SpaceListMapper>()
-        val id = runBlocking(Dispatchers.IO) {
-            spaces.spaceStore.insertSpace(spaces.toRepositoryModel(testSpace("Focus", listOf("x.mail"), 30)))
-            spaces.getSpacesByAllowedApp("x.mail").single().id
-        }
+        val id = saveSpace(testSpace("Focus", listOf("x.mail"), 30))
         runBlocking { koin.get<SetSpaceStarted>()(id) }
         // CliRunningNotifier shows the clock face on the cover screen.
         var faceIntent: Intent? = null

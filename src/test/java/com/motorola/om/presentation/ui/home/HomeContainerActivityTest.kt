@@ -1,5 +1,6 @@
 package com.motorola.om.presentation.ui.home
 
+import com.motorola.om.saveSpace
 import com.motorola.om.grantStartPermissions
 import android.content.Intent
 import android.graphics.Color
@@ -9,8 +10,6 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.repository.SpaceListMapper
-import app.space2.insertSpace
 import com.motorola.om.AppStartTest
 import com.motorola.om.R
 import com.motorola.om.domain.usecase.GetCurrentSpace
@@ -19,8 +18,6 @@ import com.motorola.om.presentation.router.OnBoardRouterActivity
 import com.motorola.om.presentation.ui.editspace.EditSpaceActivity
 import com.motorola.om.testSpace
 import com.motorola.om.waitFor
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -57,13 +54,6 @@ class HomeContainerActivityTest {
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("no_apps_selected_dialog"))
     }
 
-    /** Saves a space as the create-space wizard does and returns its id. */
-    private fun saveSpace(name: String, apps: List<String>): Long = runBlocking(Dispatchers.IO) {
-        val spaces = GlobalContext.get().get<SpaceListMapper>()
-        spaces.spaceStore.insertSpace(spaces.toRepositoryModel(testSpace(name, apps, 30)))
-        spaces.getSpacesByAllowedApp(apps.single()).single().id
-    }
-
     @Test
     fun listsTheSavedSpacesAndClosesOnceOneStarts() {
         val app = RuntimeEnvironment.getApplication()
@@ -90,8 +80,8 @@ class HomeContainerActivityTest {
 
         // The wizard, opened over the dashboard, saves two spaces; back in front, the dashboard lists them.
         dashboard.pause().stop()
-        saveSpace("Study", listOf("com.example.maps"))
-        val gym = saveSpace("Gym", listOf("com.example.weights"))
+        saveSpace(testSpace("Study", listOf("com.example.maps"), 30))
+        val gym = saveSpace(testSpace("Gym", listOf("com.example.weights"), 30))
         dashboard.restart().resume()
         waitFor("the saved spaces' rows") { names().size == 3 && names().containsAll(listOf("Study", "Gym")) }
 
