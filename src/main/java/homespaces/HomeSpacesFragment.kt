@@ -26,6 +26,8 @@ import com.motorola.om.domain.usecase.GetIsAllPermissionsAllowed
 import com.motorola.om.presentation.ui.allowedapps.AllowedAppsActivity
 import com.motorola.om.presentation.ui.editspace.EditSpaceActivity
 import homestate.LoadSpace
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 import org.koin.android.ext.android.inject
 import support.EditSpaceHelper
 
@@ -86,7 +88,8 @@ class HomeSpacesFragment : Fragment() {
         // wizard) is listed once this page is started again.
         launchInLifecycleScope {
             val repository = viewModel.getSpace.repository
-            MultiTypeHolder(7, repository.spaceStore.spacesFlow, repository).collect {
+            // As the tile's list: the rows are mapped on Dispatchers.IO, the adapter filled here.
+            MultiTypeHolder(7, repository.spaceStore.spacesFlow, repository).flowOn(Dispatchers.IO).collect {
                 @Suppress("UNCHECKED_CAST")
                 spacesAdapter.spaces = it as List<Space>
                 spacesAdapter.notifyDataSetChanged()

@@ -129,14 +129,16 @@ class SpaceManagerService : Service() {
     }
 
     /**
+     * TimerActivity's intent for [action], started from this service.
+     */
+    fun timerActivityIntent(action: String): Intent =
+        Intent(action).setPackage(packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+    /**
      * Shows TimerActivity's dialog for [action] (PAUSED, TIME_UP) with the time left.
      */
     fun showTimerDialog(action: String, timeMs: Long) {
-        startActivity(
-            Intent(action).setPackage(packageName)
-                .putExtra("com.motorola.om.presentation.TIME_MS", timeMs)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        )
+        startActivity(timerActivityIntent(action).putExtra("com.motorola.om.presentation.TIME_MS", timeMs))
     }
 
     private fun createNotification(): Notification {
@@ -219,9 +221,8 @@ class SpaceManagerService : Service() {
                     // A new session first asks for its length, the space's minutes preselected
                     // (TimerActivity); the choice starts the timer, and dismissing it stops the space.
                     service.startActivity(
-                        Intent("com.motorola.om.presentation.SHOW_TIMER_SETUP").setPackage(service.packageName)
+                        service.timerActivityIntent("com.motorola.om.presentation.SHOW_TIMER_SETUP")
                             .putExtra("com.motorola.om.presentation.TIME", space.timer)
-                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     )
                 }
             }
@@ -239,10 +240,7 @@ class SpaceManagerService : Service() {
                 // widget's chronometer request for the next session. After a time-up it shows the
                 // TIME_UP dialog instead, which STOP would close.
                 if (service.screenTimeController.value.state.value != FinishedState(true)) {
-                    service.startActivity(
-                        Intent("com.motorola.om.presentation.STOP").setPackage(service.packageName)
-                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    )
+                    service.startActivity(service.timerActivityIntent("com.motorola.om.presentation.STOP"))
                 }
             }
             // The timer ends with the space: ScreenTimeService's onDestroy removes its notification,
