@@ -63,7 +63,7 @@ class BitmapResizer {
 
         Log.i(Logger.tag, "resizeBitmap, from [" + width + " x " + height + "] to [$targetWidth x $targetHeight])")
 
-        if (targetWidth > 0 || targetHeight > 0) {
+        if (targetWidth > 0 && targetHeight > 0) {
             try {
                 // resize
                 val scaledBitmap = Bitmap.createScaledBitmap(
