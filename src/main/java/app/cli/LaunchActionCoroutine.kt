@@ -84,8 +84,8 @@ internal class LaunchActionCoroutine(
 
         val result = OverlayCoroutine(service, null)
         this.state = 2
-        // Overlay work runs on the IO dispatcher instead of the main one.
-        if ((suspend { withContext(Dispatchers.IO, result as suspend CoroutineScope.() -> Any?) }).startCoroutineUninterceptedOrReturn(this) == type) {
+        // Overlay work runs on the main dispatcher.
+        if ((suspend { withContext(Dispatchers.Main, result as suspend CoroutineScope.() -> Any?) }).startCoroutineUninterceptedOrReturn(this) == type) {
           return type
         }
 
