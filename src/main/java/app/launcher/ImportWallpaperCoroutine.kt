@@ -13,12 +13,13 @@ import com.motorola.om.core.log.Logger
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 
 /**
  * Copies the image into the wallpaper directory, resized to holder.dimensions and stored as PNG.
- * Returns the path, or null if the stream can't open, no name is found, or the name leaves the
- * directory.
+ * Returns the path, or null if the stream can't open, no name is found, the name leaves the
+ * directory, or the image can't be decoded.
  */
 @Suppress("LongParameterList")
 suspend fun importWallpaper(
@@ -59,6 +60,7 @@ suspend fun importWallpaper(
     }
 
     if (displayName == null) {
+        fileInputStream.close()
         return null
     }
 
@@ -89,6 +91,9 @@ suspend fun importWallpaper(
         // there was some issue decoding the file
         Log.e(Logger.tag, "unable to decode bitmap", e)
         null
+    } catch (e: IOException) {
+        Log.e(Logger.tag, "unable to decode bitmap", e)
+        null
     }
 
     @Suppress("ComplexCondition")
@@ -105,7 +110,8 @@ suspend fun importWallpaper(
             // Reads only the width and height, without allocating pixels.
             options.inJustDecodeBounds = true
 
-            BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size(), options)
+            context.contentResolver.openInputStream(uri)
+                ?.use { BitmapFactory.decodeStream(it, null, options) }
 
             var scale = 1
             // Doubles the sample size while both halved sides stay at 100 or more. For example,
@@ -121,9 +127,10 @@ suspend fun importWallpaper(
 
             val options2 = BitmapFactory.Options()
             options2.inSampleSize = scale
-            val selectedBitmap =
-                BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size(), options2)
-            selectedBitmap.compress(
+            val selectedBitmap = context.contentResolver.openInputStream(uri)
+                ?.use { BitmapFactory.decodeStream(it, null, options2) }
+            out.reset()
+            selectedBitmap?.compress(
                 Bitmap.CompressFormat.PNG,
                 90,
                 out
@@ -136,6 +143,10 @@ suspend fun importWallpaper(
         if (Logger.isDebugEnabled) {
             Log.w(Logger.tag, "unable to provide wallpaper")
         }
+        fileOutputStream.close()
+        fileInputStream.close()
+        wallpaperPathFile.delete()
+        return null
     }
 
     fileOutputStream.close()
