@@ -58,6 +58,7 @@ class LauncherAppsRepository(context: Context) : LocalFeatureInitializer {
         "com.motorola.stylus"
     )
 
+    @Volatile
     var state: InitState = InitState.NOT_INITIALIZED
         private set
 
@@ -73,6 +74,7 @@ class LauncherAppsRepository(context: Context) : LocalFeatureInitializer {
     // installed apps by package
     private val appsByPackage = mutableMapOf<String, InstalledApp>()
 
+    @Synchronized
     override fun initialize() {
         if (Logger.isDebugEnabled) {
             Log.d(Logger.tag, "initialize")
@@ -114,7 +116,7 @@ class LauncherAppsRepository(context: Context) : LocalFeatureInitializer {
     suspend fun getDistinctApps(): List<InstalledApp> {
         return when (state) {
             InitState.INITIALIZED -> {
-                appsByPackage.values
+                synchronized(this) { appsByPackage.values.toList() }
                     .sortedWith(SortComparator(1))
                     // ensure having uniqueness of packages
                     .distinctBy { it.packageName }
