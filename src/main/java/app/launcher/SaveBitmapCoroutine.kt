@@ -40,10 +40,10 @@ suspend fun CoroutineScope.saveBitmap(
         }.await()
 
         val outputFile = File(outputDir, "space_wallpaper.png")
-        val fileOutputStream = FileOutputStream(outputFile)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-        fileOutputStream.flush()
-        fileOutputStream.close()
+        FileOutputStream(outputFile).use { fileOutputStream ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+            fileOutputStream.flush()
+        }
 
         outputFile.toPath().toString()
     } catch (e: FileNotFoundException) {
