@@ -10,7 +10,7 @@ public final class SynchronizedLazy implements Lazy, Serializable {
     public static final AtomicReferenceFieldUpdater valueUpdater = AtomicReferenceFieldUpdater.newUpdater(SynchronizedLazy.class, Object.class, "e");
     public volatile Function0 initializer;
     // Field name is looked up by valueUpdater
-    public volatile Object e;
+    public volatile Object e = UNINITIALIZED_VALUE.INSTANCE;
 
     @Override
 
