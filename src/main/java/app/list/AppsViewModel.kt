@@ -25,7 +25,7 @@ class AppsViewModel(
     val items = ArrayList<AppOptionSpace>()
 
     // Number of apps that can be selected
-    private val spaceCount by lazy { filterApps(items).size }
+    private val spaceCount: Int get() = filterApps(items).size
 
     @JvmField
     val stateFlow = MutableStateFlow<AllowedAppsState>(ListUpdateAction.ACTION_D)
@@ -160,27 +160,32 @@ class AppsViewModel(
     }
 
     /**
-     * Runs on Dispatchers.Default and clears and refills the shared items list in place.
+     * Builds the list on Dispatchers.Default, then clears and refills the shared items list in place
+     * on the caller's dispatcher.
      */
-    private suspend fun initializeAppsList(includeAllOption: Boolean): List<AppOptionSpace> =
-        withContext(Dispatchers.Default) {
+    private suspend fun initializeAppsList(includeAllOption: Boolean): List<AppOptionSpace> {
+        val newItems = withContext(Dispatchers.Default) {
             val tag = Logger.tag
             if (Logger.isDebugEnabled) {
                 Log.d(tag, "initializeAppsList")
             }
-            items.clear()
+            val list = ArrayList<AppOptionSpace>()
             if (includeAllOption) {
-                items.add(AllAppsOption())
+                list.add(AllAppsOption())
             }
             repository.initialize()
-            items.addAll(repository.getDistinctApps().map { AppItem(it.packageName, it.label) })
+            list.addAll(repository.getDistinctApps().map { AppItem(it.packageName, it.label) })
             // Index equals list position. With the all-apps option at 0, the first app gets index
             // 1.
-            items.forEachIndexed { index, selectionOption ->
+            list.forEachIndexed { index, selectionOption ->
                 selectionOption.id = index
             }
-            items
+            list
         }
+        items.clear()
+        items.addAll(newItems)
+        return items
+    }
 
 
     /**
