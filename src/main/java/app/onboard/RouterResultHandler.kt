@@ -36,8 +36,13 @@ class RouterResultHandler(
             }
             1 -> {
                 val isLoading = p1 as Boolean?
-                activity.viewBinding.progress.gone()
-                activity.viewBinding.continueButton.visible()
+                if (isLoading == true) {
+                    activity.viewBinding.progress.visible()
+                    activity.viewBinding.continueButton.gone()
+                } else {
+                    activity.viewBinding.progress.gone()
+                    activity.viewBinding.continueButton.visible()
+                }
             }
             else -> {
                 val intent = p1 as Intent
