@@ -101,9 +101,9 @@ public final class CropImageCoroutine extends SuspendLambda implements Function2
                             // Example: imageWidth 2000 and previewWidth 1000 give a scale of 2.0.
                             // scrollX 100 then gives 200 - 1 = 199.
                             int startX = ((int) ((((double) imageWidth) / previewWidthD) * ((double) scrollX))) - ((int) ((((double) imageWidth) / previewWidthD) * 0.5));
-                            // A start at or below 0 becomes 1, not 0, so the crop never begins at
-                            // the first pixel column.
-                            int cropX = startX <= 0 ? 1 : startX;
+                            // A start at or below 0 becomes 0, so the crop begins at the first
+                            // pixel column.
+                            int cropX = startX <= 0 ? 0 : startX;
                             double scale = imageWidth / previewWidthD;
                             // Example: containerWidth 500 at scale 2.0 gives 1000 + 1 = 1001, so
                             // 199 + 1001 = 1200 fits in 2000.
