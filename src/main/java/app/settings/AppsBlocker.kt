@@ -41,13 +41,13 @@ internal class AppsBlocker(private val context: Context) {
                 if (Logger.isDebugEnabled) {
                     logString("getCurrentAssist, value=", currentAssist, Logger.tag)
                 }
-                // A null, empty or unparsable setting is saved as an empty string. The unblock
-                // path treats an empty string as nothing to restore.
+                // A null, empty or unparsable setting is not saved, so a value saved earlier is kept.
+                // The unblock path treats an empty string as nothing to restore.
                 val componentAssistant =
                     if (currentAssist.isNullOrEmpty()) null else ComponentName.unflattenFromString(currentAssist)
-                prefs.edit().putString(
+                if (componentAssistant != null) prefs.edit().putString(
                     ASSISTANT_KEY,
-                    componentAssistant?.flattenToString() ?: ""
+                    componentAssistant.flattenToString()
                 ).apply()
                 // The setting is cleared only after its old value is saved, so that unblocking can
                 // write it back.
@@ -60,9 +60,9 @@ internal class AppsBlocker(private val context: Context) {
                 }
                 val componentVoiceInteractionService =
                     if (currentVoiceInteractionService.isNullOrEmpty()) null else ComponentName.unflattenFromString(currentVoiceInteractionService)
-                prefs.edit().putString(
+                if (componentVoiceInteractionService != null) prefs.edit().putString(
                     INTERACTION_SERVICE_KEY,
-                    componentVoiceInteractionService?.flattenToString() ?: ""
+                    componentVoiceInteractionService.flattenToString()
                 ).apply()
                 Settings.Secure.putString(context.contentResolver, voiceInteractionServiceKey, "")
             } else {
@@ -108,6 +108,7 @@ internal class AppsBlocker(private val context: Context) {
                         componentInteractionService.flattenToString() ?: ""
                     )
                 }
+                prefs.edit().remove(ASSISTANT_KEY).remove(INTERACTION_SERVICE_KEY).apply()
             } else {
                 Log.e(Logger.tag, "unlockApps, cannot restore Assistant Component")
             }

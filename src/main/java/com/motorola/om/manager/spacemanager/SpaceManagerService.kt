@@ -204,11 +204,7 @@ class SpaceManagerService : Service() {
                 dndController.muteNotifications(mute = true)
             }
             service.registerSpaceReceivers()
-            // A recovered space is still blocked: blocking again would save the values it cleared
-            // over the user's assistant, which the stop gives back.
-            if (!recovered) {
-                service.appsBlocker.value.applyBlockState(BlockerState.BLOCK_APPS)
-            }
+            service.appsBlocker.value.applyBlockState(BlockerState.BLOCK_APPS)
             service.sessionController.value.startSession()
             service.setSpaceStartedSettings.value()
             service.componentsController.value.start()
