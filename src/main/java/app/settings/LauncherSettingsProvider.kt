@@ -24,6 +24,7 @@ class LauncherSettingsProvider(private val context: Application) {
         val extras = Bundle()
         val spaceId = "up_${launcherSettings.spaceId}"
         extras.putString(EXTRA_SPACE_ID, spaceId)
+        var wallpaperPfd: ParcelFileDescriptor? = null
 
         val grid = launcherSettings.grid
         // This is the number after "by_" in the grid, so a grid ending in "by_4" gives 4. It falls
@@ -54,8 +55,8 @@ class LauncherSettingsProvider(private val context: Application) {
 
             when (val launcherWallpaper = launcherSettings.wallpaper) {
                 is MyPhotos -> {
-                    val pfd = ParcelFileDescriptor.open(File(launcherWallpaper.filePath), ParcelFileDescriptor.MODE_READ_ONLY)
-                    putParcelable(EXTRA_SPACE_WALLPAPER_FILE, pfd)
+                    wallpaperPfd = ParcelFileDescriptor.open(File(launcherWallpaper.filePath), ParcelFileDescriptor.MODE_READ_ONLY)
+                    putParcelable(EXTRA_SPACE_WALLPAPER_FILE, wallpaperPfd)
                 }
                 is Predefined -> {
                     putString(EXTRA_SPACE_WALLPAPER, launcherWallpaper.value)
@@ -63,7 +64,11 @@ class LauncherSettingsProvider(private val context: Application) {
                 else -> Unit
             }
         }
-        callLauncher(METHOD_ACTIVATE_SPACE, extras)
+        try {
+            callLauncher(METHOD_ACTIVATE_SPACE, extras)
+        } finally {
+            wallpaperPfd?.close()
+        }
     }
 
     fun removeSettings(spaceId: String) {
