@@ -29,6 +29,7 @@ class CreateSpaceFragment : Fragment() {
      * root and its views.
      */
     val binding: CreateSpaceBinding by lazy { inflateBinding() }
+    private val nameWatcher by lazy { SearchTextWatcher(this@CreateSpaceFragment, 1) }
     /**
      * NONE mode does no locking, so the first read has to come from a single thread.
      */
@@ -61,7 +62,7 @@ class CreateSpaceFragment : Fragment() {
         launchInLifecycleScope { viewModel.events.collect(StateEventCollector(this@CreateSpaceFragment, 0)) }
 
         with(binding.spaceName) {
-            addTextChangedListener(SearchTextWatcher(this@CreateSpaceFragment, 1))
+            addTextChangedListener(nameWatcher)
         }
 
         launchInLifecycleScope {
@@ -78,6 +79,7 @@ class CreateSpaceFragment : Fragment() {
         // The binding outlives the view, so the name field's drawables are reset to the default
         // tint rather than keeping an error tint.
         tintCompoundDrawables(defaultColor)
+        binding.spaceName.removeTextChangedListener(nameWatcher)
         super.onDestroyView()
     }
 
