@@ -85,6 +85,8 @@ class CreateSpaceFragment : Fragment() {
         ActivityResultHandler<Uri?>(this, 0)
     )
 
+    private var layoutListener: View.OnLayoutChangeListener? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -160,9 +162,11 @@ class CreateSpaceFragment : Fragment() {
                 y = oldY
             })
 
-            it.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
+            layoutListener?.let { old -> it.removeOnLayoutChangeListener(old) }
+            layoutListener = View.OnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
                 view.scrollTo(x, y)
             }
+            it.addOnLayoutChangeListener(layoutListener)
         }
     }
 }
