@@ -36,13 +36,14 @@ class WallpaperAdapter(@JvmField public val onItemSelected: FragmentCallback) : 
         val wallpaperViewHolder = holder as WallpaperViewHolder
         val item = this.items.get(position)
         val binding = wallpaperViewHolder.binding
-        // Placeholders never touch the selection mask. Only remote and local items show or hide
-        // it.
+        // Placeholders always hide the selection mask. Remote and local items show or hide it
+        // by their selection.
         when (item) {
             is PlaceholderItem -> {
                 val image = binding.converters as ImageView
                 image.setBackgroundResource(2131100650)
                 Glide.with(image).load(2131232415).into(image)
+                (binding.updateAdapter as View).gone()
             }
             is RemoteWallpaperItem -> {
                 val image = binding.converters as ImageView
