@@ -37,9 +37,9 @@ public final class OmDatabase_Impl extends OmDatabase {
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
-        // No legacy hash is known for this schema, so the constructor without one is used: only
-        // IDENTITY_HASH is accepted.
-        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new DatabaseOpenDelegate(this), IDENTITY_HASH);
+        // No legacy hash is known for this schema, so IDENTITY_HASH is passed as both the identity
+        // and the legacy hash: only IDENTITY_HASH is accepted.
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new DatabaseOpenDelegate(this), IDENTITY_HASH, IDENTITY_HASH);
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
         return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
