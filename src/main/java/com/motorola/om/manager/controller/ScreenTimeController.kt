@@ -11,6 +11,7 @@ import com.motorola.om.manager.controller.model.TimerState
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -29,6 +30,7 @@ class ScreenTimeController(
 ) {
     @JvmField var countDownTimer: CountDownTimer? = null
     @JvmField var remainingMillis = 0L
+    private var countdownJob: Job? = null
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     @JvmField val state = MutableStateFlow<TimerState>(IdleTimerState.ACTIVE)
     /**
@@ -62,6 +64,9 @@ class ScreenTimeController(
                         val newTime = remainingMillis + action.time
                         startCountdown(newTime)
                         state.value = ResumedState(newTime)
+                        if (instrumentationRepository.spaceInitialTime == 0L) {
+                            instrumentationRepository.spaceInitialTime = Calendar.getInstance().timeInMillis
+                        }
                     }
                 } else {
                     // A zero or negative amount cancels instead of adding.
@@ -76,6 +81,7 @@ class ScreenTimeController(
                     }
                     // Stopping the ticks freezes remainingMillis at the last tick, up to 200 ms
                     // behind.
+                    countdownJob?.cancel()
                     countDownTimer?.cancel()
                     countDownTimer = null
                     scope.launch {
@@ -109,6 +115,7 @@ class ScreenTimeController(
                     if (Logger.isDebugEnabled) {
                         Log.d(Logger.tag, "pauseAndAddTime")
                     }
+                    countdownJob?.cancel()
                     countDownTimer?.cancel()
                     countDownTimer = null
                     scope.launch {
@@ -161,6 +168,7 @@ class ScreenTimeController(
             if (Logger.isDebugEnabled) {
                 Log.d(Logger.tag, "cancelTimer, cancel")
             }
+            countdownJob?.cancel()
             countDownTimer?.cancel()
             onTimerFinished(false)
         }
@@ -194,13 +202,14 @@ class ScreenTimeController(
 
     private fun startCountdown(time: Long) {
         // The old countdown is stopped first so that only one countdown updates remainingMillis.
+        countdownJob?.cancel()
         countDownTimer?.cancel()
         countDownTimer = null
         // CountDownTimer posts to the looper of the thread that creates it, so it is built on
         // Main.
         // RemainingTimeTimer also saves the time left every ten seconds, for a recovery after the
         // process dies.
-        scope.launch {
+        countdownJob = scope.launch {
             countDownTimer =
                 RemainingTimeTimer(time, this@ScreenTimeController).apply {
                     start()
