@@ -54,6 +54,8 @@ class AppRemoveMonitor : BroadcastReceiver(), KoinComponent {
             }
             // A missing or blank package name has nothing to remove.
             if (packageName.isNullOrBlank()) return
+            // An update of the app is not an uninstall; its spaces stay as they are.
+            if (intent?.getBooleanExtra(Intent.EXTRA_REPLACING, false) == true) return
 
             // onReceive returns at once. With SupervisorJob, one failed removal does not cancel
             // later launches in scope.

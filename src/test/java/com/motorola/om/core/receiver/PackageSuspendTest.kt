@@ -8,6 +8,7 @@ import app.repository.SpaceListMapper
 import app.space2.insertSpace
 import com.motorola.om.AppStartTest
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.motorola.om.manager.monitor.AppRemoveMonitor
 
-/** The manifest's package receivers: removal cleans the spaces; suspend turns the app and the clock widget status off, unsuspend turns the app back on. */
+/** The manifest's package receivers: removal cleans the spaces (an update's doesn't); suspend turns the app and the clock widget status off, unsuspend turns the app back on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AppStartTest.MountedStorage::class])
 class PackageSuspendTest {
@@ -42,6 +43,10 @@ class PackageSuspendTest {
         }
 
         // Delivered to the manifest's receiver as the system does (Robolectric's manifest filters drop the package scheme).
+        // An update's removal (EXTRA_REPLACING) keeps the app in its spaces.
+        val update = AppRemoveMonitor()
+        update.onReceive(app, Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:x.mail")).putExtra(Intent.EXTRA_REPLACING, true))
+        update.scope.coroutineContext[Job]!!.children.forEach { it.join() }
         AppRemoveMonitor().onReceive(app, Intent(Intent.ACTION_PACKAGE_FULLY_REMOVED, Uri.parse("package:x.maps")))
         val deadline = System.currentTimeMillis() + 5000
         withContext(Dispatchers.IO) {
