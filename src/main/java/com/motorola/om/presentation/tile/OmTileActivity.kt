@@ -76,9 +76,11 @@ class OmTileActivity : AppCompatActivity() {
         // Lets the window extend outside the screen bounds
         window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
 
-        // finishAndRemoveTask does not return, so the rest of onCreate still runs when the flag is
-        // off.
-        if (!featureFlags.enableOmTile()) finishAndRemoveTask()
+        // When the flag is off the activity finishes and onCreate returns at once.
+        if (!featureFlags.enableOmTile()) {
+            finishAndRemoveTask()
+            return
+        }
 
         // Returns without finishing, which leaves the activity open with nothing observed or
         // fetched.
