@@ -9,11 +9,14 @@ import app.ui.binding.AboutBinding
 import drawer.AboutCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class AboutActivity : AppCompatActivity() {
 
     val binding: AboutBinding by lazy { ViewBindingFactory(this, 1)() as AboutBinding }
+
+    private val backgroundScope = CoroutineScope(Dispatchers.IO)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,11 +31,16 @@ class AboutActivity : AppCompatActivity() {
         }
 
         // The coroutine runs in a scope on the background dispatcher, not in the activity's
-        // lifecycle scope.
-        CoroutineScope(Dispatchers.IO).launch(
+        // lifecycle scope; the scope is cancelled when the activity is destroyed.
+        backgroundScope.launch(
             block = AboutCoroutine(this@AboutActivity)
         )
 
         binding.button.setOnClickListener(AboutClickListener(this@AboutActivity, 1))
+    }
+
+    override fun onDestroy() {
+        backgroundScope.cancel()
+        super.onDestroy()
     }
 }
