@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -45,6 +46,7 @@ class HomeContainerActivity : AppCompatActivity() {
     var binding: DrawerFrameBinding? = null
 
     var navigationHelper: SectionPagerAdapter? = null
+    private var drawerToggle: ActionBarDrawerToggle? = null
     var viewPager: ViewPager2? = null
 
     val presenter: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -410,6 +412,8 @@ class HomeContainerActivity : AppCompatActivity() {
                 val toggle = ActionBarDrawerToggle(
                     activity, b.drawerLayout, b.toolbar, 0, 0
                 )
+                activity.drawerToggle?.let { b.drawerLayout.removeDrawerListener(it) }
+                activity.drawerToggle = toggle
                 b.drawerLayout.addDrawerListener(toggle)
                 toggle.syncState()
             }
@@ -427,7 +431,9 @@ class HomeContainerActivity : AppCompatActivity() {
                         navView.paddingLeft,
                         navView.paddingTop,
                         navView.paddingRight,
-                        WindowInsetsCompat.Type.navigationBars(),
+                        ViewCompat.getRootWindowInsets(navView)
+                            ?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom
+                            ?: navView.paddingBottom,
                     )
                 }
             }
