@@ -43,9 +43,13 @@ class EditInterruptionsFragment: Fragment() {
             secondaryOptionRow.checkBox.setOnCheckedChangeListener(CallsToggleListener(this@EditInterruptionsFragment, 1))
         }
 
-        // getLongExtra gives -1 when the extra is absent, and that -1 reaches loadSpace unchecked.
+        // getLongExtra gives -1 when the extra is absent, and then the host activity is finished.
         // The value is null only when there is no activity, and then the !! throws.
         val spaceId = activity?.intent?.getLongExtra("id", -1L)
+        if (spaceId == -1L) {
+            finishHostActivity()
+            return
+        }
         viewModel.loadSpace(spaceId!!)
 
         viewModel.spaceState.observe(viewLifecycleOwner, EditFragmentSpaceObserver(this, 1))
