@@ -176,7 +176,7 @@ class SpaceViewModel(
             )
         }
         // Select the first grid when none matches the current space
-        if (items.isEmpty() || items.none { it.selected }) {
+        if (items.isNotEmpty() && items.none { it.selected }) {
             items.first().selected = true
         }
         emitState(NewGridItems(items.toList()))
@@ -186,7 +186,7 @@ class SpaceViewModel(
         val space = currentSpace
         val items = wallpaperRepository.getWallpapers(space.wallpaper)
         // When no item is selected, the first item is applied instead of emitting the list.
-        if (items.isEmpty() || items.none { it.isSelected }) { // none selected
+        if (items.isNotEmpty() && items.none { it.isSelected }) { // none selected
             val item = items.first()
             viewModelScope.launch { applyWallpaperItem(item) }
         } else {
