@@ -28,6 +28,7 @@ class EditSpaceHelper {
             binding.root.setOnClickListener { onClick() }
         } else {
             binding.root.setOnClickListener(null)
+            binding.root.isClickable = false
         }
     }
 }
