@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowLog
 import space.ExitConfirmationDialog
 import spaces.home.SpaceStateSource
 
-/** Start a space (J12): current_space set -> SpaceManagerState -> SpaceManagerService applies the space. */
+/** Start a space: current_space set -> SpaceManagerState -> SpaceManagerService applies the space. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AppStartTest.MountedStorage::class, AppStartTest.SpacesFeature::class])
 class SpaceManagerServiceTest {
@@ -107,7 +107,7 @@ class SpaceManagerServiceTest {
         assertTrue(app.getSystemService(UserManager::class.java)!!.hasUserRestriction(UserManager.DISALLOW_INSTALL_APPS))
     }
 
-    /** Stop a space (J16): STOP_SPACE from the notification asks first; cancel keeps the space, exit undoes the start. */
+    /** Stop a space: STOP_SPACE from the notification asks first; cancel keeps the space, exit undoes the start. */
     @Test
     fun stopFromTheNotificationAsksThenUndoesTheStart() {
         val (service, id) = startSpace()
@@ -144,7 +144,7 @@ class SpaceManagerServiceTest {
     }
 
     /**
-     * Session timer (J14, J15): SHOW_TIMER_SETUP's presets; 30 minutes are stored in the space and the service's
+     * Session timer: SHOW_TIMER_SETUP's presets; 30 minutes are stored in the space and the service's
      * notification counts down. When the time runs out the time-up dialog shows, the space stops and the
      * notification goes with the timer service; the space's next start is not stopped by that time-up and asks again.
      */
@@ -211,7 +211,7 @@ class SpaceManagerServiceTest {
     }
 
     /**
-     * J14: ADD_TIME pauses the timer; leaving its choice shows the paused dialog with the time left, whose Add time asks
+     * ADD_TIME pauses the timer; leaving its choice shows the paused dialog with the time left, whose Add time asks
      * again; a custom time of 0 is refused, the chosen time is added; TIME_UP's button stops the space.
      */
     @Test
@@ -258,7 +258,7 @@ class SpaceManagerServiceTest {
         assertEquals(TimerState.Paused(60_000L), controller.state.value)
     }
 
-    /** J13: the first session's choice opens the session onboarding; its button marks it seen and starts the timer. */
+    /** The first session's choice opens the session onboarding; its button marks it seen and starts the timer. */
     @Test
     fun firstSessionShowsTheOnboardingFirst() {
         val (_, id) = startSpace(minutes = 0)
@@ -278,7 +278,7 @@ class SpaceManagerServiceTest {
     }
 
     /**
-     * Recovery (J12): the process dies while a space runs; the next app start recovers it with the time left. The
+     * Recovery: the process dies while a space runs; the next app start recovers it with the time left. The
      * stop of the recovered space gives back the assistant that the space's start cleared.
      */
     @Test
