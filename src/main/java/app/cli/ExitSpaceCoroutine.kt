@@ -34,7 +34,7 @@ internal class ExitSpaceCoroutine(
     // Only this app's AuthenticationActivity answers the action.
     intent.setPackage(service.applicationContext.packageName)
     // FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a service.
-    intent.setFlags(268435456)
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     intent.putExtra("com.motorola.om.manager.service.EXTRA_SOURCE", AppEntryPoints.QUICK_SETTINGS_CLI.name)
     service.startActivity(intent)
     return Unit

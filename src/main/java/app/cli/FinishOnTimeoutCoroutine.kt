@@ -62,7 +62,6 @@ internal class FinishOnTimeoutCoroutine(
       Log.d(tag, "Finish by timeout")
     }
 
-    val defaultFlags: Int = CliLauncherService.defaultFlags
     val ctx = activity.applicationContext
 
     val jobTag = Logger.tag

@@ -47,7 +47,6 @@ internal class LaunchActionCoroutine(
       result.throwOnFailure()
 
       if (exitSpace) {
-        val defaultFlags: Int = CliLauncherService.defaultFlags
         val tag = Logger.tag
 
         if (Logger.isDebugEnabled) {
@@ -69,18 +68,15 @@ internal class LaunchActionCoroutine(
       }
 
       if (startRouter) {
-        val defaultFlags: Int = CliLauncherService.defaultFlags
 
         val appContext = service.applicationContext
         val intent = Intent(appContext, OnBoardRouterActivity::class.java)
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.addFlags(268468224)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         service.startActivity(intent)
 
         return Unit
       }
       if (useOverlay) {
-        val defaultFlags: Int = CliLauncherService.defaultFlags
 
         val result = OverlayCoroutine(service, null)
         this.state = 2

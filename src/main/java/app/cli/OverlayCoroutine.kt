@@ -38,7 +38,7 @@ internal class OverlayCoroutine(
     }
     val intent = Intent(service.applicationContext, OmTileActivity::class.java)
     // FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a service.
-    intent.addFlags(268435456)
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     service.startActivity(intent)
     return Unit
   }

@@ -41,12 +41,12 @@ public final class CliRunningNotifier extends SuspendLambda implements Function2
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
             Intent intent = new Intent("com.motorola.om.presentation.CLI_SPACE_RUNNING");
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The display_id extra is always 1.
             intent.putExtra("display_id", 1);
             // Request code 0 with an equal intent yields the same PendingIntent each time; send
             // throws CanceledException if it has been cancelled.
-            PendingIntent.getActivity(this.this$0.context, 0, intent, 67108864).send();
+            PendingIntent.getActivity(this.this$0.context, 0, intent, PendingIntent.FLAG_IMMUTABLE).send();
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any failure, including checked exceptions, propagates to the coroutine's caller

@@ -51,7 +51,7 @@ public final class CollapsePanelContinuation extends SuspendLambda implements Fu
         Intent intent = new Intent(this.service.getApplicationContext(), SelfDestroyActivity.class);
         // FLAG_ACTIVITY_NEW_TASK, which is needed because the start comes from a service context
         // with no task of its own.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // startActivityCollapsing both starts the activity and collapses the panel.
         OmTileService.startActivityCollapsing(this.service, intent);
         return Unit.INSTANCE;

@@ -51,7 +51,7 @@ public final class LaunchSpacesTileContinuation extends SuspendLambda implements
         }
         Intent intent = new Intent(this.service.getApplicationContext(), OmTileActivity.class);
         // FLAG_ACTIVITY_NEW_TASK, which is needed because the start comes from a service context.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Goes through startActivityCollapsing so the panel closes when the activity opens.
         OmTileService.startActivityCollapsing(this.service, intent);
         return Unit.INSTANCE;

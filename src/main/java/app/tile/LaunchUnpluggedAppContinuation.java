@@ -53,7 +53,7 @@ public final class LaunchUnpluggedAppContinuation extends SuspendLambda implemen
         Intent intent = new Intent(this.service.getApplicationContext(), OnBoardRouterActivity.class);
         // FLAG_ACTIVITY_NEW_TASK together with FLAG_ACTIVITY_CLEAR_TASK, so the router always
         // starts in a fresh task.
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // From API 34 the PendingIntent overload of startActivityAndCollapse is the one expected.
         // Older releases keep the Intent form.
         if (Build.VERSION.SDK_INT >= 34) {
@@ -61,9 +61,9 @@ public final class LaunchUnpluggedAppContinuation extends SuspendLambda implemen
             if (debugEnabled) {
                 android.util.Log.d(tag2, "Android U or higher");
             }
-            // FLAG_IMMUTABLE. Request code 100 separates this PendingIntent from others that share
+            // Request code 100 separates this PendingIntent from others that share
             // the same intent.
-            this.service.startActivityAndCollapse(PendingIntent.getActivity(this.service, 100, intent, 67108864));
+            this.service.startActivityAndCollapse(PendingIntent.getActivity(this.service, 100, intent, PendingIntent.FLAG_IMMUTABLE));
         } else {
             this.service.startActivityAndCollapse(intent);
         }

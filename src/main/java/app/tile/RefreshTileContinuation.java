@@ -41,7 +41,6 @@ public final class RefreshTileContinuation extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        int defaultFlags = OmTileService.DEFAULT_FLAGS;
         // The unavailable state is applied unconditionally, whatever the current spaces are.
         this.service.showTileUnavailable();
         return Unit.INSTANCE;

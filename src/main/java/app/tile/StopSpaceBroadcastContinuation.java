@@ -52,7 +52,7 @@ public final class StopSpaceBroadcastContinuation extends SuspendLambda implemen
         intent.setPackage(omTileService.getApplicationContext().getPackageName());
         // setFlags replaces any flags set earlier with FLAG_ACTIVITY_NEW_TASK, which a start from
         // a service needs.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Sends the enum constant's name, so renaming a constant changes the value the receiver
         // reads.
         intent.putExtra("com.motorola.om.manager.service.EXTRA_SOURCE", entryPoints.name());
