@@ -14,7 +14,7 @@ import app.interruptions.ViewBindingFactory
 import app.lifecycle.FunctionObserver
 import app.sidesheet.check.FunctionsKt.logString
 import app.timer.LastEventTracker
-import app.timer2.TimerViewModel2
+import app.timer2.TimerDurationViewModel
 import app.ui.binding.ButtonGridBinding
 import app.ui.dialog.FragmentHostLambda
 import app.ui.dialog.ViewModelFactoryLambda
@@ -25,7 +25,7 @@ class TimerFragment() : DialogFragment() {
 
     var listener: TimerUiListener? = null
     val binding: ButtonGridBinding by lazy { ViewBindingFactory(this, 11).invoke() as ButtonGridBinding }
-    val viewModel: TimerViewModel2 by lazy(LazyThreadSafetyMode.NONE) { ViewModelFactoryLambda(this, FragmentHostLambda(this, 15), 15).invoke() as TimerViewModel2 }
+    val viewModel: TimerDurationViewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelFactoryLambda(this, FragmentHostLambda(this, 15), 15).invoke() as TimerDurationViewModel }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The lazy binding is created on first use here and reused by every later access.

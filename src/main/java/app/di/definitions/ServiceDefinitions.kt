@@ -37,7 +37,7 @@ import app.space.update.SpaceViewModel
 import app.space.util.ContextHolder
 import app.timer.DialogStateHolder
 import app.timer2.TimerViewModel
-import app.timer2.TimerViewModel2
+import app.timer2.TimerDurationViewModel
 import com.motorola.om.core.lid.LidManager
 import com.motorola.om.domain.repository.SpacesAppStateRepository
 import com.motorola.om.domain.usecase.GetCurrentSpace
@@ -92,7 +92,7 @@ object ServiceDefinitions {
     /**
      * Passed positionally, unlike the named argument used for TimerViewModel.
      */
-    val timerStateViewModelDefinition: Definition<TimerViewModel2> = { TimerViewModel2(get<TimerWrapperFactory>()) }
+    val timerStateViewModelDefinition: Definition<TimerDurationViewModel> = { TimerDurationViewModel(get<TimerWrapperFactory>()) }
     val preloadDefinition: Definition<OnBoardPagesLoader> = { OnBoardPagesLoader(repository = get<SpaceLocalSource>()) }
     /**
      * querySource is filled from SpaceCacheSource and startSource from SpaceLocalSource; changing

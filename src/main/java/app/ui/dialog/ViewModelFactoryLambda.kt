@@ -9,7 +9,7 @@ import app.space3.EditSpaceViewModel
 import app.space4.ScreenEventSink
 import app.space.update.SpaceViewModel as UpdateSpaceViewModel
 import app.timer2.TimerViewModel
-import app.timer2.TimerViewModel2
+import app.timer2.TimerDurationViewModel
 import app.viewmodel.createViewModel
 import app.viewmodel2.ViewModelExtrasFactory.createExtras
 import launcher.spaces.SpaceViewModel
@@ -134,7 +134,7 @@ class ViewModelFactoryLambda(
                 fragment.defaultViewModelCreationExtras,
                 fragment.getKoinScope()
             )
-            // Every index other than 0–14, including negative ones, yields TimerViewModel2 through
+            // Every index other than 0–14, including negative ones, yields TimerDurationViewModel through
             // the else branch.
             14 -> createViewModel(
                 TimerViewModel::class,
@@ -143,7 +143,7 @@ class ViewModelFactoryLambda(
                 fragment.getKoinScope()
             )
             else -> createViewModel(
-                TimerViewModel2::class,
+                TimerDurationViewModel::class,
                 store,
                 fragment.defaultViewModelCreationExtras,
                 fragment.getKoinScope()

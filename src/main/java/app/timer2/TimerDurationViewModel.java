@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.motorola.om.domain.usecase.time.TimerWrapperFactory;
 
-public final class TimerViewModel2 extends ViewModel {
+public final class TimerDurationViewModel extends ViewModel {
     public final TimerWrapperFactory wrapperFactory;
     public final MutableLiveData timerLiveData;
     public final MutableLiveData finishedLiveData;
@@ -16,16 +16,12 @@ public final class TimerViewModel2 extends ViewModel {
      * timerState is the same object as timerLiveData, and finishedState is the same object as
      * finishedLiveData. Observers of either name receive identical values.
      */
-    public TimerViewModel2(TimerWrapperFactory timerWrapperFactory) {
-        MutableLiveData currentHalfState;
-        MutableLiveData remainingFiveMinutes2;
+    public TimerDurationViewModel(TimerWrapperFactory timerWrapperFactory) {
         this.wrapperFactory = timerWrapperFactory;
-        currentHalfState = new MutableLiveData();
-        this.timerLiveData = currentHalfState;
-        remainingFiveMinutes2 = new MutableLiveData();
-        this.finishedLiveData = remainingFiveMinutes2;
-        this.finishedState = remainingFiveMinutes2;
-        this.timerState = currentHalfState;
+        this.timerLiveData = new MutableLiveData();
+        this.finishedLiveData = new MutableLiveData();
+        this.finishedState = this.finishedLiveData;
+        this.timerState = this.timerLiveData;
     }
 
     /**
@@ -33,8 +29,7 @@ public final class TimerViewModel2 extends ViewModel {
      * thread.
      */
     public final void selectDuration(int minutes) {
-        MutableLiveData timerLiveData = this.timerLiveData;
-        timerLiveData.setValue(TimerWrapperFactory.fromMinutes(minutes));
+        this.timerLiveData.setValue(TimerWrapperFactory.fromMinutes(minutes));
         this.finishedLiveData.setValue(Boolean.TRUE);
     }
 }
