@@ -19,7 +19,7 @@ class TileLazyProvider(
             0 -> service.unpluggedUsesFeatureProvider.hasUnpluggedUsesFeature()
             1 -> {
                 service.scope.launch {
-                    LoadSpacesCoroutine2(service)()
+                    LoadTileServiceSpacesCoroutine(service)()
                 }
                 // This runs immediately with whatever spaces are already present, before loading
                 // emits; each later emission updates the tile again.

@@ -59,7 +59,7 @@ class OmTileService : TileService() {
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /**
-     * Replaced by LoadSpacesCoroutine2 on every emission of the stored spaces.
+     * Replaced by LoadTileServiceSpacesCoroutine on every emission of the stored spaces.
      */
     @JvmField
     var spaces: List<Space> = emptyList()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 /** Keeps the service's space list in sync with the repository and refreshes the tile. */
-class LoadSpacesCoroutine2(
+class LoadTileServiceSpacesCoroutine(
     private val service: OmTileService,
 ) {
 
