@@ -248,14 +248,15 @@ class SpaceManagerServiceTest {
         nextService(SpaceManagerService.ACTION_STOP_SPACE)
     }
 
-    /** A pause that comes before the start's countdown is made holds the time: no countdown runs on. */
+    /** A pause that comes before the start's countdown is made holds the time: no countdown is made to run on. */
     @Test
     fun aPauseRightAfterTheStartHoldsTheTime() {
         val controller = GlobalContext.get().get<ScreenTimeController>()
         controller.doAction(com.motorola.om.manager.controller.model.TimerAction.Start(60_000L))
         controller.doAction(com.motorola.om.manager.controller.model.TimerAction.Pause)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(TimerState.Paused(60_000L), controller.state.value)
+        assertEquals(null, controller.countDownTimer)
     }
 
     /** The first session's choice opens the session onboarding; its button marks it seen and starts the timer. */
