@@ -81,9 +81,7 @@ class ScreenTimeController(
                     }
                     // Stopping the ticks freezes remainingMillis at the last tick, up to 200 ms
                     // behind.
-                    countdownJob?.cancel()
-                    countDownTimer?.cancel()
-                    countDownTimer = null
+                    stopCountdown()
                     scope.launch {
                         // The active session is closed before the Paused state is emitted.
                         incrementActiveTime()
@@ -115,9 +113,7 @@ class ScreenTimeController(
                     if (Logger.isDebugEnabled) {
                         Log.d(Logger.tag, "pauseAndAddTime")
                     }
-                    countdownJob?.cancel()
-                    countDownTimer?.cancel()
-                    countDownTimer = null
+                    stopCountdown()
                     scope.launch {
                         incrementActiveTime()
                         state.value = AddingTimeState()
@@ -168,8 +164,7 @@ class ScreenTimeController(
             if (Logger.isDebugEnabled) {
                 Log.d(Logger.tag, "cancelTimer, cancel")
             }
-            countdownJob?.cancel()
-            countDownTimer?.cancel()
+            stopCountdown()
             onTimerFinished(false)
         }
     }
@@ -202,9 +197,7 @@ class ScreenTimeController(
 
     private fun startCountdown(time: Long) {
         // The old countdown is stopped first so that only one countdown updates remainingMillis.
-        countdownJob?.cancel()
-        countDownTimer?.cancel()
-        countDownTimer = null
+        stopCountdown()
         // CountDownTimer posts to the looper of the thread that creates it, so it is built on
         // Main.
         // RemainingTimeTimer also saves the time left every ten seconds, for a recovery after the
@@ -215,6 +208,13 @@ class ScreenTimeController(
                     start()
                 }
         }
+    }
+
+    /** Stops the countdown, also one that startCountdown has launched but not yet made. */
+    private fun stopCountdown() {
+        countdownJob?.cancel()
+        countDownTimer?.cancel()
+        countDownTimer = null
     }
 
     fun incrementActiveTime() {
