@@ -68,7 +68,6 @@ internal class LaunchActionCoroutine(
       }
 
       if (startRouter) {
-
         val appContext = service.applicationContext
         val intent = Intent(appContext, OnBoardRouterActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -77,7 +76,6 @@ internal class LaunchActionCoroutine(
         return Unit
       }
       if (useOverlay) {
-
         val result = OverlayCoroutine(service, null)
         this.state = 2
         // Overlay work runs on the main dispatcher.
