@@ -9,7 +9,8 @@ class GenericSpaceDialogButtonListener(
     private val buttonType: Int
 ) : View.OnClickListener {
     /**
-     * The callback runs first, then the dialog closes for either button.
+     * The callback runs first, then the dialog closes for either button, without the dismiss
+     * listener's negative callback.
      */
     override fun onClick(v: View?) {
         when (buttonType) {
@@ -17,6 +18,7 @@ class GenericSpaceDialogButtonListener(
             else -> properties.onNegativeClick?.invoke()
         }
         // A null dialog makes this a no-op.
-        dialog.dialog?.dismiss()
+        dialog.dialog?.setOnDismissListener(null)
+        dialog.dismiss()
     }
 }

@@ -7,6 +7,7 @@ import app.detail.DetailViewModel
 import app.home.HomeViewModel
 import app.list.AppsViewModel
 import app.onboard.OnBoardViewModel
+import app.onboarding.ui.LidStatusViewModel
 import permissions.PermissionsViewModel
 import app.preview.PreviewViewModel
 import app.tile.SpacesViewModel
@@ -72,7 +73,7 @@ class ViewModelInitializer(
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val scope = activity.getKoinScope()
-                resolveViewModel(LidStatusRepository::class, viewModelStore, extras = defaultViewModelCreationExtras, scope = scope)
+                resolveViewModel(LidStatusViewModel::class, viewModelStore, extras = defaultViewModelCreationExtras, scope = scope)
             }
             6 -> {
                 val viewModelStore = activity.viewModelStore

@@ -4,11 +4,15 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.widget.Button
+import app.dialog.GenericSpaceDialog
+import app.dialog.GenericSpaceDialogProperties
+import app.lifecycle.ViewModelInitializer
 import com.motorola.om.AppStartTest
 import com.motorola.om.R
 import com.motorola.om.presentation.router.OnBoardRouterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,6 +53,8 @@ class OnBoardActivityTest {
         val activity = Robolectric.buildActivity(OnBoardActivity::class.java, Intent("com.motorola.om.presentation.ONBOARD")).setup().get()
         waitFor { activity.pagerAdapter.itemCount == 4 }
         val pager = activity.binding.onboardPagerSequence
+        // the activity's own view model is the one its view-model index gives
+        assertSame(activity.viewModel, ViewModelInitializer(activity, 5)())
 
         activity.binding.onBoardGetStartedButton.performClick()
         activity.binding.onBoardNextButton.performClick()
@@ -69,5 +75,19 @@ class OnBoardActivityTest {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.positive_button)!!.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    /** A button runs its own callback once; only a dismiss without a button runs the negative one. */
+    @Test
+    fun aDialogButtonRunsOnlyItsOwnCallback() {
+        val activity = Robolectric.buildActivity(OnBoardActivity::class.java, Intent("com.motorola.om.presentation.ONBOARD")).setup().get()
+        val calls = mutableListOf<String>()
+        fun shown() = GenericSpaceDialog(GenericSpaceDialogProperties(activity, "title", "message", { calls += "positive" }, { calls += "negative" }))
+            .also { it.show() }.dialog!!
+        shown().findViewById<Button>(R.id.positive_button)!!.performClick()
+        shown().findViewById<Button>(R.id.negative_button)!!.performClick()
+        shown().cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("positive", "negative", "negative"), calls)
     }
 }
