@@ -45,8 +45,8 @@ class InterruptionFilterReceiver(
                         Log.d(enabledTag, "onReceive, DND enabled successfully")
                     }
                 } catch (e: IllegalArgumentException) {
-                    // An IllegalArgumentException while adding a rule is only logged, and the
-                    // broadcast is otherwise dropped.
+                    // The rule itself is added later in ZenModeAction's coroutine, which logs its
+                    // own IllegalArgumentException; the broadcast is otherwise dropped.
                     Log.e(Logger.tag, "onReceive, ZenModeHelper ruleInstanceCount limit exceeded!")
                     Log.e(Logger.tag, "onReceive, exception=$e")
                 }
