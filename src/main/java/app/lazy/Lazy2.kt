@@ -41,5 +41,8 @@ class Lazy2<T>(initializer: () -> T) : Lazy<T>, Serializable {
 
     override fun toString() = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 
+    // Serialized as its value: the placeholder for a value not yet computed can't be written.
+    private fun writeReplace(): Any = lazyOf(value)
+
     private val lock = this
 }

@@ -28,4 +28,7 @@ class UnsafeLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
     override fun isInitialized() = _value !== UNINITIALIZED_VALUE
 
     override fun toString() = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
+
+    // Serialized as its value: the placeholder for a value not yet computed can't be written.
+    private fun writeReplace(): Any = lazyOf(value)
 }

@@ -1,0 +1,23 @@
+package app.lazy
+
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** A lazy value not read yet is written as its value, as a read one is. */
+class LazySerializationTest {
+
+    private fun copy(lazy: kotlin.Lazy<String>): kotlin.Lazy<*> {
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(lazy) } }
+        return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).readObject() as kotlin.Lazy<*>
+    }
+
+    @Test
+    fun aLazyValueNotReadYetIsWrittenAsItsValue() {
+        assertEquals("space", copy(Lazy2 { "space" }).value)
+        assertEquals("space", copy(UnsafeLazy { "space" }).value)
+    }
+}
