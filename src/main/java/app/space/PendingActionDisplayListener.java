@@ -6,8 +6,7 @@ import com.motorola.om.core.log.Logger;
 import com.motorola.om.manager.monitor.DisplayMonitor;
 
 /**
- * Runs the stored pending action once the display is active, then registers pendingDisplayListener
- * again.
+ * Runs the stored pending action once the display is active, then removes pendingDisplayListener.
  */
 public final class PendingActionDisplayListener implements DisplayMonitor.DisplayStateListener {
     public final SpaceManagerState $manager;
@@ -35,10 +34,9 @@ public final class PendingActionDisplayListener implements DisplayMonitor.Displa
                     spaceManagerState.pendingAction = null;
                 }
             }
-            // Runs on every display-on event, even with no pending action, but is skipped if the
-            // action throws.
+            // Runs even with no pending action, but is skipped if the action throws.
             DisplayMonitor.DisplayStateListener[] listeners = {spaceManagerState.pendingDisplayListener};
-            spaceManagerState.displayMonitor.addListeners(listeners);
+            spaceManagerState.displayMonitor.removeListeners(listeners);
         }
     }
 }

@@ -20,8 +20,8 @@ class TimerViewModel(val timerWrapperFactory: TimerWrapperFactory) : ViewModel()
         when (input) {
             is NewInput -> {
                 val sequence = input.sequence ?: return
-                // New input is only taken while the current digits, without leading zeros, fit in 6 places
-                if (display.trimStart('0').length <= 6) {
+                // New input is only taken while its digits, without leading zeros, fit in the 4 places of ##:##
+                if (sequence.trimStart('0').length <= 4) {
                     display = sequence.toString()
                 }
                 viewModelScope.launch(block = SetTimerLabel(this, null) as suspend CoroutineScope.() -> Unit)

@@ -10,9 +10,12 @@ import android.content.Intent
 import android.os.UserManager
 import android.provider.Settings
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import timer.ui.WakeDialogFragment
 import android.service.notification.ZenPolicy
 import app.space.SpaceManagerState
+import com.motorola.om.manager.monitor.DisplayMonitor
 import com.motorola.om.MotoOmApplication
 import java.time.Duration
 import kotlinx.coroutines.cancel
@@ -237,6 +240,11 @@ class SpaceManagerServiceTest {
         val custom = dialogView(adding, "custom_timer_setup_dialog")
         waitFor("0 refused") { !custom.findViewById<View>(R.id.set_time_ok)!!.isEnabled }
         assertEquals(app.getString(R.string.invalid_time_message), ShadowToast.getTextOfLatestToast())
+        // a fifth digit doesn't fit ##:## and is not taken
+        val input = custom.findViewById<EditText>(R.id.time_text_input)!!
+        input.setText("1234")
+        input.setText("12345")
+        assertEquals("12:34", (adding.supportFragmentManager.findFragmentByTag("custom_timer_setup_dialog") as WakeDialogFragment).viewModel.formatDisplay())
         custom.findViewById<View>(R.id.set_time_cancel)!!.performClick()
         presets.findViewById<View>(R.id.set_time_15)!!.performClick()
         presets.findViewById<View>(R.id.set_time_ok)!!.performClick()
@@ -246,6 +254,33 @@ class SpaceManagerServiceTest {
         dialogView(timeUp).findViewById<View>(R.id.timer_primary_button)!!.performClick()
         waitFor("the space stopped") { timeUp.isFinishing && koin.get<GetCurrentSpace>()() == -1L }
         nextService(SpaceManagerService.ACTION_STOP_SPACE)
+    }
+
+    /** A start while the screen is off waits for the display; once it is on the start runs, and the wait ends. */
+    @Test
+    fun aStartWithTheScreenOffWaitsForTheDisplay() {
+        waitFor("the space manager's start") { ShadowLog.getLogs().any { it.msg.startsWith("Initializing SpaceManager") } }
+        val koin = GlobalContext.get()
+        koin.get<SpaceStateSource>()()
+        val id = saveSpace(testSpace("Focus", listOf("com.example.mail"), 30))
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        runBlocking { koin.get<SetSpaceStarted>()(id) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.none { it.action == SpaceManagerService.ACTION_START_SPACE })
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
+        assertEquals(id, nextService(SpaceManagerService.ACTION_START_SPACE).getLongExtra("SPACE_ID", -1))
+        assertFalse(koin.get<SpaceManagerState>().pendingDisplayListener in koin.get<DisplayMonitor>().listeners)
+    }
+
+    /** A timer screen that is already open reads a new request's time from that request. */
+    @Test
+    fun anOpenTimerScreenReadsTheNewRequest() {
+        fun ending(ms: Long) = Intent("com.motorola.om.presentation.TIME_ENDING").setPackage(app.packageName).putExtra("com.motorola.om.presentation.TIME_MS", ms)
+        val screen = Robolectric.buildActivity(TimerActivity::class.java, ending(60_000L)).setup()
+        screen.newIntent(ending(30_000L))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.get().supportFragmentManager.findFragmentByTag("timer_setup_dialog")!!
+        assertEquals(30_000L, dialog.requireArguments().getLong("remaining_time_key"))
     }
 
     /** A pause that comes before the start's countdown is made holds the time: no countdown is made to run on. */

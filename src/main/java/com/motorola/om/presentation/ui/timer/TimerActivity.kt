@@ -363,6 +363,8 @@ class TimerActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         logDebug { "onNewIntent: $intent" }
+        // The request's extras, and the caller that onPause reads, are this intent's.
+        setIntent(intent)
         checkIntentRequest(intent)
     }
 
