@@ -50,4 +50,11 @@ public final class SynchronizedLazy implements Lazy, Serializable {
         // Never runs the initializer. The value is only read once one has been set.
         return isInitialized() ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
+
+    // Serialized once its value is read: the placeholder for a value not yet computed can't be
+    // written.
+    private Object writeReplace() {
+        getValue();
+        return this;
+    }
 }
